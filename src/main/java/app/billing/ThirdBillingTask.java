@@ -1,0 +1,9 @@
+package app.billing;
+
+import files.FileUtils;
+
+/**
+ * Adds no members of its own; it is FileUtils under a final, distinct type.
+ */
+public final class ThirdBillingTask extends FileUtils {
+}

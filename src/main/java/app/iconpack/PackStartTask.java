@@ -1,0 +1,40 @@
+package app.iconpack;
+
+import app.ads.PackHolder;
+import ads.ipc.AppConfig;
+import files.FileUtils;
+import host.HostActivity;
+import stats.StatsTracker;
+
+public final class PackStartTask implements Runnable {
+
+    public final PackHolder source;
+    public final int mode;
+
+    public PackStartTask(PackHolder source, int mode) {
+        this.mode = mode;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 records stat 1 and other modes record 3. Both refresh icons with the holder's
+        // callback. The activity must be a HostActivity and the callback a TaskCallback, or the
+        // cast throws.
+        switch (mode) {
+        case 0:
+            final var source = this.source;
+            final var activity = (HostActivity) source.activity;
+            final var cacheDir = activity.getCacheDir();
+            var path = cacheDir + "/create/icons/adaptive";
+            FileUtils.copyFolder(path, path);
+            StatsTracker.recordStat(1);
+            AppConfig.refreshIcons(activity, (TaskCallback) source.callback);
+            break;
+        default:
+            StatsTracker.recordStat(3);
+            final var owner = this.source;
+            AppConfig.refreshIcons((HostActivity) owner.activity, (TaskCallback) owner.callback);
+        }
+    }
+}

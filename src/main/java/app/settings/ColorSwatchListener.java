@@ -1,0 +1,131 @@
+package app.settings;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import app.colorpicker.ColorSelectionListener;
+import app.colors.ColorUtils;
+import app.iconsettings.ThemeColorCallbacks;
+import app.iconsettings.ThemeColorsDialogFragment;
+import app.theme2.ThemeController;
+import h7.hamzio7.palette.activities.CreatePaletteTheme;
+import h7.hamzio7.peafowl.activities.CreateThemeActivity;
+
+/**
+ * Shared listener for two kinds of target. When target is an EditColorsSheet, mode picks the color
+ * slot: 0 accent, 1 background, 2 actionbar. When target is a SideSheetBehavior, mode is handed to
+ * it. Pairing a mode with the wrong target fails with ClassCastException.
+ */
+public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2 {
+    public final int mode;
+
+    public final Object target;
+
+    public ColorSwatchListener(int i, Object obj) {
+        this.target = obj;
+        this.mode = i;
+    }
+
+    /**
+     * Always consumes the event. This path requires target to be a SideSheetBehavior.
+     */
+    @Override
+    public final boolean e(View view) {
+        ((SideSheetBehavior) this.target).v(this.mode);
+        return true;
+    }
+
+    @Override // app.colorpicker.ColorSelectionListener
+    public final void onColorChanged(int i) {
+        // Stores the picked color in the slot chosen by mode; any other mode stores nothing. All
+        // three swatches are then repainted: text is -1 (0xFFFFFFFF, white) on dark colors and
+        // -16777216 (0xFF000000, black) otherwise.
+        EditColorsSheet editColorsSheet = (EditColorsSheet) this.target;
+        ThemeColorCallbacks owningFragment = editColorsSheet.owner;
+        int i3 = this.mode;
+        if (i3 != 0) {
+            if (i3 != 1) {
+                if (i3 == 2) {
+                    // Mode 2: the picked color fills the actionbar side, and the stored background
+                    // is passed first.
+                    editColorsSheet.actionbarColor = i;
+                    int actionbarColor = editColorsSheet.backgroundColor;
+
+                    final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
+                    final ThemeController themeController = themeColorsDialogFragment.activityHolder;
+                    // getClass() is called only so a missing controller throws
+                    // NullPointerException here, before anything is saved.
+                    themeController.getClass();
+                    final String sColorToHex2 = ColorUtils.colorToHex(actionbarColor);
+                    final String sColorToHex3 = ColorUtils.colorToHex(i);
+
+                    final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
+                    // saveDialerColors always receives background first and actionbar second.
+                    // Swapping the arguments in one branch would mix the two up in storage.
+                    CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
+
+                    // The controller's target must be a CreatePaletteTheme, or this cast throws.
+                    final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.target;
+                    CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
+                    createPaletteTheme.updateColors();
+                    createPaletteTheme.postStatusUpdate();
+                    CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
+                    Log.d("LiteEditColor", "pickColor: update background color");
+                }
+            } else {
+                // Mode 1: the picked color becomes the background and goes in the first argument.
+                editColorsSheet.backgroundColor = i;
+                int actionbarColor2 = editColorsSheet.actionbarColor;
+
+                final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
+                final ThemeController themeController = themeColorsDialogFragment.activityHolder;
+                themeController.getClass();
+                final String sColorToHex2 = ColorUtils.colorToHex(i);
+                final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor2);
+
+                final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
+                CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
+
+                final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.target;
+                CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
+                createPaletteTheme.updateColors();
+                createPaletteTheme.postStatusUpdate();
+                CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
+                Log.d("LiteEditColor", "pickColor: update actionbar color");
+            }
+        } else {
+            // Mode 0 only updates the accent on the sheet. The saved colors are the unchanged
+            // background and actionbar values.
+            editColorsSheet.accentColor = i;
+            int actionbarColor = editColorsSheet.actionbarColor;
+            int i2 = editColorsSheet.backgroundColor;
+
+            final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
+            final ThemeController themeController = themeColorsDialogFragment.activityHolder;
+            themeController.getClass();
+            final String sColorToHex2 = ColorUtils.colorToHex(i2);
+            final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
+
+            final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
+            CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
+
+            final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.target;
+            CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
+            createPaletteTheme.updateColors();
+            createPaletteTheme.postStatusUpdate();
+            CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
+        }
+        ((TextView) editColorsSheet.binding.l).setTextColor(ColorUtils.isDarkColor(editColorsSheet.accentColor) ? -1 : -16777216);
+        ((TextView) editColorsSheet.binding.n).setTextColor(ColorUtils.isDarkColor(editColorsSheet.actionbarColor) ? -1 : -16777216);
+        ((TextView) editColorsSheet.binding.m).setTextColor(ColorUtils.isDarkColor(editColorsSheet.backgroundColor) ? -1 : -16777216);
+        ((TextView) editColorsSheet.binding.n).setBackgroundColor(editColorsSheet.actionbarColor);
+        ((TextView) editColorsSheet.binding.m).setBackgroundColor(editColorsSheet.backgroundColor);
+        ((TextView) editColorsSheet.binding.l).setBackgroundColor(editColorsSheet.accentColor);
+    }
+}

@@ -1,0 +1,193 @@
+package h7.hamzio.emuithemeotg.fragments.wallpapers;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import c.n.b.b0;
+import c.n.b.i_2;
+import c.n.b.n_2;
+import c.n.b.t;
+import c.n.b.u;
+import c.n.b.w;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import f.b.k.g_2;
+
+import app.shared.core.util.PathConstants;
+
+import h7.hamzio.emuithemeotg.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+import java.util.Random;
+
+public class Wallpaper_Preview extends g_2 {
+    public ImageView preview;
+    public Intent intent;
+
+    public void saveToStorage(View view) {
+
+        // Saved copies go to PeafowlWallpapers at the external storage root, created when absent.
+        File file = new File(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers");
+        if (!file.exists())
+            file.mkdirs();
+
+        InputStream in = null;
+        File file1 = new File((String) null);
+        OutputStream out = null;
+        try {
+            new File(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers").mkdirs();
+            in = new FileInputStream(file1);
+            // The name is a random number from 0 to 999999998; a repeated number overwrites the
+            // earlier file.
+            out = new FileOutputStream(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers"
+                    + PathConstants.SEPARATOR + new Random().nextInt(999999999) + ".jpg");
+            // Copies in 8192-byte chunks until read returns -1 at end of stream.
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            in = new FileInputStream(file1);
+            in.close();
+
+            out.close();
+
+        } catch (IOException fnfe1) {
+            fnfe1.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Wallpaper_Preview.this.finish();
+        super.onBackPressed();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_wallpaper_preview);
+        String tempDir = this.getApplicationContext().getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_2";
+        FloatingActionButton fab = findViewById(R.id.fab_save_wallpaper);
+        preview = findViewById(R.id.wall_preview);
+        View.OnClickListener onClickListener = this::saveToStorage;
+        fab.setOnClickListener(onClickListener);
+        FloatingActionButton fabapply = findViewById(R.id.fab_apply_wallpaper);
+
+        View.OnClickListener onClickListenerapply = this::onApplyClicked;
+        fabapply.setOnClickListener(onClickListenerapply);
+
+        intent = getIntent();
+        // Without the "custom" flag, the trimmed url of the passed wallpaper is loaded through a
+        // locally built loader that logs failures; otherwise the local file at customWallpaperLink
+        // is loaded.
+        if (!intent.getBooleanExtra("custom", false)) {
+
+            Class_Wallpapers wallpaper = intent.getParcelableExtra("wallpaper");
+            // A missing wallpaper extra leaves the image empty, so applying then does nothing.
+            if (wallpaper != null) {
+                u.c_2 listener = (picasso, uri, exception) -> {
+                    Log.d("TAG", "Picasso: " + exception.getMessage());
+                    exception.printStackTrace();
+                };
+                Context context = this.getApplicationContext();
+                if (context == null) {
+                    throw new IllegalArgumentException("Context must not be null.");
+                }
+                Context c = context.getApplicationContext();
+                // Image loader built with the failure listener above
+                final t downloader = new t(c);
+
+                final n_2 cache = new n_2(c);
+                final w stats = new w();
+                final u.f_2 priority = u.f_2.a;
+                final b0 cacheWrapper = new b0(cache);
+
+                final i_2 dispatcher = new i_2(c, stats, u.o, downloader, cache, cacheWrapper);
+                u picasso = new u(c, dispatcher, cache, listener, priority, null, cacheWrapper, null, false, false);
+                picasso
+                        .f(wallpaper
+                                .url
+                                .trim())
+                        .c(preview, null);
+
+
+                Log.d("TAG", "onCreate: here");
+            }
+
+        } else {
+            // requireNonNull throws if "custom" was sent without a customWallpaperLink.
+            u.d().e(Uri.fromFile(new File(Objects.requireNonNull(intent.getStringExtra("customWallpaperLink"))))).c(preview, null);
+
+
+        }
+    }
+
+    public final void onApplyClicked(View view) {
+        try {
+            applyWallpaper();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing until the preview holds a drawable. setBitmap may throw IOException, which the
+     * caller only logs.
+     */
+    public void applyWallpaper() throws IOException {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+        if (preview.getDrawable() != null) {
+
+            Drawable drawable = preview.getDrawable();
+            Bitmap original = null;
+            // A BitmapDrawable's bitmap is used as it is; any other drawable is drawn into a new
+            // ARGB_8888 bitmap at its intrinsic size.
+            if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null)
+                original = ((BitmapDrawable) drawable).getBitmap();
+            else {
+                // Drawables without an intrinsic size report 0 or less; the 1x1 fallback keeps
+                // createBitmap from throwing.
+                if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0)
+                    original = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                else
+                    original = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+                            drawable.getIntrinsicHeight(),
+                            Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(original);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
+            }
+            wallpaperManager.setBitmap(original);
+            Toast.makeText(this.getApplicationContext(), R.string.wallpaper_set, Toast.LENGTH_SHORT).show();
+            // The preview closes only after a wallpaper was set.
+            this.finish();
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package h7.hamzio.emuithemeotg.user.hms;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import c.h.b.b.h.i.u6;
+import c.h.b.b.o.l_2;
+import c.h.d.d0.a0;
+import c.h.d.d0.g0;
+import c.h.d.v.y;
+import c.i.a.a.f_2;
+import c.i.a.a.h_2;
+import c.n.b.u;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.huawei.agconnect.auth.EmailAuthProvider;
+import com.huawei.agconnect.auth.EmailUser;
+import com.huawei.agconnect.auth.ProfileRequest;
+import com.huawei.agconnect.auth.SignInResult;
+import com.huawei.agconnect.auth.VerifyCodeResult;
+import com.huawei.agconnect.auth.VerifyCodeSettings;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import f.b.k.g_2;
+
+import h7.hamzio.emuithemeotg.MainActivity;
+import h7.hamzio.emuithemeotg.R;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Sign-up flow: SendToken emails a code. The fab checks that the username is not in "users",
+ * uploads the picked picture if there is one, and creates the AGConnect email user. It then sets
+ * the profile, writes users/<uid> and closes the screen.
+ */
+public class SignUpActivity extends g_2 {
+    /**
+     * Static, so the value is shared across instances and outlives a single check. Only
+     * onUsernameChecked writes it.
+     */
+    public static boolean usernameTaken;
+    public EditText verifyCodeField;
+    public EditText usernameField;
+    public EditText emailField;
+    public EditText passwordField;
+    public ExtendedFloatingActionButton signUpButton;
+
+    public void SignUp(View view) {
+    }
+
+    public void BackToLogin(View view) {
+        finish();
+        Intent LoginIntent = new Intent(getApplicationContext(), Login.class);
+        startActivity(LoginIntent);
+    }
+
+    public void SendToken(View view) {
+        String email = emailField.getText().toString();
+        if (!email.isEmpty() && email.contains("@")) {
+
+            // The code is requested for registration and login, with a send interval of 30. The
+            // email locale follows the device default. An invalid address gets no message.
+            f_2<VerifyCodeResult> verifyCodeTask = EmailAuthProvider.requestVerifyCode(email,
+                    VerifyCodeSettings.newBuilder()
+                            .action(VerifyCodeSettings.ACTION_REGISTER_LOGIN)
+                            .sendInterval(30)
+                            .locale(Locale.getDefault())
+                            .build()
+            );
+            // verify_txt becomes visible only after a code is sent, and is hidden again on
+            // failure.
+            verifyCodeTask.d(h_2.d.c_4, verifyCodeResult -> {
+                findViewById(R.id.verify_txt).setVisibility(View.VISIBLE);
+                Toast.makeText(this, "Verification Code Sent", Toast.LENGTH_SHORT).show();
+            });
+            verifyCodeTask.b(h_2.d.c_4, exception -> {
+                exception.printStackTrace();
+                Toast.makeText(this, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                findViewById(R.id.verify_txt).setVisibility(View.GONE);
+            });
+        }
+
+    }
+
+    /**
+     * email is the field being checked, and user_name is its text, which is what gets registered.
+     * Rules: an empty email returns with no message. The password needs at least 8 characters and
+     * userName needs 4 to 20. Only the first failing rule is shown.
+     */
+    public void validateAndRegister(Context context, EditText email, String user_name, String password, String userName) {
+        if (!TextUtils.isEmpty(email.getText().toString())) {
+            if (!email.getText().toString().equals("") && email.getText().toString().contains("@")) {
+                if (password.length() < 8)
+                    Toast.makeText(context.getApplicationContext(),
+                            R.string.password_is_short, Toast.LENGTH_SHORT).show();
+                else if (userName.length() > 20)
+                    Toast.makeText(context.getApplicationContext(),
+                            context.getString(R.string.username_long), Toast.LENGTH_SHORT).show();
+                else if (userName.length() < 4)
+                    Toast.makeText(context.getApplicationContext(),
+                            R.string.username_short, Toast.LENGTH_SHORT).show();
+                else {
+                    // The username must match a "username" field exactly. Only the async result in
+                    // onUsernameChecked decides whether it is free.
+                    FirebaseFirestore.b().a("users")
+                            .h("username", userName).a()
+                            .g(l_2.a, res -> onUsernameChecked(userName, context, user_name, password, res))
+                            .e(l_2.a, exception -> {
+                                exception.printStackTrace();
+                                Toast.makeText(context.getApplicationContext(),
+                                        context.getString(R.string.error) + exception.getLocalizedMessage(),
+                                        Toast.LENGTH_SHORT).show();
+                            });
+                }
+            } else
+                Toast.makeText(context.getApplicationContext(),
+                        context.getString(R.string.enter_valid_email),
+                        Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    /**
+     * The order matters: the uid for users/<uid> exists only after createUser succeeds. The screen
+     * finishes only after the document write completes. A failed profile update only prints a
+     * trace and leaves the screen open.
+     */
+    public void createUserAccount(Context context, String email, String userName, String password, Uri imageUri) {
+        Map<String, String> user = new HashMap<>();
+        user.put("username", userName);
+        if (imageUri != null) {
+            user.put("profile_pic", imageUri.toString());
+            Log.d("TAG", "createUser: Creating With Photo");
+            // The code is read from verifyCodeField only now, after the async checks, so it must
+            // already be typed in by then.
+            EmailUser Newuser = new EmailUser.Builder()
+                    .setEmail(email)
+                    .setVerifyCode(verifyCodeField.getText().toString())
+                    .setPassword(password)
+                    .build();
+            f_2<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
+            signUpTask.c((SignInResult signInResult) -> {
+                Log.d("HUAWEI", "Created User");
+                ProfileRequest profileRequest = new ProfileRequest.Builder()
+                        .setDisplayName(userName)
+                        .setPhotoUrl(MainActivity.profileImage.toString())
+                        .build();
+                f_2<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
+                updateProfileTask.c((Void vo) -> {
+                    FirebaseFirestore.b().a("users")
+                            .j(Objects.requireNonNull(MainActivity.HUAWEI_AUTH.getCurrentUser()).getUid())
+                            .d(user)
+                            .f(runnable -> finish());
+                });
+                updateProfileTask.a(Throwable::printStackTrace);
+            });
+            signUpTask.a(exception -> {
+                exception.printStackTrace();
+                Toast.makeText(context.getApplicationContext(), exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            });
+        } else {
+            Log.d("TAG", "createUser: Creating With No Photo");
+            EmailUser Newuser = new EmailUser.Builder()
+                    .setEmail(email)
+                    .setVerifyCode(verifyCodeField.getText().toString())
+                    .setPassword(password)
+                    .build();
+            f_2<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
+            signUpTask.c((SignInResult signInResult) -> {
+                Log.d("HUAWEI", "Created User");
+                ProfileRequest profileRequest = new ProfileRequest.Builder()
+                        .setDisplayName(userName)
+                        .build();
+                f_2<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
+                updateProfileTask.c((Void vo) -> {
+                    FirebaseFirestore.b().a("users")
+                            .j(Objects.requireNonNull(MainActivity.HUAWEI_AUTH.getCurrentUser()).getUid())
+                            .d(user)
+                            .f(runnable -> finish());
+                });
+                updateProfileTask.a(Throwable::printStackTrace);
+            });
+            signUpTask.a(exception -> {
+                exception.printStackTrace();
+                Toast.makeText(context.getApplicationContext(), exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            });
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_up);
+        verifyCodeField = findViewById(R.id.sign_verify);
+        usernameField = findViewById(R.id.sign_username);
+        emailField = findViewById(R.id.sign_email);
+        passwordField = findViewById(R.id.sign_password);
+        (signUpButton = findViewById(R.id.signup_fab)).setOnClickListener(v -> {
+            String email = emailField.getText().toString();
+            String password = passwordField.getText().toString();
+            String userName = usernameField.getText().toString();
+            validateAndRegister(getApplicationContext(), emailField, email, password, userName);
+        });
+    }
+
+    /**
+     * An empty result means the name is free. requireNonNull throws if a returned document has no
+     * "username" field.
+     */
+    public void onUsernameChecked(String username, Context context, String user_name,
+                                  String password, y queryDocumentSnapshots) {
+        usernameTaken = false;
+        for (c.h.d.v.h_2 document : queryDocumentSnapshots.d()) {
+            if (username.equals(Objects.requireNonNull(document.b("username")).toString())) {
+                Toast.makeText(context.getApplicationContext(),
+                        R.string.username_not_available, Toast.LENGTH_SHORT).show();
+                usernameTaken = true;
+            } else usernameTaken = false;
+        }
+        //if username doesn't exist
+        if (!usernameTaken) {
+            //store imageProfile
+            if (MainActivity.profileImage != null) {
+                // The picture is stored under the username, not the uid. If the upload fails, the
+                // user sees a message and no account is created.
+                a0 uploadImage = MainActivity.mStorageRef.a(username).m(MainActivity.profileImage);
+                uploadImage
+                        .r((g0.b snapshot) ->
+                                fetchProfileImageUrl(context, user_name, username, password, snapshot))
+                        .q((Exception exception) -> {
+                            Toast.makeText(context.getApplicationContext(),
+                                    context.getString(R.string.error)
+                                            + exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                            exception.printStackTrace();
+                        });
+            } else createUserAccount(context, user_name, username, password, null);
+
+        }
+    }
+
+    /**
+     * From here on, MainActivity.profileImage holds the download URL instead of the picked local
+     * Uri.
+     */
+    public void fetchProfileImageUrl(Context context, String user_name, String username, String password,
+                                     g0.b snapshot) {
+        snapshot
+                .a().h()
+                .g(l_2.a, (Uri imageUrl) -> {
+                    MainActivity.profileImage = imageUrl;
+                    createUserAccount(context, user_name, username, password, MainActivity.profileImage);
+                });
+    }
+
+
+    public void sheet_update_profile(View view) {
+
+        Intent GalleryIntent = new Intent();
+        GalleryIntent.setType("image/*");
+        GalleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+
+        // Request code 1 is the one matched in onActivityResult.
+        startActivityForResult(GalleryIntent, 1);
+    }
+
+    // 1: image picked from the gallery, 203: result of the cropper
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                // A cancelled pick, or one with no data Uri, is ignored and no crop starts.
+                if (data != null && data.getData() != null) {
+                    c.o.a.a.e_2 image = u6.i(data.getData());
+                    image.b.a = (CropImageView.c_2.OVAL);
+                    image.a(1, 1);
+                    image.b(SignUpActivity.this);
+                }
+            }
+
+        }
+        // The result is parsed before resultCode is checked. Only RESULT_OK replaces profileImage
+        // and shows it in sign_picture, so a cancelled crop keeps any earlier picture.
+        if (requestCode == 203) {
+            CropImage.ActivityResult result = u6.S0(data);
+
+            if (resultCode == RESULT_OK) {
+                // Throws if the crop result could not be read.
+                MainActivity.profileImage = Objects.requireNonNull(result).b;
+                u.d().e(MainActivity.profileImage).c(((ImageView) findViewById(R.id.sign_picture)), null);
+            }
+        }
+
+        // super runs for every request code, handled or not.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

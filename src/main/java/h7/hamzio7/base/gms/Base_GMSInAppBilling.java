@@ -1,0 +1,147 @@
+package h7.hamzio7.base.gms;
+
+import app.settings.UpgradeSheet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import compat.ActionBarDelegate;
+import compat.HostActivity;
+
+import colors.ColorUtils;
+
+import h7.hamzio.emuithemeotg.R;
+import h7.hamzio7.base.revenuecat.Base_RevenueCat;
+
+import storage.FileUtils;
+
+import widget.ToolbarWidget;
+
+import ads.ipc.AppConfig;
+
+import viewutil.ViewCompatTooltips;
+
+import app.theme2.ThemeController;
+
+import fragment.FragmentManager;
+
+/**
+ * Base activity with preference accessors, toolbar title tinting, theme-manager launching and
+ * root-folder selection.
+ */
+public class Base_GMSInAppBilling extends Base_RevenueCat {
+
+    public ThemeController helper;
+
+    public static final int FLAG_DEFAULT;
+
+    static {
+        FLAG_DEFAULT = 0;
+    }
+
+    /**
+     * These four accessors pick the debug or release store from AppConfig.isDebug each time they
+     * are called.
+     */
+    public static SharedPreferences getPrefs() {
+        return AppConfig.isDebug ? FileUtils.debugPrefs : FileUtils.releasePrefs;
+    }
+
+    public static SharedPreferences.Editor getPrefsEditor() {
+        return AppConfig.isDebug ? FileUtils.debugPrefsEditor : FileUtils.releasePrefsEditor;
+    }
+
+    public static SharedPreferences getSecondaryPrefs() {
+        return AppConfig.isDebug ? FileUtils.debugSecondaryPrefs : FileUtils.releaseSecondaryPrefs;
+    }
+
+    public static SharedPreferences.Editor getSecondaryPrefsEditor() {
+        return AppConfig.isDebug ? FileUtils.debugSecondaryEditor : FileUtils.releaseSecondaryEditor;
+    }
+
+    public static void setToolbarTitle(ActionBarDelegate forEditor, String editor, int color) {
+        if (forEditor != null) {
+            SpannableString str = new SpannableString(editor);
+            // White text on a dark color and black otherwise, spanning the whole title.
+            str.setSpan(new ForegroundColorSpan(ColorUtils.isDark(color) ? Color.WHITE : Color.BLACK), 0, str.length(), 18);
+            ToolbarWidget toolbarWidget = (ToolbarWidget) forEditor.decorToolbar;
+            toolbarWidget.titleSet = true;
+            Toolbar toolbar = toolbarWidget.toolbar;
+            toolbarWidget.title = str;
+            // 8: the title is shown
+            if ((toolbarWidget.displayOptions & 8) != 0) {
+                toolbar.setTitle(str);
+                if (toolbarWidget.titleSet) {
+                    ViewCompatTooltips.setAccessibilityPaneTitle(toolbar.getRootView(), str);
+                }
+            }
+            forEditor.container.setPrimaryBackground(new ColorDrawable(color));
+            // Clearing and then setting option 8 makes the delegate apply the title option again.
+            forEditor.setDisplayOptions(0,8);
+            forEditor.setDisplayOptions(8, 8);
+        }
+    }
+
+    public static void openThemeManager(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        Intent intent;
+        try {
+            // Three package names are tried in order. Any exception while starting, including when
+            // none was found, shows a short toast instead.
+            intent = packageManager.getLaunchIntentForPackage("com.huawei.android.thememanager");
+            if (intent == null) {
+                intent = packageManager.getLaunchIntentForPackage("com.hihonor.android.thememanager");
+                if (intent == null) {
+                    intent = packageManager.getLaunchIntentForPackage("com.android.thememanager");
+                }
+            }
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Toast.makeText(context.getApplicationContext(), R.string.not_huawei, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showUpgradeDialogFm(FragmentManager fm) {
+        UpgradeSheet upgradeSheet = new UpgradeSheet();
+        upgradeSheet.show(fm, "upgrade");
+    }
+
+    public static void showUpgradeDialog(HostActivity activity) {
+        UpgradeSheet upgradeSheet = new UpgradeSheet();
+        upgradeSheet.show(activity.getSupportFragmentManager(), "upgrade");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FileUtils.initialize(this);
+
+        helper = new ThemeController(11, this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        ThemeController controller = helper;
+        // 102: a folder was picked as the root folder; keep read and write access to it
+        if (requestCode == 102 && resultCode == -1 && intent != null) {
+            Uri data = intent.getData();
+            // The folder is stored as a URI string under "rootfolder". The permission is taken
+            // through the controller's host, which is cast to this class.
+            FileUtils.rootFolderEditor.putString("rootfolder", data.toString()).apply();
+            ((Base_GMSInAppBilling) controller.host).getContentResolver().takePersistableUriPermission(data, 3);
+        }
+    }
+}

@@ -1,0 +1,679 @@
+package h7.hamzio7.peafowl.activities;
+
+import app.core.TaskRunnable;
+
+import app.themes.CompatHelper;
+import app.themes.EventRegistry;
+import app.themes.FolderPickClickListener;
+import app.themes.IconRenameTask;
+import app.themes.TaskDispatcher;
+import app.themes.ThemeActionTask;
+import app.themes.ThemeClickListener;
+import app.themes.ThemeUiTask;
+import app.themes.WallpaperTask;
+
+import app.settings.ColorsSheet;
+import app.settings.SettingsSheet;
+
+import settings.ThemeSettings;
+
+import dialogs.BottomSheetFragment;
+
+import app.ui.binding.MainScreenBinding;
+
+import utils.ColorUtils;
+
+import shaping.ShapingPrefs;
+
+import colors.ColorTheme;
+
+import stats.StatsTracker;
+
+import net.JsonLoadListener;
+
+import app.theme3.BitmapUtils;
+import app.theme3.IconUtils;
+import app.theme3.ThemeUtils;
+import app.theme3.ThemeUtils2;
+
+import ads.ipc.AppConfig;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+import g.k0;
+
+import h7.hamzio.emuithemeotg.R;
+import h7.hamzio7.base.ads.AdsActivity;
+import h7.hamzio7.base.gms.Base_GMSInAppBilling;
+import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.theme.n3_2;
+import app.theme.n_2;
+import app.theme.r3_2;
+
+import p0.o0_2;
+
+import q7.s_2;
+import q7.x_2;
+
+/**
+ * Theme editor screen. It stores the chosen colors in the secondary preferences and repaints its
+ * own views from them; ThemeSettings callbacks post their UI work to handler.
+ */
+public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
+	public Handler handler;
+	public Menu optionsMenu;
+
+	public final EventRegistry backCallback = new EventRegistry(this, 0);
+	public static final int NONE_FLAG = 0;
+	public BottomSheetFragment picker;
+	public r3_2 binding;
+
+	/**
+	 * The icon and system UI icon colors are white when tc counts as light and black otherwise; tc
+	 * itself is written unchanged to every tile and accent key.
+	 */
+	public static void saveColorSettings(final String tc) {
+		String Conhost = "#ff000000";
+		if (ColorUtils.isLightColor(tc)) {
+			Conhost = "#ffffffff";
+		} else {
+			Conhost = "#ff000000";
+		}
+
+		String IconsColor = "#ff000000";
+		if (ColorUtils.isLightColor(tc)) {
+			ShapingPrefs.prefs.getBoolean("SHAPED_SETTINGS", false);
+			IconsColor = "#ffffffff";
+		}
+		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ICONS_COLOR_SETTINGS", IconsColor).putString("H7_TILES_COLOR_SETTINGS", tc)
+				.putString("H7_TILES_COLOR_SETTINGS_1", tc).putString("H7_TILES_COLOR_SETTINGS_2", tc)
+				.putString("H7_TILES_COLOR_SETTINGS_3", tc).putString("H7_TILES_COLOR_SETTINGS_4", tc).apply();
+
+		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ACCENT_COLOR", tc).putString("H7_ACCENT_COLOR_DISABLED", tc)
+				.putString("H7_ACCENT_COLOR_PRESS", tc).putString("H7_COLOR_SETTINGS", tc).putString("H7_COLOR_SETTINGS_PRESS", tc)
+				.putString("H7_COLOR_SETTINGS_DISABLED", tc).putString("H7_COLOR_DIALER", tc).putString("H7_COLOR_DIALER_PRESS", tc)
+				.putString("H7_COLOR_DIALER_DISABLED", tc).putString("H7_COLOR_DIALER_NUMBERS", tc).putString("H7_COLOR_SYSTEMUI", tc)
+				.putString("H7_COLOR_SYSTEMUI_ICONS", Conhost).putString("H7_COLOR_SYSTEMUI_PRESS", tc).putString("H7_COLOR_SYSTEMUI_DISABLED", tc)
+				.putString("H7_COLOR_CALCULATOR", tc).putString("H7_COLOR_CALCULATOR_PRESS", tc).putString("H7_COLOR_CALCULATOR_DISABLED", tc)
+				.putString("H7_COLOR_OPTIMIZER", tc).putString("H7_COLOR_OPTIMIZER_PRESS", tc).putString("H7_COLOR_OPTIMIZER_DISABLED", tc)
+				.putString("H7_ICONS_COLOR_OPTIMIZER", Conhost).putString("H7_TILES_COLOR_OPTIMIZER", tc).apply();
+	}
+
+	/**
+	 * bg fills the dialer, pad and action-bar keys and id fills the background keys. The dialer
+	 * text color is white when bg is light and black otherwise.
+	 */
+	public static void saveDialerColors(final String bg, final String id) {
+		bg.replace("#", "#ff");
+		id.replace("#", "#ff");
+
+		String dialerColor = "#ff000000";
+		if (ColorUtils.isLightColor(bg)) {
+			dialerColor = "#ffffffff";
+		} else {
+			dialerColor = "#ff000000";
+		}
+
+		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_COLOR_DIALER_AB", bg).putString("H7_COLOR_DIALER_BG", bg)
+				.putString("H7_BACKGROUND", id).putString("H7_COLOR_DIALER_PAD", bg).putString("H7_BACKGROUND_TWO", id)
+				.putString("H7_BACKGROUND_PRESS", id).putString("H7_COLOR_DIALER_TEXT", dialerColor).putString("H7_COLOR_QSBG", id)
+				.putString("H7_ACTIONBAR", bg).putString("H7_ACTIONBAR_BLUR", bg).apply();
+	}
+
+	/**
+	 * Each palette color is normalized and then its '#' is replaced with "#ff", so "#3366cc" would
+	 * be stored as "#ff3366cc" with a fully opaque alpha.
+	 */
+	public static void applyColorTheme(ColorTheme colorPaletteModel, ThemeSettings outtheather) {
+		final String accentBorder = ColorUtils.normalizeColor(colorPaletteModel.accent)
+				.replace("#", "#ff");
+		final String background = ColorUtils.normalizeColor(colorPaletteModel.actionBar)
+				.replace("#", "#ff");
+		final String id = ColorUtils.normalizeColor(colorPaletteModel.background)
+				.replace("#", "#ff");
+
+		ColorUtils.isLightColor(accentBorder);
+		saveColorSettings(accentBorder);
+
+		// Argument order matters: the first value fills the dialer, action-bar and blur keys, and
+		// the second fills the H7_BACKGROUND, press and quick-settings keys.
+		saveDialerColors(id, background);
+
+		// Colors are saved before this call, so refreshAll reads the new values back through the
+		// getters.
+		outtheather.refreshAll();
+	}
+
+	/**
+	 * Recursively tints a view tree from the stored colors. iconColor depends on the background
+	 * color and textColor on the accent: white when isLightColorInt returns true, black otherwise.
+	 */
+	public static void recolorViews(ViewGroup viewGroup) {
+		int iconColor = 0;
+		if (ColorUtils.isLightColorInt(getBackgroundColor())) {
+			iconColor = Color.WHITE;
+		} else {
+			iconColor = Color.BLACK;
+		}
+
+		int textColor = 0;
+		if (ColorUtils.isLightColorInt(getAccentColor())) {
+			textColor = Color.WHITE;
+		} else {
+			textColor = Color.BLACK;
+		}
+
+		int dividerTint = h0.a_2.l(iconColor, 20);
+
+		int accent = getAccentColor();
+		int background = getBackgroundColor();
+		int actionBar = getActionBarColor();
+
+		// Checked before any recoloring. A LinearLayout whose first child is an ImageView ends the
+		// loop with break, not continue, so it and every later sibling in this group are left
+		// uncolored.
+		for (int i = 0; i < viewGroup.getChildCount(); i++) {
+			View child = viewGroup.getChildAt(i);
+			boolean isViewGroup = child instanceof ViewGroup;
+			if (isViewGroup) {
+				if (child instanceof LinearLayout) {
+					LinearLayout linearLayout = (LinearLayout) child;
+					if (linearLayout.getChildAt(0) instanceof ImageView) {
+						break;
+					}
+				}
+			}
+
+
+			// TabLayout
+			if (child instanceof TabLayout) {
+				TabLayout tabLayout = (TabLayout) child;
+				tabLayout.setSelectedTabIndicatorColor(h0.a_2.l(accent, 50));
+				tabLayout.setTabTextColors(ColorStateList.valueOf(iconColor));
+			}
+
+			// The parent's background is reset once for each qualifying child. A MaterialCardView
+			// parent is skipped, so the card keeps the color it gets from its own parent's pass.
+			if (!(child instanceof ImageView) && !(child instanceof GridView)) {
+				if (!(viewGroup instanceof MaterialCardView)) {
+					viewGroup.setBackgroundColor(background);
+				}
+
+				if (child instanceof TextView) {
+					if (child instanceof EditText) {
+						EditText editText = (EditText) child;
+						editText.setTextColor(iconColor);
+						editText.setHintTextColor(h0.a_2.l(iconColor, 128));
+					} else {
+						// Tags are matched by exact string. A TextView with no tag, or with any
+						// other tag, keeps its text color.
+						if (child.getTag() != null) {
+							if (child.getTag().equals("non")) {
+								int borderContrast = 20;
+								int contrastBg = h0.a_2.l(iconColor, borderContrast);
+								child.setBackgroundColor(contrastBg);
+								((TextView) child).setTextColor(iconColor);
+							}
+							if (child.getTag().equals("title")) {
+								((TextView) child).setTextColor(iconColor);
+							}
+						}
+					}
+				}
+
+				// Children are recolored before this card or button is styled. When the recursion
+				// reaches a card's children, their parent is the card, so its background is not
+				// overwritten there.
+				if (isViewGroup) {
+					recolorViews((ViewGroup) child);
+				}
+
+				if (child instanceof MaterialCardView) {
+					MaterialCardView cardView = (MaterialCardView) child;
+					cardView.setCardBackgroundColor(actionBar);
+					cardView.setStrokeColor(dividerTint);
+				}
+
+				if (child instanceof MaterialButton) {
+					MaterialButton button = (MaterialButton) child;
+					child.setBackgroundTintList(ColorStateList.valueOf(accent));
+					button.setTextColor(textColor);
+					button.setIconTint(ColorStateList.valueOf(textColor));
+				}
+
+				if (child instanceof RecyclerView) {
+					child.setBackgroundColor(Color.TRANSPARENT);
+					child.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
+				}
+			}
+		}
+	}
+
+	/**
+	 * When the key is absent the default is used. Color.parseColor throws IllegalArgumentException
+	 * if a malformed string was stored, and the two getters below behave the same way.
+	 */
+	public static int getAccentColor() {
+		SharedPreferences prefs = Base_GMSInAppBilling.getSecondaryPrefs();
+		String key = "H7_ACCENT_COLOR";
+		String defValue = "#ff808185";
+		String colorString = prefs.getString(key, defValue);
+		return Color.parseColor(colorString);
+	}
+
+	public static int getActionBarColor() {
+		SharedPreferences prefs = Base_GMSInAppBilling.getSecondaryPrefs();
+		String key = "H7_ACTIONBAR";
+		String defValue = "#ff313135";
+		String colorString = prefs.getString(key, defValue);
+		return Color.parseColor(colorString);
+	}
+
+	public static int getBackgroundColor() {
+		SharedPreferences prefs = Base_GMSInAppBilling.getSecondaryPrefs();
+		String key = "H7_BACKGROUND";
+		String defValue = "#ff202125";
+		String colorString = prefs.getString(key, defValue);
+		return Color.parseColor(colorString);
+	}
+
+	public final void refreshScreen() {
+		postLayoutUpdate();
+		updateVisibility();
+	}
+
+	/**
+	 * 8 is View.GONE. Icon removal is hidden in icons mode 5, and the settings, files and phone
+	 * buttons follow the three t1_2 checks.
+	 */
+	public final void updateVisibility() {
+		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeUtils2.getIconsMode() == 5 ? 8 : View.VISIBLE);
+		if (!t1_2.N(this)) {
+			((MainScreenBinding) binding.p).removeSettings.setVisibility(8);
+		} else {
+			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.VISIBLE);
+		}
+
+		if (!t1_2.L(this)) {
+			((MainScreenBinding) binding.p).removeFiles.setVisibility(8);
+		} else {
+			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.VISIBLE);
+		}
+
+		if (!t1_2.M(this)) {
+			((MainScreenBinding) binding.p).removePhone.setVisibility(8);
+		} else {
+			((MainScreenBinding) binding.p).removePhone.setVisibility(View.VISIBLE);
+		}
+
+		File fontsDir = new File(ThemeUtils2.getCachedFontsDirectory(this));
+		// File.list returns null when the directory is missing or is not a directory, so both null
+		// and empty mean there is nothing to remove.
+		String[] fontFiles = fontsDir.list();
+		if (fontFiles != null && fontFiles.length > 0) {
+			((MainScreenBinding) binding.p).removeFont.setVisibility(View.VISIBLE);
+		} else {
+			((MainScreenBinding) binding.p).removeFont.setVisibility(8);
+		}
+
+		File modsDir = new File(ThemeUtils2.getCachedModsDirectory(this));
+		String[] modFiles = modsDir.list();
+		if (modFiles != null && modFiles.length > 0) {
+			((MainScreenBinding) binding.p).removeMods.setVisibility(View.VISIBLE);
+		} else {
+			((MainScreenBinding) binding.p).removeMods.setVisibility(8);
+		}
+	}
+
+	public final void updateColors() {
+		((MainScreenBinding) binding.p).actionBar.setBackgroundColor(getActionBarColor());
+		((MainScreenBinding) binding.p).background.setBackgroundColor(getBackgroundColor());
+		((MainScreenBinding) binding.p).toolbar.setBackgroundColor(getActionBarColor());
+		((MainScreenBinding) binding.p).fab.setImageTintList(ColorStateList.valueOf(getAccentColor()));
+		((MainScreenBinding) binding.p).toolbarIcon.setImageTintList(ColorStateList.valueOf(getAccentColor()));
+
+		// s() may return null when there is no action bar; the title tint and bar background are
+		// then skipped.
+		k0 supportActionBar = s();
+		if (supportActionBar != null) {
+			SpannableString spannableString = new SpannableString(((n3_2) supportActionBar.w).a.getTitle());
+			int captionColor = ColorUtils.isLightColorInt(getActionBarColor()) ? Color.WHITE : Color.BLACK;
+			spannableString.setSpan(new ForegroundColorSpan(captionColor), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			// put the tinted title on the toolbar
+			n3_2 toolbarWrapper = (n3_2) supportActionBar.w;
+			toolbarWrapper.g = true;
+			Toolbar toolbar = toolbarWrapper.a;
+			toolbarWrapper.h = spannableString;
+			// The tinted title reaches the Toolbar only when bit 8 of the display options is set;
+			// otherwise it is only stored on the wrapper.
+			if ((toolbarWrapper.b & 8) != 0) {
+				toolbar.setTitle(spannableString);
+				if (toolbarWrapper.g) {
+					o0_2.m(toolbar.getRootView(), spannableString);
+				}
+			}
+			ColorDrawable colorDrawable = new ColorDrawable(getActionBarColor());
+			supportActionBar.v.setPrimaryBackground(colorDrawable);
+			supportActionBar.y0(0, 8);
+			supportActionBar.y0(8, 8);
+		}
+
+		// Menu icon tinting is limited to API 26 and above. optionsMenu stays null until
+		// onCreateOptionsMenu runs, and the menu must have at least two items or getItem throws.
+		if (Build.VERSION.SDK_INT >= 26 && optionsMenu != null) {
+			CompatHelper.setMenuIconTint(optionsMenu.getItem(0), ColorStateList.valueOf(getAccentColor()));
+			CompatHelper.setMenuIconTint(optionsMenu.getItem(1), ColorStateList.valueOf(getAccentColor()));
+		}
+	}
+
+	public final void postUiRefresh() {
+		handler.post(new ThemeUiTask(this, 7));
+	}
+
+	public final void postIconNames() {
+		String unsetIcon1;
+		String unsetIcon2;
+		String unsetIcon3;
+		String unsetIcon4;
+
+		// Icons mode 2 names its placeholder files by package; every other mode uses short names.
+		if (ThemeUtils2.getIconsMode() == 2) {
+			unsetIcon1 = "com.android.contacts.png";
+			unsetIcon2 = "com.android.settings.png";
+			unsetIcon3 = "com.android.mms.png";
+			unsetIcon4 = "com.android.gallery3d.png";
+		} else {
+			unsetIcon1 = "phone.png";
+			unsetIcon2 = "contacts.png";
+			unsetIcon3 = "sms.png";
+			unsetIcon4 = "settings.png";
+		}
+
+		handler.post(new IconRenameTask(this, unsetIcon1, unsetIcon2, unsetIcon3, unsetIcon4, 0));
+	}
+
+	public final void postStatusUpdate(){
+		handler.post(new ThemeUiTask(this, 14));
+	}
+
+	/**
+	 * Deletes the app data and temporary icons directories. A toast duration of 0 is
+	 * Toast.LENGTH_SHORT.
+	 */
+	@Override
+	public final void onThemeCleared() {
+		File dir1 = new File(ThemeUtils2.getAppDataDirectory(this));
+		ThemeUtils.deleteRecursive(dir1);
+		File dir2 = new File(ThemeUtils2.getTempIconsDirectory(this));
+		ThemeUtils.deleteRecursive(dir2);
+
+		Toast.makeText(this, getString(R.string.done), 0).show();
+	}
+
+	public final void postLayoutUpdate(){
+		handler.post(new ThemeUiTask(this, 15));
+	}
+
+	@Override
+	public final void onStatusChanged() {
+		handler.post(new ThemeUiTask(this, 11));
+	}
+
+	/**
+	 * The posted tasks run after this method returns and in the order they were posted.
+	 * updateColors, updateVisibility and recolorViews run right away, on the current state.
+	 */
+	@Override
+	public final void refreshAll() {
+		postIconNames();
+		postLayoutUpdate();
+		updateColors();
+		postStatusUpdate();
+		postUiRefresh();
+		updateVisibility();
+		((MainScreenBinding) binding.p).cardSettings.setVisibility(IconUtils.isSimpleTheme() ? View.GONE : View.VISIBLE);
+		((MainScreenBinding) binding.p).cardFiles.setVisibility(IconUtils.isSimpleTheme() ? View.GONE : View.VISIBLE);
+		((MainScreenBinding) binding.p).cardFonts.setVisibility(IconUtils.isSimpleTheme() ? View.GONE : View.VISIBLE);
+		((MainScreenBinding) binding.p).cardPhone.setVisibility(IconUtils.isSimpleTheme() ? View.GONE : View.VISIBLE);
+		((MainScreenBinding) binding.p).cardMods.setVisibility(IconUtils.isSimpleTheme() ? View.GONE : View.VISIBLE);
+		((MainScreenBinding) binding.p).cardColors.setVisibility(IconUtils.isSimpleTheme() ? View.GONE : View.VISIBLE);
+		recolorViews((ConstraintLayout) binding.k);
+	}
+
+	@Override
+	public final void onPreviewUpdated() {
+		postIconNames();
+		updateVisibility();
+	}
+
+	/**
+	 * The two UI tasks are queued on the handler in order. The worker thread runs alongside them
+	 * with no ordering against either.
+	 */
+	@Override
+	public void onDownloadStarted() {
+		StatsTracker.record(5);
+		TaskRunnable task = new TaskRunnable(28, this);
+
+		handler.post(new ThemeUiTask(this, 12));
+		new Thread(task).start();
+		handler.post(new ThemeUiTask(this, 13));
+	}
+
+	@Override
+	public final void onStatusMessage(String statusCopy) {
+		handler.post(new ThemeActionTask(0, this, statusCopy));
+	}
+
+	/**
+	 * Views are looked up one by one. missingId is set before each lookup, so if any view is
+	 * absent the exception at the end names the first missing one.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getOnBackPressedDispatcher().addCallback(this, backCallback);
+		AppConfig.enabled = false;
+		picker = new ColorsSheet();
+		((ColorsSheet) picker).colorPicker = new TaskDispatcher(0, this);
+
+		// Inflated without a parent, so the root is only attached by setContentView once every
+		// required view has been found.
+		View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+		// id of the view being looked up, reported if it is missing
+		int missingId = R.id.ads;
+		View adsView = ColorUtils.findChildViewById(root, R.id.ads);
+		if (adsView != null) {
+			AdView adView = (AdView) adsView;
+			n_2 adsBinding = new n_2(5, adView);
+			missingId = R.id.btn_save;
+			ExtendedFloatingActionButton saveButton = (ExtendedFloatingActionButton) ColorUtils.findChildViewById(root,
+					R.id.btn_save);
+			if (saveButton != null) {
+				missingId = R.id.card_save;
+				if (ColorUtils.findChildViewById(root, R.id.card_save) != null) {
+					missingId = R.id.progressBar2;
+					if (ColorUtils.findChildViewById(root, R.id.progressBar2) != null) {
+						missingId = R.id.saving;
+						if (ColorUtils.findChildViewById(root, R.id.saving) != null) {
+							missingId = R.id.saving_layout;
+							LinearLayout savingLayout = (LinearLayout) ColorUtils.findChildViewById(root,
+									R.id.saving_layout);
+							if (savingLayout != null) {
+								missingId = R.id.scrollViewMain;
+								View scrollView = ColorUtils.findChildViewById(root, R.id.scrollViewMain);
+								if (scrollView != null) {
+									MainScreenBinding mainScreen = MainScreenBinding.bind(scrollView);
+									missingId = R.id.status;
+									TextView statusView = (TextView) ColorUtils.findChildViewById(root, R.id.status);
+									if (statusView != null) {
+										missingId = R.id.theme_name;
+										EditText themeName = (EditText) ColorUtils.findChildViewById(root,
+												R.id.theme_name);
+										if (themeName != null) {
+											// Only reached when every lookup succeeded. binding is
+											// assigned before setContentView and before any
+											// listener is wired, so later code can read binding.p
+											// and binding.k without null checks.
+											ConstraintLayout rootLayout = (ConstraintLayout) root;
+											r3_2 activityBinding = new r3_2();
+											activityBinding.k = rootLayout;
+											activityBinding.l = adsBinding;
+											activityBinding.n = saveButton;
+											activityBinding.o = savingLayout;
+											activityBinding.p = mainScreen;
+											activityBinding.m = statusView;
+											activityBinding.q = themeName;
+											binding = activityBinding;
+											saveButton.setExtended(false);
+											setContentView((ConstraintLayout) binding.k);
+
+											loadBannerWithConsent((AdView) ((n_2) binding.l).l);
+
+
+											ArrayList appTiles = new ArrayList();
+
+											((MainScreenBinding) binding.p).removeSettings.setOnClickListener(new ThemeClickListener(this, 7));
+											((MainScreenBinding) binding.p).removeMods.setOnClickListener(new ThemeClickListener(this, 8));
+
+											((MainScreenBinding) binding.p).removeFont.setOnClickListener(new ThemeClickListener(this, 9));
+											((MainScreenBinding) binding.p).removeFiles.setOnClickListener(new ThemeClickListener(this, 0));
+
+											((MainScreenBinding) binding.p).removeIcons.setOnClickListener(new ThemeClickListener(this, 1));
+
+											((MainScreenBinding) binding.p).removePhone.setOnClickListener(new ThemeClickListener(this, 2));
+											((MainScreenBinding) binding.p).cardWallpaper.setOnClickListener(new ThemeClickListener(this, 3));
+
+											// One Intent instance is shared by all five
+											// FolderPickClickListener instances below.
+											Intent intent = new Intent(this, AppsIcons.class);
+
+											((MainScreenBinding) binding.p).cardSettings.setOnClickListener(new FolderPickClickListener(this, intent, 0));
+											((MainScreenBinding) binding.p).cardFiles.setOnClickListener(new FolderPickClickListener(this, intent, 1));
+											((MainScreenBinding) binding.p).cardMods.setOnClickListener(new FolderPickClickListener(this, intent, 2));
+											((MainScreenBinding) binding.p).cardFonts.setOnClickListener(new FolderPickClickListener(this, intent, 3));
+											((MainScreenBinding) binding.p).cardPhone.setOnClickListener(new FolderPickClickListener(this, intent, 4));
+											((MainScreenBinding) binding.p).cardIcons.setOnClickListener(new ThemeClickListener(this, 4));
+											((MainScreenBinding) binding.p).cardColors.setOnClickListener(new ThemeClickListener(this, 5));
+
+											((ExtendedFloatingActionButton) binding.n).setOnClickListener(new ThemeClickListener(this, 6));
+
+											// handler is created only here. Any method that posts
+											// to it (refreshAll, onStatusChanged, and others) must
+											// not run before onCreate gets this far; onResume
+											// always comes after onCreate.
+											handler = new Handler();
+
+
+											JsonLoadListener listener = new JsonLoadListener(1, this);
+											String url = "https://files.example/testings/raw/master/%23palette/database/honor_ignore.json";
+											BitmapUtils.loadJson(url, listener);
+											return;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Reached when any lookup above returned null; the activity cannot work without these
+		// views.
+		String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+		throw new NullPointerException(message);
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		// Kept so updateColors can retint the first two items later.
+		optionsMenu = menu;
+		getMenuInflater().inflate(R.menu.main, optionsMenu);
+		if (Build.VERSION.SDK_INT >= 26) {
+			CompatHelper.setMenuIconTint(optionsMenu.getItem(0), ColorStateList.valueOf(getAccentColor()));
+			CompatHelper.setMenuIconTint(optionsMenu.getItem(1), ColorStateList.valueOf(getAccentColor()));
+		}
+		return true;
+	}
+
+	/**
+	 * Returns true for every item, including ones not handled here.
+	 */
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		if (id == R.id.action_settings) {
+			SettingsSheet settingsSheet = new SettingsSheet(helper, this, this);
+			settingsSheet.S(t(), "Settings");
+		}
+
+		if (id == R.id.themes) {
+			Base_GMSInAppBilling.openThemeManager(getApplicationContext());
+		}
+
+		return true;
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+
+		String wallpaper = ThemeUtils2.getWallpaperFilePath(this);
+		File Dir = new File(wallpaper);
+
+		// An existing wallpaper file is loaded into both preview views. Otherwise a background
+		// thread is started with WallpaperTask.
+		if (Dir.exists()) {
+			s_2.d().e(Dir);
+			x_2 request = s_2.d().f(Dir);
+			request.b.a(512, 0);
+			request.a(((MainScreenBinding) binding.p).wallpaper);
+			x_2 request2 = s_2.d().f(Dir);
+			request2.b.a(512, 0);
+			request2.a(((MainScreenBinding) binding.p).wallpaper2);
+		} else {
+			Thread downloadThread = new Thread(new WallpaperTask(this, Dir, 1));
+			downloadThread.start();
+		}
+
+		// Runs on every resume, so colors and visibility pick up changes made in other screens.
+		refreshAll();
+	}
+
+}

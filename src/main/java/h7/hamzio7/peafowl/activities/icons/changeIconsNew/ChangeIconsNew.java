@@ -1,0 +1,117 @@
+package h7.hamzio7.peafowl.activities.icons.changeIconsNew;
+
+import app.themes.TaskDispatcher;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.iconsdb.DbCallback;
+
+import g9.g_2;
+
+import h7.hamzio.emuithemeotg.R;
+import h7.hamzio7.base.ads.AdsActivity;
+import h7.hamzio7.base.gms.Base_GMSInAppBilling;
+
+import app.iconpack.IconPackHandler;
+
+import java.lang.ref.WeakReference;
+
+import o1.h;
+import o1.u_2;
+import o1.v_2;
+import o1.x_2;
+import o1.y_2;
+
+import app.theme3.BitmapUtils;
+
+/**
+ * Activity that hosts the icon tabs behind a bottom navigation bar and fills in the toolbar title.
+ */
+public class ChangeIconsNew extends AdsActivity {
+
+    public static final int initialIndex = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        x_2 navController = null;
+        // Inflated with no parent, so nothing is shown until both required views are found.
+        View view = layoutInflater.inflate(R.layout.activity_change_icons_new, null, false);
+        ConstraintLayout layout = (ConstraintLayout) view;
+
+        // Bind the layout's views; a missing one is reported by its resource name
+        int missingId = R.id.nav_host_fragment_activity_change_icons_new;
+        // The nav host is checked first; if it is absent, missingId still holds its id and the
+        // exception names it.
+        if (g_2.n(view, R.id.nav_host_fragment_activity_change_icons_new) != null) {
+            BottomNavigationView navView = (BottomNavigationView) g_2.n(view, R.id.nav_view);
+            if (navView != null) {
+                IconPackHandler.getInstance();
+                // A no-argument Handler binds to the looper of the thread running onCreate, which
+                // is the main thread.
+                Handler handler = new Handler();
+                // Content is set only after both views resolve, so a failed bind throws before
+                // anything is displayed.
+                setContentView(layout);
+
+                // Fetch Db Json
+                BitmapUtils.loadFromUrl(
+                        "https://content.example/testings/raw/master/%23peafowl/icons_new/db.json",
+                        new DbCallback(handler));
+
+                NavHostFragment navFragment =
+                        (NavHostFragment) t().B(R.id.nav_host_fragment_activity_change_icons_new);
+
+                if (navFragment != null) {
+                    navController = (x_2) navFragment.g0.getValue();
+
+                    v_2 navGraph =
+                            ((y_2) navController.h_2.getValue()).b(R.navigation.mobile_navigation);
+                    // The graph is set before the listener below is added, so the back stack holds
+                    // the start entry when it is read.
+                    navController.b.p(navGraph, null);
+                }
+
+                if (navController != null) {
+                    navView.setOnItemSelectedListener(new TaskDispatcher(14, navController));
+
+                    // Keep the selected item in sync with the current destination
+                    WeakReference navViewRef = new WeakReference<>(navView);
+                    s1.a_2 navListener = new s1.a_2(navViewRef, navController);
+                    r1.g_2 controllerImpl = navController.b;
+                    controllerImpl.o.add(navListener);
+                    e9.g_2 backStack = controllerImpl.f;
+                    // A newly added listener is not told about the destination already showing, so
+                    // the last back-stack entry is passed to it once here to match the bar's
+                    // selection from the start.
+                    if (!backStack.isEmpty()) {
+                        h currentEntry = (h) backStack.last();
+                        x_2 controller = controllerImpl.a;
+                        u_2 destination = currentEntry.l;
+                        currentEntry.r.b();
+                        navListener.a(controller, destination);
+                    }
+                }
+
+                Base_GMSInAppBilling.setToolbarTitle(s(), getString(R.string.icons),
+                        Color.parseColor("#ff313135"));
+                return;
+            }
+            // Reached only when the nav host exists but nav_view does not.
+            missingId = R.id.nav_view;
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

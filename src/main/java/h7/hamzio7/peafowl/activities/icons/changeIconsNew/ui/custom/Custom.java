@@ -1,0 +1,119 @@
+package h7.hamzio7.peafowl.activities.icons.changeIconsNew.ui.custom;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.ads.bs;
+
+import f1.v_2;
+
+import g9.g_2;
+
+import h7.hamzio.emuithemeotg.R;
+
+import app.listeners.IconItemListener;
+
+import java.util.ArrayList;
+
+import app.adapters.ThemeAdapter;
+
+import app.ui.binding.SpinnerBinding;
+
+import app.iconpack.IconPackHandler;
+
+import app.navigation.ActivityNavigator;
+
+import app.theme4.ThemeUtils;
+
+/**
+ * Fragment that lists the installed icon packs in a grid.
+ */
+public class Custom extends v_2 {
+
+    public bs binding;
+
+    public ThemeAdapter adapter;
+
+    public Handler handler;
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+
+        View view = inflater.inflate(R.layout.fragment_icons_custom, container, false);
+
+        // Bind the layout's views; a missing one is reported by its resource name
+        int missingId = R.id.icons_grid;
+        GridView iconsGrid = (GridView) g_2.n(view, R.id.icons_grid);
+        // Leaving this block by break means only the loading view was missing; missingId already
+        // holds its id.
+        bind: {
+            if (iconsGrid != null) {
+                missingId = R.id.install;
+                View install = g_2.n(view, R.id.install);
+                if (install != null) {
+                    // These two ids are looked up inside install, not the root, so a missing one
+                    // is reported through install's resources.
+                    int missingInstallId = R.id.img_no_icon_pack;
+                    if (g_2.n(install, R.id.img_no_icon_pack) != null) {
+                        LinearLayout installLayout = (LinearLayout) install;
+                        if (g_2.n(install, R.id.txt_wait) != null) {
+                            SpinnerBinding installBinding = new SpinnerBinding(installLayout);
+                            missingId = R.id.loading;
+                            View loadingView = g_2.n(view, R.id.loading);
+                            if (loadingView != null) {
+                                SpinnerBinding loadingBinding = SpinnerBinding.bind(loadingView);
+                                binding = new bs((ConstraintLayout) view, iconsGrid, installBinding,
+                                        loadingBinding, (byte) 0);
+
+                                iconsGrid.setNumColumns(ActivityNavigator.getColumnCount(H()));
+
+                                handler = new Handler();
+
+                                // iconListener is set by a field initializer, which runs during
+                                // construction, so it is non-null by the time it is passed here.
+                                adapter = new ThemeAdapter(I(), ThemeUtils.getInstalledIconPacks(I()), iconListener);
+
+                                // An empty pack list makes this spinner's root visible; otherwise
+                                // its visibility stays as the layout sets it.
+                                if (((ArrayList) adapter.items).size() == 0) {
+                                    ((SpinnerBinding) binding.m).rootView.setVisibility(View.VISIBLE);
+                                }
+
+                                ((GridView) binding.l).setAdapter(adapter);
+
+                                // The refresh starts only after the adapter is attached to the
+                                // grid.
+                                IconPackHandler.getInstance().refresh(true, true);
+
+                                return (ConstraintLayout) binding.k;
+                            }
+                            break bind;
+                        }
+                        missingInstallId = R.id.txt_wait;
+                    }
+                    String resourceName = install.getResources().getResourceName(missingInstallId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+    }
+
+    @Override
+    public final void w() {
+        N = true;
+        // binding is null from here on, so any code that reads it later must handle null.
+        binding = null;
+    }
+
+    public final IconItemListener iconListener =
+            new IconItemListener(this);
+}
