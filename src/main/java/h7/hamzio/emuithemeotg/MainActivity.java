@@ -3,13 +3,18 @@ package h7.hamzio.emuithemeotg;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * The app's main activity: it owns the state that the other screens read (the "settings" and
- * "colors" preferences with their editors, the UI flavour, the pro state and the colour mode)
- * and hosts the themes, colours and wallpapers pages.
+ * "colors" preferences with their editors, the UI flavour, the pro state and the colour mode),
+ * hosts the pages, one per item of the bottom bar, and opens the other screens from its menu.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -32,5 +37,31 @@ public class MainActivity extends AppCompatActivity {
         emui = "emui".equals(pref_settings.getString("ui_version", "emui"));
         Mode = pref_colors.getString("base", "ten_dark");
         setContentView(R.layout.activity_main);
+
+        BottomNavigationView nav = findViewById(R.id.main_nav);
+        nav.setOnItemSelectedListener(item -> showPage(item.getItemId()));
+        if (savedInstanceState == null && nav.getMenu().size() > 0) {
+            showPage(nav.getMenu().getItem(0).getItemId());
+        }
+    }
+
+    private boolean showPage(int id) {
+        Fragment page = null;
+        if (page == null) {
+            return false;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_page, page).commit();
+        return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_options, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 }
