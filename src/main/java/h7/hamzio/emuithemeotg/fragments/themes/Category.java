@@ -1,11 +1,8 @@
 package h7.hamzio.emuithemeotg.fragments.themes;
 
-import a.i.a.c.a0.c;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
-@c
 public class Category implements java.io.Serializable, Parcelable {
     /**
      * Parcelable requires this static CREATOR to rebuild instances from a Parcel.

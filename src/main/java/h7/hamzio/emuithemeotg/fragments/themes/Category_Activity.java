@@ -7,20 +7,22 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.b.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h7.hamzio.emuithemeotg.utils.RecyclerTouchListener;
 import h7.hamzio.emuithemeotg.utils.LayoutUtils;
 import h7.hamzio.emuithemeotg.ui.themes.ThemeClickListener;
-import h7.hamzio.emuithemeotg.ui.themes.ThemesAdapter;
+
+import app.core.base.ui.themes.Theme;
+import app.core.base.ui.themes.ThemeAdapter;
 
 import h7.hamzio.emuithemeotg.R;
 
 import java.util.ArrayList;
 
-public class Category_Activity extends g_2 {
+public class Category_Activity extends AppCompatActivity {
     public RecyclerView themesRecycler;
-    public ThemesAdapter themesAdapter;
+    public ThemeAdapter themesAdapter;
     public ArrayList<Theme> themes;
 
     @Override
@@ -29,7 +31,7 @@ public class Category_Activity extends g_2 {
         setContentView(R.layout.activity_category);
         themesRecycler = findViewById(R.id.rv_themesList);
         // Starts empty; the filtered list is swapped in below.
-        themesAdapter = new ThemesAdapter(getApplicationContext(), new ArrayList<>());
+        themesAdapter = new ThemeAdapter(getApplicationContext(), new ArrayList<>());
         int spcount = LayoutUtils.calculateSpanCount(getApplicationContext(), 180f);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), spcount, GridLayoutManager.VERTICAL, false);
 
@@ -56,7 +58,7 @@ public class Category_Activity extends g_2 {
         // view.
         if (themes.size() > 0) {
             // Replaces the adapter's list reference outright, then refreshes everything.
-            themesAdapter.themes = themes;
+            themesAdapter.themeList = themes;
             themesAdapter.notifyDataSetChanged();
             themesRecycler.setVisibility(View.VISIBLE);
             findViewById(R.id.errorView).setVisibility(View.GONE);

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.h.b.b.o.f_2;
-import c.h.b.b.o.h0;
-import c.h.b.b.o.j_2;
-import c.h.b.b.o.l_2;
-import c.h.d.v.h_2;
-import c.h.d.v.w;
-import c.h.d.v.y;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import app.core.base.ui.themes.ThemeAdapter;
 import app.core.base.ui.themes.Theme;
@@ -43,9 +43,11 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
      * These are static so PaginationScrollListener and ThemeQueryCallback can reach them. All
      * instances share one copy.
      */
-    public static c.h.d.v.c_2 themesCollection;
-    public static h_2 lastSnapshot;
+    public static CollectionReference themesCollection;
+    public static DocumentSnapshot lastSnapshot;
     public static ArrayList<Theme> themes;
+    /** The loaded themes, which Category_Activity filters by category. */
+    public static ArrayList<Theme> allThemes = new ArrayList<>();
     public static boolean userScrolling = false;
     /**
      * Set when a page returns fewer than 5 documents. Every fresh load resets it so paging can
@@ -54,7 +56,7 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
     public static boolean reachedEnd = false;
     public static GridLayoutManager layoutManager;
     public String sortField = "sort";
-    public w.a sortDirection = w.a.DESCENDING;
+    public Query.Direction sortDirection = Query.Direction.DESCENDING;
     public SwipeRefreshLayout swipeRefresh;
     public ThemeAdapter adapter;
     public RecyclerView recyclerView;
@@ -63,40 +65,40 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
      * Requests the first 5 documents ordered by sortFieldC. On success, ThemeQueryCallback
      * replaces the list and attaches paging for later pages. Failures are only printed.
      */
-    public static void loadThemes(String sortFieldC, w.a sortDirectionC, ThemeAdapter adapterC, SwipeRefreshLayout swipeRefreshC, RecyclerView recyclerViewC) {
+    public static void loadThemes(String sortFieldC, Query.Direction sortDirectionC, ThemeAdapter adapterC, SwipeRefreshLayout swipeRefreshC, RecyclerView recyclerViewC) {
         recyclerViewC.setAdapter(adapterC);
-        j_2<y> snapshotsTask = themesCollection.d(sortFieldC, sortDirectionC).b(5).a();
+        Task<QuerySnapshot> snapshotsTask = themesCollection.orderBy(sortFieldC, sortDirectionC).limit(5).get();
          ThemeQueryCallback querySnapshotTaskListener = new ThemeQueryCallback(adapterC, swipeRefreshC, sortFieldC, sortDirectionC,recyclerViewC);
-        ((h0) snapshotsTask).c(l_2.a, querySnapshotTaskListener);
-        f_2 failureListener = e -> {
+        snapshotsTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, querySnapshotTaskListener);
+        OnFailureListener failureListener = e -> {
             e.printStackTrace();
         };
-        ((h0) snapshotsTask).e(l_2.a, failureListener);
+        snapshotsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     @Override
-    public void G(Bundle bundle) {
-        super.G(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_themes, viewGroup, false);
         // themes can still be null on first creation. The callback hands the adapter a new list
         // when the first page arrives.
-        adapter = new ThemeAdapter(i(), themes);
-        themesCollection = FirebaseFirestore.b().a("fb_themes");
+        adapter = new ThemeAdapter(getContext(), themes);
+        themesCollection = FirebaseFirestore.getInstance().collection("fb_themes");
         recyclerView = inflate.findViewById(R.id.rv_themes);
-        layoutManager = new GridLayoutManager(i(), 2, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.p.add(new ItemClickHelper(i(), recyclerView, this));
+        recyclerView.addOnItemTouchListener(new ItemClickHelper(getContext(), recyclerView, this));
         Toolbar toolbar = inflate.findViewById(R.id.mToolbar);
-        toolbar.setOverflowIcon(a.d(j0(), R.drawable.ic_sort));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_sort));
         toolbar.setOnMenuItemClickListener(menuItem -> {
-            w.a ASCENDING = w.a.ASCENDING;
-            w.a DESCENDING = w.a.DESCENDING;
+            Query.Direction ASCENDING = Query.Direction.ASCENDING;
+            Query.Direction DESCENDING = Query.Direction.DESCENDING;
             Log.d("ContentValues", "onMenuItemClick: " + menuItem.getTitle().toString());
             menuItem.setChecked(true);
 
@@ -140,7 +142,7 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
         swipeRefresh.setColorSchemeResources(R.color.Accent, R.color.Accent, R.color.Accent, R.color.Accent);
         reachedEnd = false;
         // The first load is always descending, matching the initial sortDirection.
-        loadThemes(sortField, w.a.DESCENDING, adapter, swipeRefresh,recyclerView);
+        loadThemes(sortField, Query.Direction.DESCENDING, adapter, swipeRefresh,recyclerView);
 
         return inflate;
     }
@@ -152,9 +154,9 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
         // position, the list is reloaded.
         try {
             Theme theme = themes.get(position);
-            Intent intent = new Intent(f(), Theme_preview.class);
+            Intent intent = new Intent(getActivity(), Theme_preview.class);
             intent.putExtra("fb_theme_id", theme.id);
-            s0(intent);
+            startActivity(intent);
 
         } catch (Exception e) {
             e.printStackTrace();
