@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import h7.hamzio.emuithemeotg.stubs.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command: starts the activity named by -Dstart under Robolectric and prints
- * what its screen shows. Its name keeps it out of the default test run.
+ * The README's start command: starts the local content server and the activity named by -Dstart
+ * under Robolectric, and prints what its screen shows. Its name keeps it out of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenPrinter {
@@ -21,6 +23,7 @@ public class ScreenPrinter {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start", MainActivity.class.getName());
+        ContentServer.start();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("== " + name + (activity.getTitle() != null ? " \"" + activity.getTitle() + "\"" : ""));
