@@ -1,6 +1,7 @@
 package h7.hamzio.emuithemeotg.fragments.themes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -102,5 +103,18 @@ public class ThemesPageTest {
         idle();
         assertEquals("A0", ((TextView) preview.findViewById(R.id.fb_preview_name)).getText().toString());
         assertEquals("base A0", ((TextView) preview.findViewById(R.id.fb_preview_base)).getText().toString());
+    }
+
+    @Test
+    public void sortingByAFieldNoThemeHasEmptiesTheListAndStopsTheSpinner() {
+        addTheme("T1", 1, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeContainer);
+        swipe.setRefreshing(true);
+        ((Toolbar) main.findViewById(R.id.mToolbar)).getMenu().performIdentifierAction(R.id.m_sort_likes, 0);
+        idle();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_themes)).getAdapter().getItemCount());
+        assertFalse(swipe.isRefreshing());
     }
 }
