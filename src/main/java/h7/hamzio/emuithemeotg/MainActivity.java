@@ -1,5 +1,6 @@
 package h7.hamzio.emuithemeotg;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.huawei.agconnect.auth.AGConnectAuth;
+
+import h7.hamzio.emuithemeotg.user.hms.Login;
 
 /**
  * The app's main activity: it owns the state that the other screens read (the "settings" and
@@ -26,6 +32,8 @@ public class MainActivity extends AppCompatActivity {
     public static boolean isPro = false;
     public static String Mode;
     public static Uri profileImage;
+    public static AGConnectAuth HUAWEI_AUTH;
+    public static StorageReference mStorageRef;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +44,8 @@ public class MainActivity extends AppCompatActivity {
         colors_editor = pref_colors.edit();
         emui = "emui".equals(pref_settings.getString("ui_version", "emui"));
         Mode = pref_colors.getString("base", "ten_dark");
+        HUAWEI_AUTH = AGConnectAuth.getInstance();
+        mStorageRef = FirebaseStorage.getInstance().getReference();
         setContentView(R.layout.activity_main);
 
         BottomNavigationView nav = findViewById(R.id.main_nav);
@@ -62,6 +72,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.open_login) {
+            startActivity(new Intent(this, Login.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

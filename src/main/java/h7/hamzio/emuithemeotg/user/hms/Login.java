@@ -7,26 +7,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.i.a.a.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.huawei.agconnect.auth.AGConnectAuthCredential;
 import com.huawei.agconnect.auth.EmailAuthProvider;
 import com.huawei.agconnect.auth.SignInResult;
-
-import f.b.k.g_2;
-
-import h.a.a.w0.b.u;
+import com.huawei.agconnect.auth.VerifyCodeSettings;
+import com.huawei.hmf.tasks.Task;
 
 import h7.hamzio.emuithemeotg.MainActivity;
 import h7.hamzio.emuithemeotg.R;
+
+import java.util.Locale;
 
 /**
  * Login has two modes: sign-in, and sending a reset email. The modes swap the button's text, icon
  * and click listener and the forgot link's listener. cancel and resetClickListener switch between
  * them.
  */
-public class Login extends g_2 {
+public class Login extends AppCompatActivity {
     public EditText emailField;
     public EditText passwordField;
     public ExtendedFloatingActionButton loginButton;
@@ -42,12 +43,12 @@ public class Login extends g_2 {
             Toast.makeText(getApplicationContext(), getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show();
         } else if (!password.isEmpty()) {
             AGConnectAuthCredential HuaweiCredential = EmailAuthProvider.credentialWithPassword(user_name, password);
-            f_2<SignInResult> signInTask = MainActivity.HUAWEI_AUTH.signIn(HuaweiCredential);
+            Task<SignInResult> signInTask = MainActivity.HUAWEI_AUTH.signIn(HuaweiCredential);
 
             // A successful sign-in just closes this screen. A failure keeps it open and shows the
             // localized message.
-            signInTask.c(signInResult -> finish());
-            signInTask.a(exception -> {
+            signInTask.addOnSuccessListener(signInResult -> finish());
+            signInTask.addOnFailureListener(exception -> {
                 exception.printStackTrace();
                 Toast.makeText(Login.this, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             });
@@ -78,7 +79,7 @@ public class Login extends g_2 {
         passwordField.setVisibility(View.VISIBLE);
         forgotPasswordView.setText(getString(R.string.forgot_password));
         loginButton.setText(getString(R.string.login));
-        loginButton.setIcon(f.i.f.a.d(getApplicationContext(), R.drawable.ic_enter));
+        loginButton.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_enter));
         loginButton.setOnClickListener(this::Login);
         forgotPasswordView.setOnClickListener(resetClickListener);
     }
@@ -91,8 +92,15 @@ public class Login extends g_2 {
         passwordField.setVisibility(View.GONE);
         forgotPasswordView.setOnClickListener(this::cancel);
         loginButton.setText(getString(R.string.send_verification_email));
-        loginButton.setIcon(f.i.f.a.d(getApplicationContext(), R.drawable.ic_send));
-        loginButton.setOnClickListener(new u(this));
+        loginButton.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_send));
+        loginButton.setOnClickListener(button -> EmailAuthProvider.requestVerifyCode(emailField.getText().toString(),
+                        VerifyCodeSettings.newBuilder()
+                                .action(VerifyCodeSettings.ACTION_RESET_PASSWORD)
+                                .sendInterval(30)
+                                .locale(Locale.getDefault())
+                                .build())
+                .addOnSuccessListener(verifyCodeResult -> startActivity(new Intent(this, ResetPassword.class)))
+                .addOnFailureListener(exception -> Toast.makeText(this, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show()));
     };
 
 
@@ -105,8 +113,8 @@ public class Login extends g_2 {
         emailField = findViewById(R.id.user_email);
         passwordField = findViewById(R.id.user_password);
         loginButton = findViewById(R.id.loginBtn);
-        // No click listener is set on loginButton here; only cancel assigns Login to it. Only the
-        // forgot link is wired at start.
+        // loginButton calls Login through android:onClick in activity_login; cancel assigns Login
+        // to it again after reset mode. Only the forgot link is wired here.
         forgotPasswordView.setOnClickListener(resetClickListener);
     }
 }

@@ -11,27 +11,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.h.b.b.h.i.u6;
-import c.h.b.b.o.l_2;
-import c.h.d.d0.a0;
-import c.h.d.d0.g0;
-import c.h.d.v.y;
-import c.i.a.a.f_2;
-import c.i.a.a.h_2;
-import c.n.b.u;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.storage.UploadTask;
 import com.huawei.agconnect.auth.EmailAuthProvider;
 import com.huawei.agconnect.auth.EmailUser;
 import com.huawei.agconnect.auth.ProfileRequest;
 import com.huawei.agconnect.auth.SignInResult;
 import com.huawei.agconnect.auth.VerifyCodeResult;
 import com.huawei.agconnect.auth.VerifyCodeSettings;
+import com.huawei.hmf.tasks.Task;
+import com.squareup.picasso.Picasso;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
-
-import f.b.k.g_2;
 
 import h7.hamzio.emuithemeotg.MainActivity;
 import h7.hamzio.emuithemeotg.R;
@@ -46,7 +43,7 @@ import java.util.Objects;
  * uploads the picked picture if there is one, and creates the AGConnect email user. It then sets
  * the profile, writes users/<uid> and closes the screen.
  */
-public class SignUpActivity extends g_2 {
+public class SignUpActivity extends AppCompatActivity {
     /**
      * Static, so the value is shared across instances and outlives a single check. Only
      * onUsernameChecked writes it.
@@ -73,7 +70,7 @@ public class SignUpActivity extends g_2 {
 
             // The code is requested for registration and login, with a send interval of 30. The
             // email locale follows the device default. An invalid address gets no message.
-            f_2<VerifyCodeResult> verifyCodeTask = EmailAuthProvider.requestVerifyCode(email,
+            Task<VerifyCodeResult> verifyCodeTask = EmailAuthProvider.requestVerifyCode(email,
                     VerifyCodeSettings.newBuilder()
                             .action(VerifyCodeSettings.ACTION_REGISTER_LOGIN)
                             .sendInterval(30)
@@ -82,11 +79,11 @@ public class SignUpActivity extends g_2 {
             );
             // verify_txt becomes visible only after a code is sent, and is hidden again on
             // failure.
-            verifyCodeTask.d(h_2.d.c_4, verifyCodeResult -> {
+            verifyCodeTask.addOnSuccessListener(com.huawei.hmf.tasks.TaskExecutors.uiThread(), verifyCodeResult -> {
                 findViewById(R.id.verify_txt).setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Verification Code Sent", Toast.LENGTH_SHORT).show();
             });
-            verifyCodeTask.b(h_2.d.c_4, exception -> {
+            verifyCodeTask.addOnFailureListener(com.huawei.hmf.tasks.TaskExecutors.uiThread(), exception -> {
                 exception.printStackTrace();
                 Toast.makeText(this, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 findViewById(R.id.verify_txt).setVisibility(View.GONE);
@@ -115,10 +112,10 @@ public class SignUpActivity extends g_2 {
                 else {
                     // The username must match a "username" field exactly. Only the async result in
                     // onUsernameChecked decides whether it is free.
-                    FirebaseFirestore.b().a("users")
-                            .h("username", userName).a()
-                            .g(l_2.a, res -> onUsernameChecked(userName, context, user_name, password, res))
-                            .e(l_2.a, exception -> {
+                    FirebaseFirestore.getInstance().collection("users")
+                            .whereEqualTo("username", userName).get()
+                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, res -> onUsernameChecked(userName, context, user_name, password, res))
+                            .addOnFailureListener(TaskExecutors.MAIN_THREAD, exception -> {
                                 exception.printStackTrace();
                                 Toast.makeText(context.getApplicationContext(),
                                         context.getString(R.string.error) + exception.getLocalizedMessage(),
@@ -151,23 +148,23 @@ public class SignUpActivity extends g_2 {
                     .setVerifyCode(verifyCodeField.getText().toString())
                     .setPassword(password)
                     .build();
-            f_2<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
-            signUpTask.c((SignInResult signInResult) -> {
+            Task<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
+            signUpTask.addOnSuccessListener((SignInResult signInResult) -> {
                 Log.d("HUAWEI", "Created User");
                 ProfileRequest profileRequest = new ProfileRequest.Builder()
                         .setDisplayName(userName)
                         .setPhotoUrl(MainActivity.profileImage.toString())
                         .build();
-                f_2<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
-                updateProfileTask.c((Void vo) -> {
-                    FirebaseFirestore.b().a("users")
-                            .j(Objects.requireNonNull(MainActivity.HUAWEI_AUTH.getCurrentUser()).getUid())
-                            .d(user)
-                            .f(runnable -> finish());
+                Task<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
+                updateProfileTask.addOnSuccessListener((Void vo) -> {
+                    FirebaseFirestore.getInstance().collection("users")
+                            .document(Objects.requireNonNull(MainActivity.HUAWEI_AUTH.getCurrentUser()).getUid())
+                            .set(user)
+                            .addOnSuccessListener(runnable -> finish());
                 });
-                updateProfileTask.a(Throwable::printStackTrace);
+                updateProfileTask.addOnFailureListener(Throwable::printStackTrace);
             });
-            signUpTask.a(exception -> {
+            signUpTask.addOnFailureListener(exception -> {
                 exception.printStackTrace();
                 Toast.makeText(context.getApplicationContext(), exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             });
@@ -178,22 +175,22 @@ public class SignUpActivity extends g_2 {
                     .setVerifyCode(verifyCodeField.getText().toString())
                     .setPassword(password)
                     .build();
-            f_2<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
-            signUpTask.c((SignInResult signInResult) -> {
+            Task<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
+            signUpTask.addOnSuccessListener((SignInResult signInResult) -> {
                 Log.d("HUAWEI", "Created User");
                 ProfileRequest profileRequest = new ProfileRequest.Builder()
                         .setDisplayName(userName)
                         .build();
-                f_2<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
-                updateProfileTask.c((Void vo) -> {
-                    FirebaseFirestore.b().a("users")
-                            .j(Objects.requireNonNull(MainActivity.HUAWEI_AUTH.getCurrentUser()).getUid())
-                            .d(user)
-                            .f(runnable -> finish());
+                Task<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
+                updateProfileTask.addOnSuccessListener((Void vo) -> {
+                    FirebaseFirestore.getInstance().collection("users")
+                            .document(Objects.requireNonNull(MainActivity.HUAWEI_AUTH.getCurrentUser()).getUid())
+                            .set(user)
+                            .addOnSuccessListener(runnable -> finish());
                 });
-                updateProfileTask.a(Throwable::printStackTrace);
+                updateProfileTask.addOnFailureListener(Throwable::printStackTrace);
             });
-            signUpTask.a(exception -> {
+            signUpTask.addOnFailureListener(exception -> {
                 exception.printStackTrace();
                 Toast.makeText(context.getApplicationContext(), exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             });
@@ -222,10 +219,10 @@ public class SignUpActivity extends g_2 {
      * "username" field.
      */
     public void onUsernameChecked(String username, Context context, String user_name,
-                                  String password, y queryDocumentSnapshots) {
+                                  String password, QuerySnapshot queryDocumentSnapshots) {
         usernameTaken = false;
-        for (c.h.d.v.h_2 document : queryDocumentSnapshots.d()) {
-            if (username.equals(Objects.requireNonNull(document.b("username")).toString())) {
+        for (DocumentSnapshot document : queryDocumentSnapshots.getDocuments()) {
+            if (username.equals(Objects.requireNonNull(document.get("username")).toString())) {
                 Toast.makeText(context.getApplicationContext(),
                         R.string.username_not_available, Toast.LENGTH_SHORT).show();
                 usernameTaken = true;
@@ -237,11 +234,11 @@ public class SignUpActivity extends g_2 {
             if (MainActivity.profileImage != null) {
                 // The picture is stored under the username, not the uid. If the upload fails, the
                 // user sees a message and no account is created.
-                a0 uploadImage = MainActivity.mStorageRef.a(username).m(MainActivity.profileImage);
+                UploadTask uploadImage = MainActivity.mStorageRef.child(username).putFile(MainActivity.profileImage);
                 uploadImage
-                        .r((g0.b snapshot) ->
+                        .addOnSuccessListener((UploadTask.TaskSnapshot snapshot) ->
                                 fetchProfileImageUrl(context, user_name, username, password, snapshot))
-                        .q((Exception exception) -> {
+                        .addOnFailureListener((Exception exception) -> {
                             Toast.makeText(context.getApplicationContext(),
                                     context.getString(R.string.error)
                                             + exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -257,10 +254,10 @@ public class SignUpActivity extends g_2 {
      * Uri.
      */
     public void fetchProfileImageUrl(Context context, String user_name, String username, String password,
-                                     g0.b snapshot) {
+                                     UploadTask.TaskSnapshot snapshot) {
         snapshot
-                .a().h()
-                .g(l_2.a, (Uri imageUrl) -> {
+                .getStorage().getDownloadUrl()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (Uri imageUrl) -> {
                     MainActivity.profileImage = imageUrl;
                     createUserAccount(context, user_name, username, password, MainActivity.profileImage);
                 });
@@ -284,10 +281,10 @@ public class SignUpActivity extends g_2 {
             if (resultCode == RESULT_OK) {
                 // A cancelled pick, or one with no data Uri, is ignored and no crop starts.
                 if (data != null && data.getData() != null) {
-                    c.o.a.a.e_2 image = u6.i(data.getData());
-                    image.b.a = (CropImageView.c_2.OVAL);
-                    image.a(1, 1);
-                    image.b(SignUpActivity.this);
+                    CropImage.ActivityBuilder image = CropImage.activity(data.getData());
+                    image.setCropShape(CropImageView.CropShape.OVAL);
+                    image.setAspectRatio(1, 1);
+                    image.start(SignUpActivity.this);
                 }
             }
 
@@ -295,12 +292,12 @@ public class SignUpActivity extends g_2 {
         // The result is parsed before resultCode is checked. Only RESULT_OK replaces profileImage
         // and shows it in sign_picture, so a cancelled crop keeps any earlier picture.
         if (requestCode == 203) {
-            CropImage.ActivityResult result = u6.S0(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
                 // Throws if the crop result could not be read.
-                MainActivity.profileImage = Objects.requireNonNull(result).b;
-                u.d().e(MainActivity.profileImage).c(((ImageView) findViewById(R.id.sign_picture)), null);
+                MainActivity.profileImage = Objects.requireNonNull(result).getUri();
+                Picasso.get().load(MainActivity.profileImage).into(((ImageView) findViewById(R.id.sign_picture)), null);
             }
         }
 
