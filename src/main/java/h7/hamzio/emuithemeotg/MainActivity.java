@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean showPage(int id) {
         Fragment page = null;
+        if (id == R.id.page_colors) page = new h7.hamzio.emuithemeotg.fragments.colors.Fragment_Colors();
         if (page == null) {
             return false;
         }

@@ -18,24 +18,24 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.k.a.a.f_2;
-import c.m.a.e_2;
-
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.nguyenhoanglam.imagepicker.model.Config;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.model.SavePath;
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivty;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
-import app.core.main.helpers.ItemClickHelper;
-import app.core.main.helpers.PathConstants;
+import app.core.base.util.ItemClickHelper;
+import app.core.base.util.PathConstants;
 import app.core.main.tasks.LoadPresetsTask;
 import app.core.main.tasks.LoadThemesTask;
 import app.core.main.ui.adapters.PresetAdapter;
@@ -105,9 +105,9 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         rootView = layoutInflater.inflate(R.layout.fragment_colors, viewGroup, false);
         // Starts dark, to match tab 0 and the preset adapter set on the list below.
         darkMode = true;
-        this.presetAdapter = new PresetAdapter(new ArrayList<>(), i());
-        this.themeAdapter = new ThemeAdapter(new ArrayList<>(), i());
-        this.schemeAdapter = new SchemeAdapter(i());
+        this.presetAdapter = new PresetAdapter(new ArrayList<>(), getContext());
+        this.themeAdapter = new ThemeAdapter(new ArrayList<>(), getContext());
+        this.schemeAdapter = new SchemeAdapter(getContext());
         customIconsSwitch = rootView.findViewById(R.id.switch_custom_icons);
         customIconsSwitch.setChecked(pref_colors.getBoolean("custom_settings_icons", true));
         customIconsSwitch.setOnCheckedChangeListener((a, b) -> colors_editor.putBoolean("custom_settings_icons", b).apply());
@@ -115,16 +115,18 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         // savePresetColors later requires this key to be present.
         colors_editor.putString("actinbar", "01").apply();
         colors_editor.putString("app_name", "apps").apply();
-        this.presetAdapter.a_4.b();
+        this.presetAdapter.notifyDataSetChanged();
         this.swipeRefresh = rootView.findViewById(R.id.colorsSwipe);
         // Pull to refresh reloads both lists. The error argument is ignored and whatever arrives
-        // is handed to setItems.
+        // is handed to setItems; each answer stops the spinner.
         this.swipeRefresh.setOnRefreshListener(() -> {
             new LoadPresetsTask((presets, e) -> {
                 presetAdapter.setItems(presets);
+                swipeRefresh.setRefreshing(false);
             }).execute();
             new LoadThemesTask((themes, e) -> {
                 themeAdapter.setItems(themes);
+                swipeRefresh.setRefreshing(false);
             }).execute();
         });
         swipeRefresh.setColorSchemeResources(R.color.Accent, R.color.Accent, R.color.Accent, R.color.Accent);
@@ -172,7 +174,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
 
         actionbarSpinner = rootView.findViewById(R.id.spinner_actionbars);
         ArrayAdapter<CharSequence> actionbarAdapter = ArrayAdapter.createFromResource(
-                j0(),
+                requireContext(),
                 R.array.actionbars,
                 android.R.layout.simple_spinner_item
         );
@@ -191,24 +193,24 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                         switch (pos) {
                             case 0: {
                                 colors_editor.putString("actinbar", "01").apply();
-                                presetAdapter.a_4.b();
-                                themeAdapter.a_4.b();
+                                presetAdapter.notifyDataSetChanged();
+                                themeAdapter.notifyDataSetChanged();
                                 colors_editor.putString("color_actionbar",
                                         pref_colors.getString("color_actionbar_1", null)).apply();
                                 break;
                             }
                             case 1: {
                                 colors_editor.putString("actinbar", "02").apply();
-                                presetAdapter.a_4.b();
-                                themeAdapter.a_4.b();
+                                presetAdapter.notifyDataSetChanged();
+                                themeAdapter.notifyDataSetChanged();
                                 colors_editor.putString("color_actionbar",
                                         pref_colors.getString("color_actionbar_2", null)).apply();
                                 break;
                             }
                             case 2: {
                                 colors_editor.putString("actinbar", "03").apply();
-                                presetAdapter.a_4.b();
-                                themeAdapter.a_4.b();
+                                presetAdapter.notifyDataSetChanged();
+                                themeAdapter.notifyDataSetChanged();
                                 colors_editor.putString("color_actionbar",
                                         pref_colors.getString("color_actionbar_3", null)).apply();
                                 break;
@@ -224,7 +226,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
 
         styleSpinner = rootView.findViewById(R.id.spinner_style);
         ArrayAdapter<CharSequence> styleAdapter = ArrayAdapter.createFromResource(
-                j0(),
+                requireContext(),
                 R.array.themes,
                 android.R.layout.simple_spinner_item
         );
@@ -248,7 +250,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                                 break;
                             }
                         }
-                        schemeAdapter.a_4.b();
+                        schemeAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -260,24 +262,24 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         // Shown only on the custom tab, through setStyleVisibility(false).
         styleSpinner.setVisibility(View.GONE);
 
-        GridLayoutManager presetLayout = new GridLayoutManager(i(), 1);
-        presetLayout.B1(RecyclerView.HORIZONTAL);
+        GridLayoutManager presetLayout = new GridLayoutManager(getContext(), 1);
+        presetLayout.setOrientation(RecyclerView.HORIZONTAL);
 
-        GridLayoutManager layout = new GridLayoutManager(i(), 1);
-        layout.B1(RecyclerView.HORIZONTAL);
+        GridLayoutManager layout = new GridLayoutManager(getContext(), 1);
+        layout.setOrientation(RecyclerView.HORIZONTAL);
 
         colorRecyclerView = rootView.findViewById(R.id.rv_scheme);
         colorRecyclerView.setLayoutManager(layout);
-        colorRecyclerView.p.add(
-                new ItemClickHelper(i(), colorRecyclerView, this));
+        colorRecyclerView.addOnItemTouchListener(
+                new ItemClickHelper(getContext(), colorRecyclerView, this));
         colorRecyclerView.setAdapter(presetAdapter);
 
         TabLayout layoutTabs = rootView.findViewById(R.id.style_tab);
         layoutTabs.setOnTabSelectedListener(
-                new TabLayout.d() {
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void c(TabLayout.g_2 tab) {
-                        switch (tab.d) {
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        switch (tab.getPosition()) {
                             case 0: {
                                 actionbarSpinner.setVisibility(View.VISIBLE);
                                 setStyleVisibility(true);
@@ -295,15 +297,13 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                                         Mode = "eight_dark";
                                 } else {
                                     if (pref_settings.getInt("UI", 10) == 0)
-                                        Mode = "miui" + PathConstants.pathSeparator + "dark";
+                                        Mode = "miui" + PathConstants.SEPARATOR + "dark";
                                     else if (pref_settings.getInt("UI", 10) == 12)
-                                        Mode = "miui12" + PathConstants.pathSeparator + "dark";
+                                        Mode = "miui12" + PathConstants.SEPARATOR + "dark";
                                 }
                                 colors_editor.putString("base", Mode).apply();
                                 colorRecyclerView = rootView.findViewById(R.id.rv_scheme);
                                 colorRecyclerView.setLayoutManager(layout);
-                                colorRecyclerView.p.add(
-                                        new ItemClickHelper(i(), colorRecyclerView, Fragment_Colors.this));
                                 colorRecyclerView.setAdapter(presetAdapter);
                                 break;
                             }
@@ -320,14 +320,12 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                                         Mode = "eight_light";
                                 } else {
                                     if (pref_settings.getInt("UI", 10) == 0)
-                                        Mode = "miui" + PathConstants.pathSeparator + "light";
+                                        Mode = "miui" + PathConstants.SEPARATOR + "light";
                                     else if (pref_settings.getInt("UI", 10) == 12)
-                                        Mode = "miui12" + PathConstants.pathSeparator + "light";
+                                        Mode = "miui12" + PathConstants.SEPARATOR + "light";
                                 }
                                 colors_editor.putString("base", Mode).apply();
                                 colorRecyclerView.setLayoutManager(presetLayout);
-                                colorRecyclerView.p.add(
-                                        new ItemClickHelper(i(), colorRecyclerView, Fragment_Colors.this));
                                 colorRecyclerView.setAdapter(themeAdapter);
                                 break;
                             }
@@ -342,8 +340,6 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                                 }
                                 applyUiMode(Fragment_Colors.this);
                                 colorRecyclerView.setLayoutManager(presetLayout);
-                                colorRecyclerView.p.add(
-                                        new ItemClickHelper(i(), colorRecyclerView, Fragment_Colors.this));
                                 colorRecyclerView.setAdapter(schemeAdapter);
                                 break;
                             }
@@ -352,18 +348,18 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                         // Positions now refer to a different list, so the old selection index must
                         // not block taps.
                         selectedPosition = -1;
-                        presetAdapter.a_4.b();
-                        themeAdapter.a_4.b();
-                        schemeAdapter.a_4.b();
+                        presetAdapter.notifyDataSetChanged();
+                        themeAdapter.notifyDataSetChanged();
+                        schemeAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -398,7 +394,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                             default:
                                 throw new IllegalStateException("Unexpected value: " + progress);
                         }
-                        if (fromUser) Toast.makeText(i(), output, Toast.LENGTH_SHORT).show();
+                        if (fromUser) Toast.makeText(getContext(), output, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -441,9 +437,9 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                     Mode = "eight_dark";
             } else {
                 if (pref_settings.getInt("UI", 10) == 0)
-                    Mode = "miui" + PathConstants.pathSeparator + "dark";
+                    Mode = "miui" + PathConstants.SEPARATOR + "dark";
                 else if (pref_settings.getInt("UI", 10) == 12)
-                    Mode = "miui12" + PathConstants.pathSeparator + "dark";
+                    Mode = "miui12" + PathConstants.SEPARATOR + "dark";
             }
             colors_editor.putString("dialer_text", "#ffffffff").apply();
         } else {
@@ -456,14 +452,14 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                     Mode = "eight_light";
             } else {
                 if (pref_settings.getInt("UI", 10) == 0)
-                    Mode = "miui" + PathConstants.pathSeparator + "light";
+                    Mode = "miui" + PathConstants.SEPARATOR + "light";
                 else if (pref_settings.getInt("UI", 10) == 12)
-                    Mode = "miui12" + PathConstants.pathSeparator + "light";
+                    Mode = "miui12" + PathConstants.SEPARATOR + "light";
             }
             colors_editor.putString("dialer_text", "#ff000000").apply();
         }
         colors_editor.putString("base", Mode).apply();
-        accent.schemeAdapter.a_4.b();
+        accent.schemeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -599,7 +595,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                 }
                 // Tints that score below 0.5 get white text and all others get black, so the label
                 // stays readable.
-                if (f.i.g.a.a(
+                if (ColorUtils.calculateLuminance(
                         Objects.requireNonNull(
                                 button.getBackgroundTintList()).getDefaultColor()) < 0.5) {
                     button.
@@ -621,7 +617,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         if (i == 102 && j == Activity.RESULT_OK) {
             if (intent != null) {
                 selectedImages = intent.getParcelableArrayListExtra("ImagePickerImages");
-                schemeAdapter.a_4.b();
+                schemeAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -637,11 +633,15 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
             colors_editor.putBoolean("transparent_actionbars", false).apply();
             transparentActionbars = false;
         }
-        this.schemeAdapter.a_4.b();
+        this.schemeAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(View itemView, int position) {
+        // The custom tab's scheme preview is no preset or theme.
+        if (colorRecyclerView.getAdapter() == schemeAdapter) {
+            return;
+        }
         // Tapping the item that is already selected does nothing. selectedPosition is -1 after
         // every tab change, so the first tap in a new list is always handled.
         if (Fragment_Colors.selectedPosition != position) {
@@ -657,28 +657,28 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                     if (this.selectedPreset.premium) {
                         if (isPro) {
                             savePresetColors();
-                            Toast.makeText(i(), j0()
+                            Toast.makeText(getContext(), requireContext()
                                             .getString(R.string.selected) + " "
                                     + this.selectedPreset.name, Toast.LENGTH_SHORT).show();
                             // The "preset" key stores the item name for both presets and themes.
                             colors_editor.putString("preset", this.selectedPreset.name).apply();
                             Fragment_Colors.selectedPosition = position;
-                            this.themeAdapter.a_4.b();
-                            this.presetAdapter.a_4.b();
+                            this.themeAdapter.notifyDataSetChanged();
+                            this.presetAdapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(i(), t(R.string.for_pro_users_only), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.for_pro_users_only), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         savePresetColors();
-                        Toast.makeText(i(),
-                                j0()
+                        Toast.makeText(getContext(),
+                                requireContext()
                                         .getString(R.string.selected) + " "
                                         + this.selectedPreset.name,
                                 Toast.LENGTH_SHORT).show();
                         colors_editor.putString("preset", this.selectedPreset.name).apply();
                         Fragment_Colors.selectedPosition = position;
-                        this.themeAdapter.a_4.b();
-                        this.presetAdapter.a_4.b();
+                        this.themeAdapter.notifyDataSetChanged();
+                        this.presetAdapter.notifyDataSetChanged();
                     }
                 } else {
                     this.selectedTheme = (this.themeAdapter.items == null ||
@@ -687,36 +687,31 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                     if (this.selectedTheme.premium) {
                         if (isPro) {
                             saveThemeColors();
-                            Toast.makeText(i(),
-                                    j0()
+                            Toast.makeText(getContext(),
+                                    requireContext()
                                             .getString(R.string.selected) + " "
                                             + this.selectedTheme.name,
                                     Toast.LENGTH_SHORT).show();
                             colors_editor.putString("preset", this.selectedTheme.name).apply();
                             Fragment_Colors.selectedPosition = position;
-                            this.themeAdapter.a_4.b();
-                            this.presetAdapter.a_4.b();
+                            this.themeAdapter.notifyDataSetChanged();
+                            this.presetAdapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(i(), t(R.string.for_pro_users_only), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.for_pro_users_only), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         saveThemeColors();
-                        Toast.makeText(i(), t(R.string.selected) + " " + this.selectedTheme.name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.selected) + " " + this.selectedTheme.name, Toast.LENGTH_SHORT).show();
                         colors_editor.putString("preset", this.selectedTheme.name).apply();
                         Fragment_Colors.selectedPosition = position;
-                        this.themeAdapter.a_4.b();
-                        this.presetAdapter.a_4.b();
+                        this.themeAdapter.notifyDataSetChanged();
+                        this.presetAdapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    public void K() {
-        I = true;
     }
 
     /**
@@ -806,7 +801,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
     }
 
     public final void openImagePicker() {
-        Context context = i();
+        Context context = getContext();
         Config config = new Config();
         Resources resources = context.getResources();
         // Picker defaults first, then the options used by this screen
@@ -815,10 +810,10 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         config.i = true;
         config.j = true;
         config.k = Integer.MAX_VALUE;
-        config.l = resources.getString(e_2.imagepicker_action_done);
-        config.m = resources.getString(e_2.imagepicker_title_folder);
-        config.n = resources.getString(e_2.imagepicker_title_image);
-        config.o = resources.getString(e_2.imagepicker_msg_limit_images);
+        config.l = resources.getString(R.string.imagepicker_action_done);
+        config.m = resources.getString(R.string.imagepicker_title_folder);
+        config.n = resources.getString(R.string.imagepicker_title_image);
+        config.o = resources.getString(R.string.imagepicker_msg_limit_images);
         config.p = SavePath.c;
         config.q = false;
         config.w = false;
@@ -848,20 +843,20 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         config.w = true;
 
         if (!config.g) {
-            Intent intent = new Intent(f(), ImagePickerActivity.class);
+            Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
             intent.putExtra("ImagePickerConfig", config);
             int requestCode =
                     config.x != 0
                             ? config.x
                             : 100;
             if (!config.g) {
-                t0(intent, requestCode);
+                startActivityForResult(intent, requestCode);
             } else {
-                f().overridePendingTransition(0, 0);
-                t0(intent, requestCode);
+                getActivity().overridePendingTransition(0, 0);
+                startActivityForResult(intent, requestCode);
             }
         } else {
-            Intent intent = new Intent(f(), CameraActivty.class);
+            Intent intent = new Intent(getActivity(), CameraActivty.class);
             intent.putExtra("ImagePickerConfig", config);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             int requestCode =
@@ -869,10 +864,10 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                             ? config.x
                             : 100;
             if (!config.g) {
-                t0(intent, requestCode);
+                startActivityForResult(intent, requestCode);
             } else {
-                f().overridePendingTransition(0, 0);
-                t0(intent, requestCode);
+                getActivity().overridePendingTransition(0, 0);
+                startActivityForResult(intent, requestCode);
             }
         }
     }
@@ -883,26 +878,26 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
      * parsed, so a parse failure still leaves the preference written.
      */
     public final void onColorButtonClick(View view) {
-        f_2.j_2 builder = f_2.D0();
-        builder.e = 0;
-        builder.g = Objects.requireNonNull(view.getBackgroundTintList()).getDefaultColor();
-        builder.i = false;
-        builder.m = 0;
-        builder.l = true;
-        builder.j = false;
-        builder.k = false;
-        builder.a = R.string.pick_color;
-        f_2 picker = builder.a();
-        picker.n0 = new c.k.a.a.g_2() {
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setDialogType(0);
+        builder.setColor(Objects.requireNonNull(view.getBackgroundTintList()).getDefaultColor());
+        builder.setShowAlphaSlider(false);
+        builder.setColorShape(0);
+        builder.setShowColorShades(true);
+        builder.setAllowPresets(false);
+        builder.setAllowCustom(false);
+        builder.setDialogTitle(R.string.pick_color);
+        ColorPickerDialog picker = builder.create();
+        picker.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
-            public void h(int dialogId, int color) {
+            public void onColorSelected(int dialogId, int color) {
                 String colorHex = "#" + Integer.toHexString(color);
                 saveViewColor(Fragment_Colors.this, view, colorHex);
                 try {
                     view.setBackgroundTintList(
                             ColorStateList.valueOf(Color.parseColor(colorHex)));
                     Button button = ((Button) view);
-                    if (f.i.g.a.a(Color.parseColor(colorHex)) < 0.5) {
+                    if (ColorUtils.calculateLuminance(Color.parseColor(colorHex)) < 0.5) {
                         button.setTextColor(Color.WHITE);
                     } else {
                         button.setTextColor(Color.BLACK);
@@ -914,13 +909,13 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
             }
 
             @Override
-            public void a(int dialogId) {
+            public void onDialogDismissed(int dialogId) {
             }
-        };
-        picker.y0(h(), null);
+        });
+        picker.show(getChildFragmentManager(), null);
         // This refresh runs as soon as the dialog is shown, before any colour is chosen.
         // saveViewColor refreshes again once a colour is picked.
-        this.schemeAdapter.a_4.b();
+        this.schemeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -995,7 +990,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
                 break;
             }
         }
-        SchemeFragment.schemeAdapter.a_4.b();
+        SchemeFragment.schemeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1003,7 +998,7 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
      */
     public final void clearBackground() {
         selectedImages.clear();
-        this.schemeAdapter.a_4.b();
-        Toast.makeText(i(), t(R.string.cleared_background), Toast.LENGTH_SHORT).show();
+        this.schemeAdapter.notifyDataSetChanged();
+        Toast.makeText(getContext(), getString(R.string.cleared_background), Toast.LENGTH_SHORT).show();
     }
 }

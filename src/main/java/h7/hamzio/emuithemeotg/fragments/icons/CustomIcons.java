@@ -13,13 +13,13 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.b.g_2;
+import app.core.base.util.PathConstants;
 
 import h7.hamzio.emuithemeotg.utils.RecyclerTouchListener;
-import h7.hamzio.emuithemeotg.utils.FileUtils;
 import h7.hamzio.emuithemeotg.ui.icons.IconClickListener;
 import h7.hamzio.emuithemeotg.ui.icons.adapters.AppIconsAdapter;
 
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-public class CustomIcons extends g_2 {
+public class CustomIcons extends AppCompatActivity {
 
     public String firstIconName, secondIconName;
     public boolean skipFirstIcon;
@@ -64,7 +64,7 @@ public class CustomIcons extends g_2 {
         // through to super.
         if (requestCode == 5 && resultCode == Activity.RESULT_OK && data != null) {
             // Trailing separator lets the icon name plus ".png" be appended directly.
-            String folder_main = getApplicationContext().getExternalFilesDir("TEMP") + FileUtils.separator + "H7_Temp_1" + FileUtils.separator + "ic" + FileUtils.separator;
+            String folder_main = getApplicationContext().getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_1" + PathConstants.SEPARATOR + "ic" + PathConstants.SEPARATOR;
 
             try {
                 // The folder must exist before FileOutputStream opens, or the write throws an
@@ -94,7 +94,7 @@ public class CustomIcons extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_icons);
 
-        String folder_main = getExternalFilesDir("TEMP") + FileUtils.separator + "H7_Temp_2";
+        String folder_main = getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_2";
         // Target application icons
         PackageManager pm = getPackageManager();
         Intent i = new Intent(Intent.ACTION_MAIN, null);
