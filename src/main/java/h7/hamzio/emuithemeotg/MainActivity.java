@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean showPage(int id) {
         Fragment page = null;
+        if (id == R.id.page_wallpapers) page = new h7.hamzio.emuithemeotg.fragments.wallpapers.Fragment_Wallpapers();
         if (page == null) {
             return false;
         }
@@ -62,6 +63,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.open_settings) {
+            startActivity(new android.content.Intent(this, Settings.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -13,11 +13,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import f.b.k.g_2;
 
 import app.core.base.util.AssetsManager;
 import app.core.base.util.LicenceFetcher;
@@ -31,7 +30,7 @@ import java.util.Objects;
  * Settings screen. It also receives the LicenceFetcher callbacks, which are the only source of
  * assetsLink.
  */
-public class Settings extends g_2 implements LicenceFetcher.LicenceListener {
+public class Settings extends AppCompatActivity implements LicenceFetcher.LicenceListener {
     public TextView txt_assets_state;
     /**
      * Stays null until fb_get_assets_link runs, and until then the update-assets button does
@@ -68,7 +67,7 @@ public class Settings extends g_2 implements LicenceFetcher.LicenceListener {
                         sett_download_assets();
                     } else if (i == R.id.sett_clear_cache) {
                         // Deletion runs on a background thread, and the toast below is shown
-                        // without waiting for it.
+                        // without waiting for it; the state text is refreshed when it ends.
                         new Thread(() -> {
                             try {
                                 AssetsManager.deleteRecursively(new File(getExternalFilesDir("themes") + PathConstants.SEPARATOR));
@@ -77,6 +76,7 @@ public class Settings extends g_2 implements LicenceFetcher.LicenceListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            runOnUiThread(this::sett_update_view);
                         }).start();
                         Toast.makeText(getApplicationContext(), getString(R.string.done), Toast.LENGTH_SHORT).show();
                     } else if (i == R.id.sett_btn_telegram) {
@@ -112,8 +112,8 @@ public class Settings extends g_2 implements LicenceFetcher.LicenceListener {
                     if (success) {
                         progressBar.setProgress(0);
                         progressBar.setVisibility(View.GONE);
-                        // Unzipping runs on its own thread, and sett_update_view below does not
-                        // wait for it.
+                        // Unzipping runs on its own thread, which refreshes the state text when
+                        // it ends.
                         new Thread(() -> {
                             try {
 
@@ -122,8 +122,8 @@ public class Settings extends g_2 implements LicenceFetcher.LicenceListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            runOnUiThread(Settings.this::sett_update_view);
                         }).start();
-                        sett_update_view();
                     }
                 }
 
@@ -162,7 +162,7 @@ public class Settings extends g_2 implements LicenceFetcher.LicenceListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setSupportActionBar(findViewById(R.id.settings_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Results come back through fb_get_assets_link and fb_get_licence on this activity.
         LicenceFetcher licenceFetcher = new LicenceFetcher();

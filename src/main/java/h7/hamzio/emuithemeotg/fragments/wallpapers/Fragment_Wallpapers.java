@@ -1,10 +1,12 @@
 package h7.hamzio.emuithemeotg.fragments.wallpapers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
@@ -13,28 +15,26 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.h.b.b.h.i.u6;
-
-import f.b.k.f_2;
-
 import app.shared.core.adapters.wallpapers.WallpapersAdapter;
 import app.shared.core.tasks.WallpapersFetchTask;
-import app.shared.core.util.AssetsManager;
-import app.shared.core.util.ItemClickHelper;
-import app.shared.core.util.PathConstants;
+import app.core.base.util.AssetsManager;
+import app.core.base.util.ItemClickHelper;
+import app.core.base.util.PathConstants;
 
 import h7.hamzio.emuithemeotg.MainActivity;
 import h7.hamzio.emuithemeotg.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnItemClickListener {
@@ -46,7 +46,7 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
      * custom image sets -1, and a tapped cell sets its grid position.
      */
     public static int selectedPosition = Integer.MAX_VALUE;
-    public f_2 progressDialog;
+    public AlertDialog progressDialog;
     public Class_Wallpapers selectedWallpaper;
     public SwipeRefreshLayout swipeRefresh;
     public View rootView;
@@ -60,13 +60,13 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
         }
         // Stored before the request and result codes are checked, so any returned data replaces
         // the previous link.
-        customWallpaperLink = u6.A1(f(), data.getData());
+        customWallpaperLink = getPath(getActivity(), data.getData());
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            openPreview(BitmapFactory.decodeFile(u6.A1(f(), data.getData())), true);
+            openPreview(BitmapFactory.decodeFile(getPath(getActivity(), data.getData())), true);
             // Set after openPreview, which resets selectedPosition to Integer.MAX_VALUE; swapping
             // the order would lose the -1.
             selectedPosition = -1;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -74,16 +74,15 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_wallpapers, container, false);
         // openPreview writes the home and lock images under the wallpaper subfolder of this path.
-        tempDir = j0().getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_2";
+        tempDir = requireContext().getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_2";
         androidx.appcompat.widget.Toolbar toolbar = rootView.findViewById(R.id.wall_toolbar);
         Toolbar.OnMenuItemClickListener onMenuItemClick = this::onPickMenuClicked;
         toolbar.setOnMenuItemClickListener(onMenuItemClick);
         adapter = new WallpapersAdapter(new ArrayList<>());
-        f_2.a builder = new f_2.a(j0());
-        AlertController.b params = builder.a;
-        params.h = "Downloading Image Please Wait...";
-        params.m = false;
-        progressDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setMessage("Downloading Image Please Wait...");
+        builder.setCancelable(false);
+        progressDialog = builder.create();
         swipeRefresh = rootView.findViewById(R.id.wallpapersSwipe);
         swipeRefresh.setOnRefreshListener(() -> {
             new WallpapersFetchTask((list, extra) -> {
@@ -99,14 +98,14 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
         rootView.findViewById(R.id.fab_pick_wall).setOnClickListener(onPickFabClickedListener);
         try {
             RecyclerView recyclerView = rootView.findViewById(R.id.RV_Wallpapers);
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 3, RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             int space = 10;
             // Even spacing around the cells of the three-column grid
-            recyclerView.f(new RecyclerView.l_2() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-                    int position = parent.J(view);
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    int position = parent.getChildAdapterPosition(view);
                     int numColumns = 3;
                     // A negative position gets zero insets on every side.
                     if (position < 0) {
@@ -130,8 +129,8 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
                     }
                 }
             });
-            ItemClickHelper itemClickHelper = new ItemClickHelper(i(), recyclerView, this);
-            recyclerView.p.add(itemClickHelper);
+            ItemClickHelper itemClickHelper = new ItemClickHelper(getContext(), recyclerView, this);
+            recyclerView.addOnItemTouchListener(itemClickHelper);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,31 +147,33 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
     public void onItemClick(View view, int position) {
         progressDialog.show();
 
-        // A null or empty list gives null, and nothing further happens here.
+        // A null or empty list gives null, and only the dialog is closed.
         selectedWallpaper = adapter.wallpapers == null || adapter.wallpapers.size() == 0 ? null : adapter.wallpapers.get(position);
 
-        if (selectedWallpaper != null) {
+        if (selectedWallpaper == null) {
+            progressDialog.dismiss();
+        } else {
             // Downloads are kept under the wallpaper name plus .jpg; an existing file is previewed
             // without downloading again.
-            File file = new File(i0().getExternalFilesDir("wallpapers") + PathConstants.SEPARATOR + selectedWallpaper.name + ".jpg");
-            String wallpaperPath = j0().getExternalFilesDir("wallpapers") + PathConstants.SEPARATOR + selectedWallpaper.name + ".jpg";
+            File file = new File(requireActivity().getExternalFilesDir("wallpapers") + PathConstants.SEPARATOR + selectedWallpaper.name + ".jpg");
+            String wallpaperPath = requireContext().getExternalFilesDir("wallpapers") + PathConstants.SEPARATOR + selectedWallpaper.name + ".jpg";
             try {
                 if (!file.exists()) {
-                    new AssetsManager().downloadFile(i(), selectedWallpaper.url, wallpaperPath, downloadCallback);
+                    new AssetsManager().download(getContext(), selectedWallpaper.url, wallpaperPath, downloadCallback);
                 } else if (file.exists()) {
                     openPreview(BitmapFactory.decodeFile(wallpaperPath), false);
                 }
 
                 // Set after openPreview, for the same reason as in onActivityResult.
                 selectedPosition = position;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public final AssetsManager.DownloadCallback downloadCallback = new AssetsManager.DownloadCallback() {
+    public final AssetsManager.DownloadListener downloadCallback = new AssetsManager.DownloadListener() {
         @Override
         public void downloadStarted() {
 
@@ -185,11 +186,11 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
 
         @Override
         public void done(boolean success, String path) {
-            // Only a successful download dismisses the dialog and opens the preview.
+            // Only a successful download opens the preview.
+            progressDialog.dismiss();
             if (success) {
-                progressDialog.dismiss();
                 openPreview(BitmapFactory.decodeFile(path), false);
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -219,7 +220,7 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
             e.printStackTrace();
         }
 
-        Intent preview = new Intent(i(), Wallpaper_Preview.class);
+        Intent preview = new Intent(getContext(), Wallpaper_Preview.class);
         preview.putExtra("custom", isCustomWallpaper);
         // The cast selects the Parcelable overload, matching getParcelableExtra in
         // Wallpaper_Preview. For a custom image this carries whatever selectedWallpaper last held.
@@ -249,5 +250,20 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
         i.setType("image/*");
         i.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(i, 1);
+    }
+
+    /** The picked image as a file: a copy of its content in the app's cache. */
+    private static String getPath(Context context, Uri uri) {
+        File file = new File(context.getCacheDir(), "custom_wallpaper");
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getPath();
     }
 }

@@ -17,19 +17,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.n.b.b0;
-import c.n.b.i_2;
-import c.n.b.n_2;
-import c.n.b.t;
-import c.n.b.u;
-import c.n.b.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.squareup.picasso.Picasso;
 
-import f.b.k.g_2;
+import app.core.base.util.PathConstants;
 
-import app.shared.core.util.PathConstants;
-
+import h7.hamzio.emuithemeotg.ContentHost;
+import h7.hamzio.emuithemeotg.MainActivity;
 import h7.hamzio.emuithemeotg.R;
 
 import java.io.File;
@@ -41,8 +37,9 @@ import java.io.OutputStream;
 import java.util.Objects;
 import java.util.Random;
 
-public class Wallpaper_Preview extends g_2 {
+public class Wallpaper_Preview extends AppCompatActivity {
     public ImageView preview;
+    public String tempDir;
     public Intent intent;
 
     public void saveToStorage(View view) {
@@ -53,7 +50,9 @@ public class Wallpaper_Preview extends g_2 {
             file.mkdirs();
 
         InputStream in = null;
-        File file1 = new File((String) null);
+        // The copy is made from the home image that Fragment_Wallpapers wrote before opening this.
+        File file1 = new File(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR
+                + (MainActivity.emui ? "home_wallpaper_0.jpg" : "default_wallpaper.jpg"));
         OutputStream out = null;
         try {
             new File(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers").mkdirs();
@@ -93,7 +92,7 @@ public class Wallpaper_Preview extends g_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_wallpaper_preview);
-        String tempDir = this.getApplicationContext().getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_2";
+        tempDir = this.getApplicationContext().getExternalFilesDir("TEMP") + PathConstants.SEPARATOR + "H7_Temp_2";
         FloatingActionButton fab = findViewById(R.id.fab_save_wallpaper);
         preview = findViewById(R.id.wall_preview);
         View.OnClickListener onClickListener = this::saveToStorage;
@@ -112,7 +111,7 @@ public class Wallpaper_Preview extends g_2 {
             Class_Wallpapers wallpaper = intent.getParcelableExtra("wallpaper");
             // A missing wallpaper extra leaves the image empty, so applying then does nothing.
             if (wallpaper != null) {
-                u.c_2 listener = (picasso, uri, exception) -> {
+                Picasso.Listener listener = (picasso, uri, exception) -> {
                     Log.d("TAG", "Picasso: " + exception.getMessage());
                     exception.printStackTrace();
                 };
@@ -122,20 +121,12 @@ public class Wallpaper_Preview extends g_2 {
                 }
                 Context c = context.getApplicationContext();
                 // Image loader built with the failure listener above
-                final t downloader = new t(c);
-
-                final n_2 cache = new n_2(c);
-                final w stats = new w();
-                final u.f_2 priority = u.f_2.a;
-                final b0 cacheWrapper = new b0(cache);
-
-                final i_2 dispatcher = new i_2(c, stats, u.o, downloader, cache, cacheWrapper);
-                u picasso = new u(c, dispatcher, cache, listener, priority, null, cacheWrapper, null, false, false);
+                Picasso picasso = new Picasso.Builder(c).listener(listener).build();
                 picasso
-                        .f(wallpaper
+                        .load(ContentHost.map(wallpaper
                                 .url
-                                .trim())
-                        .c(preview, null);
+                                .trim()))
+                        .into(preview, null);
 
 
                 Log.d("TAG", "onCreate: here");
@@ -143,7 +134,7 @@ public class Wallpaper_Preview extends g_2 {
 
         } else {
             // requireNonNull throws if "custom" was sent without a customWallpaperLink.
-            u.d().e(Uri.fromFile(new File(Objects.requireNonNull(intent.getStringExtra("customWallpaperLink"))))).c(preview, null);
+            Picasso.get().load(Uri.fromFile(new File(Objects.requireNonNull(intent.getStringExtra("customWallpaperLink"))))).into(preview, null);
 
 
         }
