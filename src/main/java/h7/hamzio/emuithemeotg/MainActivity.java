@@ -59,6 +59,7 @@ public class MainActivity extends AppCompatActivity {
         Fragment page = null;
         if (id == R.id.page_themes) page = new h7.hamzio.emuithemeotg.fragments.themes.Fragment_Themes();
         if (id == R.id.page_colors) page = new h7.hamzio.emuithemeotg.fragments.colors.Fragment_Colors();
+        if (id == R.id.page_wallpapers) page = new h7.hamzio.emuithemeotg.fragments.wallpapers.Fragment_Wallpapers();
         if (page == null) {
             return false;
         }
@@ -76,6 +77,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.open_login) {
             startActivity(new Intent(this, Login.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.open_settings) {
+            startActivity(new Intent(this, Settings.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
