@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,20 +23,25 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.gms.internal.ads.ce;
-import com.google.android.gms.internal.ads.d7_2;
-import com.google.android.gms.internal.ads.e7_2;
-import com.google.android.gms.internal.ads.fe;
-import com.google.android.gms.internal.ads.fg;
-import com.google.android.gms.internal.ads.pg;
-import com.google.android.gms.internal.ads.qa;
-import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
@@ -49,19 +53,7 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
 
-import d4.bp;
-import d4.ep;
-import d4.ig;
-import d4.ih;
-import d4.iq;
-import d4.mh;
-import d4.ng;
-import d4.og;
-import d4.wf;
-
 import databinding.BottomSheetBinding;
-
-import e2.z_2;
 
 import h7.hamzio.emuithemeotg.R;
 
@@ -69,6 +61,8 @@ import listeners.AdsInitListener;
 import listeners.PurchaserInfoUpdateListener;
 
 import models.ThemeItem;
+
+import picker.SettingsHelper;
 
 import utils.AssetsHelper;
 import utils.BitmapBlender;
@@ -84,23 +78,21 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import z2.g_2;
+public class ActivityCompanion extends AppCompatActivity {
 
-public class ActivityCompanion extends e.d_2 {
-
-    public static n3.a_2 rewardedAd;
-    public g_2 interstitialCallback = new g_2() {
+    public static RewardedAd rewardedAd;
+    public FullScreenContentCallback interstitialCallback = new FullScreenContentCallback() {
         @Override
-        public void b() {
+        public void onAdDismissedFullScreenContent() {
             Log.d("ADS", "The ad was dismissed.");
         }
         @Override
-        public void c(com.google.android.gms.ads.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
             Log.d("ADS", "The ad failed to show.");
         }
         @Override
-        public void e() {
+        public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             // Make sure to set your reference to null so you don't
             // show it a second time.
@@ -108,9 +100,9 @@ public class ActivityCompanion extends e.d_2 {
             loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID_1");
         }
     };
-    public o3.b_2 rewardedInterstitialCallback = new o3.b_2() {
+    public RewardedInterstitialAdLoadCallback rewardedInterstitialCallback = new RewardedInterstitialAdLoadCallback() {
         @Override
-        public void a(com.google.android.gms.ads.e_2 adError) {
+        public void onAdFailedToLoad(LoadAdError adError) {
             // Handle the error.
             rewardedInterstitialAd = null;
 
@@ -122,18 +114,18 @@ public class ActivityCompanion extends e.d_2 {
 
         }
         @Override
-        public void b(Object ad) {
-            rewardedInterstitialAd = (o3.a_2) ad;
+        public void onAdLoaded(RewardedInterstitialAd ad) {
+            rewardedInterstitialAd = ad;
             Log.e("Mytag", "onAdLoaded rewardedInterstitialAd");
 
-            rewardedInterstitialAd.a(new RewardedInterstitialAdCallback(this) );
+            rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialAdCallback(ActivityCompanion.this));
         }
     };
-    public n3.b_2 rewardedCallback = new n3.b_2() {
+    public RewardedAdLoadCallback rewardedCallback = new RewardedAdLoadCallback() {
         @Override
-        public void a(com.google.android.gms.ads.e_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-            Log.d("ADS", loadAdError.b);
+            Log.d("ADS", loadAdError.getMessage());
 
 
             rewardedAd = null;
@@ -142,26 +134,26 @@ public class ActivityCompanion extends e.d_2 {
         }
 
         @Override
-        public void b(Object ad) {
-            rewardedAd = (n3.a_2) ad;
+        public void onAdLoaded(RewardedAd ad) {
+            rewardedAd = ad;
             Log.d("ADS", "rewarded Ad was loaded.");
         }
     };
 
-    public static o3.a_2 rewardedInterstitialAd;
+    public static RewardedInterstitialAd rewardedInterstitialAd;
     public static List<SkuDetails> products = new ArrayList<>();
     public ArrayList<ThemeItem> themeItems;
     public static boolean isProUser;
     public static SkuDetails lifetimeProduct;
     public BottomSheetBinding binding;
     public BottomSheetDialog bottomSheet;
-    public static t0.a_2 purchaseHelper;
+    public static DocumentFile purchaseHelper;
     public static SharedPreferences.Editor iconPackEditor, colorEditor, fontEditor, settingsEditor;
     public static SharedPreferences iconPackPrefs, colorPrefs, fontPrefs, settingsPrefs;
     public static String tempPath1, tempPath2;
-    public static f2.d_2 settingsHelper;
+    public static SettingsHelper settingsHelper;
     public static Set<String> purchasedSkus;
-    public static int counter = 0;
+    public static int initRetries = 0;
 
     public interface PurchaseListener {
         void onResult();
@@ -211,7 +203,7 @@ public class ActivityCompanion extends e.d_2 {
             @Override
             public void onReceived(@NonNull Offerings offerings) {
 
-                if ((offerings.getCurrent() != null) & (Objects.requireNonNull(offerings.getCurrent()).getLifetime() != null)) {
+                if ((offerings.getCurrent() != null) && (Objects.requireNonNull(offerings.getCurrent()).getLifetime() != null)) {
                     lifetimeProduct = offerings.getCurrent().getLifetime().getProduct();
                 }
 
@@ -250,18 +242,18 @@ public class ActivityCompanion extends e.d_2 {
 
 
     public static int interstitialRetries = 0;
-    public static h3.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public void loadInterstitialAd(String id) {
 
         if (interstitialAd == null) {
 
-            z2.d_2 adRequest = new z2.d_2(new z2.d_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            h3.a_2.a(getApplicationContext(), id, adRequest,
-                    new h3.b_2() {
+            InterstitialAd.load(getApplicationContext(), id, adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(com.google.android.gms.ads.e_2 loadAdError) {
-                            Log.d("ADS", "initiateAds " + loadAdError.b);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("ADS", "initiateAds " + loadAdError.getMessage());
                             interstitialAd = null;
 
                             if (interstitialRetries++ < 15)
@@ -269,9 +261,9 @@ public class ActivityCompanion extends e.d_2 {
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            interstitialAd = (h3.a_2) ad;
-                            interstitialAd.b(interstitialCallback);
+                        public void onAdLoaded(InterstitialAd ad) {
+                            interstitialAd = ad;
+                            interstitialAd.setFullScreenContentCallback(interstitialCallback);
                             Log.d("ADS", "initiateAds: ad loaded Inter");
                         }
                     });
@@ -280,47 +272,13 @@ public class ActivityCompanion extends e.d_2 {
 
     public static int rewardedInterstitialRetries = 0;
     public final void loadRewardedInterstitialAd() {
-        Context applicationContext = getApplicationContext();
-        ng adr = new ng();
-        adr.d.add("YOUR_TEST_DEVICE_ID");
-
-        og adRequest = new og(adr);
-        o3.b_2 callback = rewardedInterstitialCallback;
-        f_2.h(applicationContext, "Context cannot be null.");
-        f_2.h("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", "AdUnitId cannot be null.");
-        f_2.h(callback, "LoadCallback cannot be null.");
-        fe loader = new fe(applicationContext, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID");
-        try {
-            ud service = loader.a;
-            if (service != null) {
-                service.U2(wf.a.a(loader.b, adRequest), new ep(callback, loader));
-            }
-        } catch (RemoteException e) {
-            u.b_2.s("#007 Could not call remote method.", e);
-        }
+        RewardedInterstitialAd.load(getApplicationContext(), "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), rewardedInterstitialCallback);
     }
 
     public static int rewardedRetries = 0;
 
     public final void loadRewardedAd() {
-
-        ng adr = new ng();
-        adr.d.add("YOUR_TEST_DEVICE_ID");
-
-        og adRequest = new og(adr);
-        n3.b_2 callback = rewardedCallback;
-        f_2.h(this, "Context cannot be null.");
-        f_2.h("YOUR_REWARDED_AD_UNIT_ID", "AdUnitId cannot be null.");
-        f_2.h(callback, "LoadCallback cannot be null.");
-        ce loader = new ce(this, "YOUR_REWARDED_AD_UNIT_ID");
-        try {
-            ud service = loader.a;
-            if (service != null) {
-                service.b2(wf.a.a(loader.b, adRequest), new bp(callback, loader));
-            }
-        } catch (RemoteException e) {
-            u.b_2.s("#007 Could not call remote method.", e);
-        }
+        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build(), rewardedCallback);
     }
 
 
@@ -429,7 +387,7 @@ public class ActivityCompanion extends e.d_2 {
         int backgroundC = Color.parseColor(colorPrefs.getString("color_background", "#202124"));
         int actionbarC = Color.parseColor(colorPrefs.getString("color_actionbar", "#303134"));
 
-        binding.rootView.setBackgroundColor(backgroundC);
+        binding.root.setBackgroundColor(backgroundC);
         binding.title.setTextColor(accentC);
         binding.buttonUpgrade.setBackgroundTintList(ColorStateList.valueOf(accentC));
         binding.buttonRestore.setBackgroundTintList(ColorStateList.valueOf(actionbarC));
@@ -489,13 +447,13 @@ public class ActivityCompanion extends e.d_2 {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(dark);
 
-        e.a_2 ac = getSupportActionBar();
+        ActionBar ac = getSupportActionBar();
 
         if (ac!= null) {
-            ac.l(new ColorDrawable(actionBar));
+            ac.setBackgroundDrawable(new ColorDrawable(actionBar));
 
-            ac.n(false);
-            ac.n(true);
+            ac.setDisplayShowTitleEnabled(false);
+            ac.setDisplayShowTitleEnabled(true);
         }
 
         Log.d("Mytag", "onCreate: " + layout.getChildCount());
@@ -571,13 +529,13 @@ public class ActivityCompanion extends e.d_2 {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(dark);
 
-        e.a_2 ac = getSupportActionBar();
+        ActionBar ac = getSupportActionBar();
 
         if (ac!= null) {
-            ac.l(new ColorDrawable(actionBar));
+            ac.setBackgroundDrawable(new ColorDrawable(actionBar));
 
-            ac.n(false);
-            ac.n(true);
+            ac.setDisplayShowTitleEnabled(false);
+            ac.setDisplayShowTitleEnabled(true);
         }
 
         Log.d("Mytag", "onCreate: " + layout.getChildCount());
@@ -671,52 +629,14 @@ public class ActivityCompanion extends e.d_2 {
         binding = BottomSheetBinding.inflate(getLayoutInflater());
 
         bottomSheet = new BottomSheetDialog(this);
-        bottomSheet.setContentView(binding.rootView);
+        bottomSheet.setContentView(binding.root);
         themeItems = new ArrayList<ThemeItem>();
         products = new ArrayList<>();
 
         Purchases.configure(this, "YOUR_REVENUECAT_API_KEY");
         loadOfferings();
 
-        // Mobile Ads SDK initialization
-        Context applicationContext = getApplicationContext();
-        AdsInitListener initListener = new AdsInitListener(this);
-        e7_2 adsSettings = e7_2.a();
-        synchronized (adsSettings.b) {
-            if (adsSettings.d) {
-                e7_2.a().a.add(initListener);
-            } else if (adsSettings.e) {
-                initListener.a(adsSettings.c());
-            } else {
-                adsSettings.d = true;
-                e7_2.a().a.add(initListener);
-                if (applicationContext == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                try {
-                    if (fg.c == null) {
-                        fg.c = new fg(6, null);
-                    }
-                    fg.c.v(applicationContext, null);
-                    adsSettings.d(applicationContext);
-                    adsSettings.c.s2(new d7_2(adsSettings));
-                    adsSettings.c.P3(new qa());
-                    adsSettings.c.c();
-                    adsSettings.c.k2(null, new b4.b_2<>(null));
-                    Objects.requireNonNull(adsSettings.f);
-                    Objects.requireNonNull(adsSettings.f);
-                    mh.a(applicationContext);
-                    ih<Boolean> initFlag = mh.j3;
-                    if (!ig.d.c.a(initFlag).booleanValue() && !adsSettings.b().endsWith("0")) {
-                        u.b_2.m("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettings.g = new pg(adsSettings);
-                        iq.b.post(new z_2(adsSettings, initListener));
-                    }
-                } catch (RemoteException e) {
-                    u.b_2.q("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(getApplicationContext(), new AdsInitListener(this));
 
     }
 
@@ -761,8 +681,10 @@ public class ActivityCompanion extends e.d_2 {
 
             String thePackage = "com.huawei.android.thememanager";
             if (a.getPackageManager().getLaunchIntentForPackage(thePackage) != null) a.startActivity(launchIntent);
-            else thePackage = "com.android.thememanager";
-            a.startActivity(a.getPackageManager().getLaunchIntentForPackage(thePackage));
+            else {
+                thePackage = "com.android.thememanager";
+                a.startActivity(a.getPackageManager().getLaunchIntentForPackage(thePackage));
+            }
         } catch (Exception e) {
             Toast.makeText(a.getApplicationContext(), R.string.not_huawei, Toast.LENGTH_SHORT).show();
         }

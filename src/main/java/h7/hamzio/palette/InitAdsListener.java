@@ -2,7 +2,11 @@ package h7.hamzio.palette;
 
 import android.util.Log;
 
-public class InitAdsListener extends h3.b_2  {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InitAdsListener extends InterstitialAdLoadCallback  {
 
     public final ActivityCompanion companion;
 
@@ -10,9 +14,9 @@ public class InitAdsListener extends h3.b_2  {
         this.companion = companion;
     }
     @Override
-    public void a(com.google.android.gms.ads.e_2 throwable) {
+    public void onAdFailedToLoad(LoadAdError throwable) {
         // Handle the error
-        Log.d("ADS", "initiateAds " +throwable.b);
+        Log.d("ADS", "initiateAds " +throwable.getMessage());
         ActivityCompanion.interstitialAd = null;
 
         if (ActivityCompanion.interstitialRetries++ < 15)
@@ -20,9 +24,9 @@ public class InitAdsListener extends h3.b_2  {
     }
 
     @Override
-    public void b(Object ad) {
-        ActivityCompanion.interstitialAd = (h3.a_2) ad;
-        ActivityCompanion.interstitialAd.b(companion.interstitialCallback);
+    public void onAdLoaded(InterstitialAd ad) {
+        ActivityCompanion.interstitialAd = ad;
+        ActivityCompanion.interstitialAd.setFullScreenContentCallback(companion.interstitialCallback);
         Log.d("ADS", "initiateAds: ad loaded Inter");
     }
 

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -67,7 +68,6 @@ import callbacks.SettingsSheetClickListener;
 import callbacks.SpinnerSelectionListener;
 import callbacks.TaskCallback;
 
-import documents.DocumentHelper;
 import layouts.MainBinding;
 
 import updater.AssetsUpdater;
@@ -172,7 +172,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
                                                     // has been chosen, and purchaseHelper stays null.
                                                     // The path text then shows the not-selected message.
                                                     if (!settingsPrefs.getString("root", "").equals("")){
-                                                        purchaseHelper = DocumentHelper.fromTreeUri(getApplicationContext(), Uri.parse(settingsPrefs.getString("root", "")));
+                                                        purchaseHelper = DocumentFile.fromTreeUri(getApplicationContext(), Uri.parse(settingsPrefs.getString("root", "")));
                                                     }else{
                                                         purchaseHelper = null;
                                                     }
@@ -333,10 +333,9 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
     }
 
     /**
-     * The callback must be a TaskCallback, otherwise the cast below throws ClassCastException.
      * Read and write errors propagate to the caller.
      */
-    public void copyAssetStream(InputStream inputStream, OutputStream outputStream, PurchaseListener callback) throws IOException {
+    public void copyAssetStream(InputStream inputStream, OutputStream outputStream, TaskCallback callback) throws IOException {
         byte[] buffer = new byte[4096];
         int read;
         // read returns -1 at end of stream. Only `read` bytes are written because the last chunk
@@ -410,7 +409,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
             super.onBackPressed();
         } else {
             launcherBinding.rvCategory.setVisibility(View.GONE);
-            launcherBinding.rvCategory.f0(0);
+            launcherBinding.rvCategory.scrollToPosition(0);
             launcherBinding.rvCategories.setVisibility(View.VISIBLE);
         }
     }

@@ -1,0 +1,64 @@
+// Stand-in for RevenueCat's Purchases in the older API the palette screens call. No store is reached
+// and every answer is unpaid: no current offering, no product, no entitlement, and every purchase
+// fails. Only a test's own call to grant() makes the store report an owned entitlement.
+package com.revenuecat.purchases;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.billingclient.api.SkuDetails;
+import com.revenuecat.purchases.interfaces.MakePurchaseListener;
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener;
+import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
+import com.revenuecat.purchases.interfaces.UpdatedPurchaserInfoListener;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class Purchases {
+
+    private static Purchases sharedInstance;
+    private static final Set<String> owned = new HashSet<>();
+    private UpdatedPurchaserInfoListener updatedPurchaserInfoListener;
+
+    public static Purchases configure(Context context, String apiKey) {
+        sharedInstance = new Purchases();
+        return sharedInstance;
+    }
+
+    public static Purchases getSharedInstance() {
+        if (sharedInstance == null) {
+            throw new IllegalStateException("Purchases.configure has not been called");
+        }
+        return sharedInstance;
+    }
+
+    /** Test use only: the store now reports this entitlement as owned. */
+    public static void grant(String entitlement) {
+        owned.add(entitlement);
+        if (sharedInstance != null && sharedInstance.updatedPurchaserInfoListener != null) {
+            sharedInstance.updatedPurchaserInfoListener.onReceived(new PurchaserInfo(owned));
+        }
+    }
+
+    public void setUpdatedPurchaserInfoListener(UpdatedPurchaserInfoListener listener) {
+        updatedPurchaserInfoListener = listener;
+    }
+
+    public void getPurchaserInfo(ReceivePurchaserInfoListener listener) {
+        listener.onReceived(new PurchaserInfo(owned));
+    }
+
+    public void restorePurchases(ReceivePurchaserInfoListener listener) {
+        listener.onReceived(new PurchaserInfo(owned));
+    }
+
+    public void getOfferings(ReceiveOfferingsListener listener) {
+        listener.onReceived(new Offerings(null, Collections.emptyMap()));
+    }
+
+    public void purchaseProduct(Activity activity, SkuDetails product, MakePurchaseListener listener) {
+        listener.onError(new PurchasesError("The store is not available"), false);
+    }
+}
