@@ -19,7 +19,7 @@ import utils.AssetsHelper;
 
 /**
  * Lists the installed apps that can be started, each with the names of the asset categories that
- * hold its package, on a worker thread; then puts them in LauncherActivity.allApps and calls the
+ * hold its package, on the loaders' worker; then puts them in LauncherActivity.allApps and calls the
  * callback on the main thread.
  */
 public class AppsLoader {
@@ -32,7 +32,7 @@ public class AppsLoader {
     public void execute() {
         PackageManager pm = callback.activity.getPackageManager();
         AssetsLoader assets = new AssetsLoader(null);
-        new Thread(() -> {
+        AssetsLoader.WORKER.execute(() -> {
             try {
                 assets.read(new FileInputStream(AssetsHelper.assetsFile(callback.activity)));
             } catch (IOException ignored) {
@@ -55,6 +55,6 @@ public class AppsLoader {
                 LauncherActivity.allApps.addAll(apps);
                 callback.onComplete();
             });
-        }).start();
+        });
     }
 }

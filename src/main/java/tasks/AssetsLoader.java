@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import callbacks.LauncherCallback;
 import models.Category;
@@ -21,10 +23,13 @@ import utils.AssetsHelper;
 
 /**
  * Reads the assets ("ast": a JSON object with a "version" number and "categories", each a "name"
- * and the "packages" it holds). execute() reads the extracted copy on a worker thread and hands
- * the result to the callback on the main thread.
+ * and the "packages" it holds). execute() reads the extracted copy on the worker and hands the
+ * result to the callback on the main thread.
  */
 public class AssetsLoader {
+    /** Runs the loads one after another, so that the latest load's result arrives last. */
+    public static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+
     public final ArrayList<Category> categories = new ArrayList<>();
     public int version;
     private final LauncherCallback callback;
@@ -34,14 +39,14 @@ public class AssetsLoader {
     }
 
     public void execute() {
-        new Thread(() -> {
+        WORKER.execute(() -> {
             try {
                 read(new FileInputStream(AssetsHelper.assetsFile(callback.activity)));
             } catch (IOException e) {
                 Log.d("Mytag", "AssetsLoader: no assets yet");
             }
             new Handler(Looper.getMainLooper()).post(() -> callback.onAssetsLoaded(this));
-        }).start();
+        });
     }
 
     /** Reads and closes the stream; a broken file leaves what was read before the fault. */

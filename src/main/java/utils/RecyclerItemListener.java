@@ -30,7 +30,7 @@ public class RecyclerItemListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)) {
+        if (child != null && gestureDetector.onTouchEvent(e) && view.getChildAdapterPosition(child) != RecyclerView.NO_POSITION) {
             listener.onItemClick(child, view.getChildAdapterPosition(child));
         }
         return false;

@@ -1,6 +1,7 @@
 // Stand-in for RevenueCat's Purchases in the older API the palette screens call. No store is reached
 // and every answer is unpaid: no current offering, no product, no entitlement, and every purchase
-// fails. Only a test's own call to grant() makes the store report an owned entitlement.
+// fails. Only a test's own call to grant() makes the store report an owned entitlement, until the
+// next configure().
 package com.revenuecat.purchases;
 
 import android.app.Activity;
@@ -19,7 +20,7 @@ import java.util.Set;
 public class Purchases {
 
     private static Purchases sharedInstance;
-    private static final Set<String> owned = new HashSet<>();
+    private final Set<String> owned = new HashSet<>();
     private UpdatedPurchaserInfoListener updatedPurchaserInfoListener;
 
     public static Purchases configure(Context context, String apiKey) {
@@ -35,10 +36,10 @@ public class Purchases {
     }
 
     /** Test use only: the store now reports this entitlement as owned. */
-    public static void grant(String entitlement) {
+    public void grant(String entitlement) {
         owned.add(entitlement);
-        if (sharedInstance != null && sharedInstance.updatedPurchaserInfoListener != null) {
-            sharedInstance.updatedPurchaserInfoListener.onReceived(new PurchaserInfo(owned));
+        if (updatedPurchaserInfoListener != null) {
+            updatedPurchaserInfoListener.onReceived(new PurchaserInfo(owned));
         }
     }
 
