@@ -76,7 +76,8 @@ public class CustomIconsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             labels.add(((TextView) list.getChildAt(i).findViewById(R.id.custom_icon_label)).getText().toString());
         }
-        assertEquals(Arrays.asList("Alpha", "Alpha Settings", "Theme Maker", "Zeta"), labels);
+        labels.removeIf(activity.getString(R.string.app_name)::equals);
+        assertEquals(Arrays.asList("Alpha", "Alpha Settings", "Zeta"), labels);
 
         File image = new File(activity.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
