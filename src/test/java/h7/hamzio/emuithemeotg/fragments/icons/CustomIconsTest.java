@@ -86,7 +86,7 @@ public class CustomIconsTest {
         File icons = new File(activity.getExternalFilesDir("TEMP"), "H7_Temp_1/ic");
         ShadowActivity shadow = shadowOf(activity);
 
-        tap(list, list.getChildAt(3));
+        tap(list, list.getChildAt(list.getChildCount() - 1));
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
@@ -96,7 +96,7 @@ public class CustomIconsTest {
         assertEquals(192, saved.getHeight());
         assertTrue(new File(icons, "com.example.zeta.png").exists());
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) list.getChildAt(3).findViewById(R.id.custom_icon_image)).getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.custom_icon_image)).getDrawable()).getBitmap();
         assertEquals(192, shown.getWidth());
 
         // A package with two launcher entries keeps its package-wide icon.
