@@ -7,7 +7,7 @@ import h7.hamzio7.peafowl.activities.icons.ChangeIcons;
 
 import org.json.JSONObject;
 
-import settings.FileUtils;
+import storage.FileUtils;
 
 import storage.IconsJsonCallback;
 

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import settings.FileUtils;
+import storage.FileUtils;
 
 import tabs.Tab;
 import tabs.TabSelectionListener;
@@ -98,7 +98,7 @@ public final class TabSelectedHandler implements TabSelectionListener {
                 break;
 
             case 1:
-                Base_GMSInAppBilling.getEditor().putInt("CURRENT_SHAPE", selectedTab.position).apply();
+                Base_GMSInAppBilling.getPrefsEditor().putInt("CURRENT_SHAPE", selectedTab.position).apply();
 
                 ChangeShape act1 = ((ChangeShape)obj);
                 act1.updateShapeVisibility();

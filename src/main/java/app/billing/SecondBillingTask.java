@@ -1,6 +1,6 @@
 package app.billing;
 
-import files.FileUtils;
+import storage.FileUtils;
 
 /**
  * Adds no members of its own; it is FileUtils under a final, distinct type.

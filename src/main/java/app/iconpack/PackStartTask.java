@@ -2,7 +2,7 @@ package app.iconpack;
 
 import app.ads.PackHolder;
 import ads.ipc.AppConfig;
-import files.FileUtils;
+import storage.FileUtils;
 import host.HostActivity;
 import stats.StatsTracker;
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.files.FileUtils;
+import storage.FileUtils;
 import app.theme.e2_2;
 
 /**

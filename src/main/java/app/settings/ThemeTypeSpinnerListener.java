@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.files.FileUtils;
+import storage.FileUtils;
 
 /**
  * Position 0 writes ".hwt" and 1 writes ".hnt". Other positions leave theme_type unchanged.

@@ -93,7 +93,7 @@ import tasks.TaskContinuation;
 import tasks.TaskSource;
 import tasks.TaskState;
 import text.StringUtils;
-import util.FileUtils;
+import storage.FileUtils;
 import webview.FactoryAdapter;
 import zip.ZipWriter;
 

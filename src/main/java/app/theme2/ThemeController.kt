@@ -47,7 +47,7 @@ import app.theme3.JsonCallback
 import app.theme3.ThemeUtils2
 import app.themes.TaskDispatcher
 import app.themes.ThemeLoadCallback
-import app.util.FileUtils
+import storage.FileUtils
 import com.google.android.gms.internal.ads.ba1
 import com.google.android.gms.internal.ads.hp
 import com.google.android.gms.internal.ads.ph

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.theme.ThemeInstaller;
 import app.theme2.ThemeController;
 import io.Closer;
-import util.FileUtils;
+import storage.FileUtils;
 
 /**
  * Copies the saved theme file into the user-chosen document tree, replacing any existing file with

@@ -576,7 +576,7 @@ fun closeQuietly(cursor: Cursor?) {
 
 fun readIconNames(context: Context, key: String): ArrayList<IconPackEntries>? {
     try {
-        val file = AppConfig.namesFile(context)
+        val file = AppConfig.getIconNamesFile(context)
         val jsonString = if (file.exists()) {
             // Reading the stored JSON file, falling back to the one in assets
             ThemeUtils.readJsonFromInternalStorage(file) ?: ThemeUtils.loadJsonFromAssets(context, "icons_names.json")

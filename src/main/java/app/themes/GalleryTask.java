@@ -9,7 +9,7 @@ import app.theme3.ThemeUtils;
 import app.theme3.ThemeUtils2;
 import app.iconpack.IconConfig;
 import ads.ipc.AppConfig;
-import app.files.FileUtils;
+import storage.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class GalleryTask implements Runnable{
                     // Without a local file, the update flag is left as it was.
                     if (localFile.exists()) {
                         boolean updateAvailable = localFile.length() != remoteSize;
-                        FileUtils.preferences.putBoolean("ThirdPartyIconsUpdate", updateAvailable).apply();
+                        FileUtils.editor.putBoolean("ThirdPartyIconsUpdate", updateAvailable).apply();
                     }
                 } catch (IOException ioe) {
                     // A network failure is only logged and leaves the update flag unchanged.

@@ -80,7 +80,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // preferences even if the wallpaper check then fails.
                 if (!((EditText) activity.binding.nameInput).getText().toString().isEmpty()) {
                     final String text = ((EditText) activity.binding.nameInput).getText().toString();
-                    Base_GMSInAppBilling.getEditor().putString("THEME_NAME", text).apply();
+                    Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("THEME_NAME", text).apply();
 
                     File wallFile = new File(ThemeUtils2.getWallpaperFilePath(activity));
                     if (! wallFile.exists()) {

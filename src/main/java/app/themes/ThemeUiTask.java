@@ -14,7 +14,7 @@ import app.theme3.ThemeUtils2;
 import app.ui.binding.MainScreenBinding;
 import app.stats.StatsTracker;
 import app.navigation.ActivityNavigator;
-import app.storage.FolderPrefs;
+import app.theme2.ThemeController;
 
 import java.io.File;
 
@@ -124,15 +124,15 @@ public final class ThemeUiTask implements Runnable {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 // Navigation happens only when a root folder is saved and access to it is
                 // confirmed. In every other case the folder picker opens.
-                if (FolderPrefs.getRootFolder() != null) {
-                    if (activity.themeController
-                            .hasFolderAccess(FolderPrefs.getRootFolder())) {
+                if (ThemeController.getRootFolder() != null) {
+                    if (activity.helper
+                            .hasFolderAccess(ThemeController.getRootFolder())) {
                         ActivityNavigator.navigateToFolder(activity, activity);
                     } else {
-                        activity.themeController.openFolderPicker();
+                        activity.helper.openFolderPicker();
                     }
                 } else {
-                    activity.themeController.openFolderPicker();
+                    activity.helper.openFolderPicker();
                 }
 
                 return;

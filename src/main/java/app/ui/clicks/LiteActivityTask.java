@@ -76,15 +76,15 @@ public final class LiteActivityTask implements Runnable {
                 folderIndex2 = LiteActivity.DEFAULT_INDEX2;
                 activity.getClass();
                 if (ThemeController.getRootFolder() != null) {
-                    if (activity.folderPicker.hasFolderAccess(ThemeController.getRootFolder())) {
+                    if (activity.helper.hasFolderAccess(ThemeController.getRootFolder())) {
                         ActivityNavigator.launch(activity, activity);
                         return;
                     } else {
-                        activity.folderPicker.openFolderPicker();
+                        activity.helper.openFolderPicker();
                         return;
                     }
                 }else{
-                    activity.folderPicker.openFolderPicker();
+                    activity.helper.openFolderPicker();
                     return;
                 }
             // Any unknown action falls back to a preview refresh, the same as action 8.

@@ -29,7 +29,7 @@ import java.io.InputStream;
 
 import tasks.ThreadRunnable;
 
-import files.FileUtils;
+import storage.FileUtils;
 
 import ads.ipc.AppConfig;
 
@@ -37,10 +37,10 @@ import strings.PathBuilder;
 
 public class LiteActivity extends ThemePreviewActivity {
 
-    public static final int DEFAULT_INDEX;
+    public static final int DEFAULT_INDEX2;
 
     static {
-        DEFAULT_INDEX = 0;
+        DEFAULT_INDEX2 = 0;
     }
 
 
@@ -150,7 +150,7 @@ public class LiteActivity extends ThemePreviewActivity {
 
         // Lite mode is set before anything else reads AppConfig.
         AppConfig.fullMode = false;
-        FileUtils.init(this);
+        FileUtils.initialize(this);
 
         // folderName must be set before themeDir and loadWallpaper, which build their paths from
         // baseDir + folderName.

@@ -14,10 +14,9 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
-import compat.ActionBarDelegate;
-import compat.HostActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import colors.ColorUtils;
 
@@ -26,15 +25,9 @@ import h7.hamzio7.base.revenuecat.Base_RevenueCat;
 
 import storage.FileUtils;
 
-import widget.ToolbarWidget;
-
 import ads.ipc.AppConfig;
 
-import viewutil.ViewCompatTooltips;
-
 import app.theme2.ThemeController;
-
-import fragment.FragmentManager;
 
 /**
  * Base activity with preference accessors, toolbar title tinting, theme-manager launching and
@@ -70,26 +63,16 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         return AppConfig.isDebug ? FileUtils.debugSecondaryEditor : FileUtils.releaseSecondaryEditor;
     }
 
-    public static void setToolbarTitle(ActionBarDelegate forEditor, String editor, int color) {
+    public static void setToolbarTitle(ActionBar forEditor, String editor, int color) {
         if (forEditor != null) {
             SpannableString str = new SpannableString(editor);
             // White text on a dark color and black otherwise, spanning the whole title.
             str.setSpan(new ForegroundColorSpan(ColorUtils.isDark(color) ? Color.WHITE : Color.BLACK), 0, str.length(), 18);
-            ToolbarWidget toolbarWidget = (ToolbarWidget) forEditor.decorToolbar;
-            toolbarWidget.titleSet = true;
-            Toolbar toolbar = toolbarWidget.toolbar;
-            toolbarWidget.title = str;
-            // 8: the title is shown
-            if ((toolbarWidget.displayOptions & 8) != 0) {
-                toolbar.setTitle(str);
-                if (toolbarWidget.titleSet) {
-                    ViewCompatTooltips.setAccessibilityPaneTitle(toolbar.getRootView(), str);
-                }
-            }
-            forEditor.container.setPrimaryBackground(new ColorDrawable(color));
-            // Clearing and then setting option 8 makes the delegate apply the title option again.
-            forEditor.setDisplayOptions(0,8);
-            forEditor.setDisplayOptions(8, 8);
+            forEditor.setTitle(str);
+            forEditor.setBackgroundDrawable(new ColorDrawable(color));
+            // Clearing and then setting the title option makes the bar apply the title again.
+            forEditor.setDisplayShowTitleEnabled(false);
+            forEditor.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -117,7 +100,7 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         upgradeSheet.show(fm, "upgrade");
     }
 
-    public static void showUpgradeDialog(HostActivity activity) {
+    public static void showUpgradeDialog(AppCompatActivity activity) {
         UpgradeSheet upgradeSheet = new UpgradeSheet();
         upgradeSheet.show(activity.getSupportFragmentManager(), "upgrade");
     }
@@ -141,7 +124,7 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
             // The folder is stored as a URI string under "rootfolder". The permission is taken
             // through the controller's host, which is cast to this class.
             FileUtils.rootFolderEditor.putString("rootfolder", data.toString()).apply();
-            ((Base_GMSInAppBilling) controller.host).getContentResolver().takePersistableUriPermission(data, 3);
+            ((Base_GMSInAppBilling) controller.that).getContentResolver().takePersistableUriPermission(data, 3);
         }
     }
 }

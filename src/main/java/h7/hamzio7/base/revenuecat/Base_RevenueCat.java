@@ -11,7 +11,7 @@ import com.revenuecat.purchases.PurchasesConfiguration;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h7.hamzio7.base.ads.AdsActivity;
 
@@ -19,7 +19,7 @@ import callbacks.RestoreCallback;
 
 import billing.CustomerInfoCallback;
 
-public class Base_RevenueCat extends h implements ReceiveOfferingsCallback {
+public class Base_RevenueCat extends AppCompatActivity implements ReceiveOfferingsCallback {
 
     public static boolean isFirstLaunch = true;
     public static boolean isProUserCached = false;

@@ -25,7 +25,7 @@ import app.theme3.ThemeUtils;
 
 import icons.TabSelectedHandler;
 
-import files.FileUtils;
+import storage.FileUtils;
 
 public class ChangeSettingsShape extends AdsActivity {
 
@@ -149,6 +149,6 @@ public class ChangeSettingsShape extends AdsActivity {
         loadSettingsIcons();
 
         // Sets the toolbar title to the change-shape string on a fixed dark color.
-        Base_GMSInAppBilling.setToolbarTitle(s(), getString(R.string.change_shape), Color.parseColor("#ff313135"));
+        Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.change_shape), Color.parseColor("#ff313135"));
     }
 }

@@ -210,7 +210,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
         // On first launch this runs alongside the mode-1 task started from onCreate.
         new Thread(new GalleryTask(this, 0)).start();
 
-        Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.gallery), Color.parseColor("#ff313135"));
+        Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.gallery), Color.parseColor("#ff313135"));
     }
 
     // shows the loading spinner and hides the error view, or the other way round

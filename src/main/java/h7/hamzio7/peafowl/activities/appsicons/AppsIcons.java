@@ -145,33 +145,33 @@ public class AppsIcons extends AdsActivity {
             ((ExtendedFloatingActionButton) binding.actionButton).setText(getString(R.string.pick));
             ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new AppsIconsClickListener(this, 0));
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.fonts), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.fonts), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("settings")) {
             ((ExtendedFloatingActionButton) binding.actionButton).setText(getString(R.string.replace_icons));
             ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new AppsIconsClickListener(this, 1));
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("palette")) {
             ((ExtendedFloatingActionButton) binding.actionButton).setText(getString(R.string.replace_icons));
             ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new AppsIconsClickListener(this, 2));
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("files")) {
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.files_icons), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.files_icons), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("phone")) {
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.dialer_numbers), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.dialer_numbers), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("mods")) {
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.mods), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.mods), Color.parseColor("#ff313135"));
         }
 
         handler = new Handler();

@@ -50,7 +50,7 @@ public class Edit_Colors extends AdsActivity {
      * secondary prefs. Nested groups are recursed into before their parent's later children.
      */
     public final void applyColors(ViewGroup viewGroup) {
-        Base_GMSInAppBilling.setupActionBar(s(), getString(R.string.colors), CreateThemeActivity.getActionBarColor());  // toolBar colors
+        Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.colors), CreateThemeActivity.getActionBarColor());  // toolBar colors
 
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View view = viewGroup.getChildAt(i);

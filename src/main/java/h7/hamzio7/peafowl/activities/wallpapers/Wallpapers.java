@@ -73,7 +73,7 @@ public class Wallpapers extends AdsActivity {
 
         o().a(this, backCallback);
 
-        Base_GMSInAppBilling.setToolbarTitle(s(), getTitle().toString(), Color.parseColor("#ff313135"));
+        Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getTitle().toString(), Color.parseColor("#ff313135"));
 
         // The file name is appended with no separator, so the directory string must already end in
         // one.

@@ -104,7 +104,7 @@ public class ChangeIconsNew extends AdsActivity {
                     }
                 }
 
-                Base_GMSInAppBilling.setToolbarTitle(s(), getString(R.string.icons),
+                Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.icons),
                         Color.parseColor("#ff313135"));
                 return;
             }
