@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's CacheFetchPolicy (see Purchases).
+// Stand-in for RevenueCat's CacheFetchPolicy.
 package com.revenuecat.purchases;
 
 public enum CacheFetchPolicy {

@@ -1,29 +1,23 @@
-// Stand-in for RevenueCat's CustomerInfo (see Purchases): each purchased product gives an active
-// entitlement of the same identifier.
+// Stand-in for RevenueCat's CustomerInfo (newer API): the products the store reports as owned; each
+// owned product is also an entitlement of the same id.
 package com.revenuecat.purchases;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
-public final class CustomerInfo {
+public class CustomerInfo {
 
-    private final Set<String> purchasedProductIds;
+    private final Set<String> owned;
 
-    CustomerInfo(Set<String> purchasedProductIds) {
-        this.purchasedProductIds = new HashSet<>(purchasedProductIds);
+    public CustomerInfo(Set<String> owned) {
+        this.owned = new HashSet<>(owned);
     }
 
     public Set<String> getAllPurchasedProductIds() {
-        return purchasedProductIds;
+        return owned;
     }
 
-    public Map<String, EntitlementInfo> getEntitlements() {
-        Map<String, EntitlementInfo> entitlements = new HashMap<>();
-        for (String id : purchasedProductIds) {
-            entitlements.put(id, new EntitlementInfo());
-        }
-        return entitlements;
+    public EntitlementInfos getEntitlements() {
+        return new EntitlementInfos(owned);
     }
 }

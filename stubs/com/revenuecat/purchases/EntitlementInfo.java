@@ -1,9 +1,15 @@
-// Stand-in for RevenueCat's EntitlementInfo (see Purchases): only owned entitlements exist.
+// Stand-in for RevenueCat's EntitlementInfo: whether an owned entitlement is active.
 package com.revenuecat.purchases;
 
-public final class EntitlementInfo {
+public class EntitlementInfo {
+
+    private final boolean active;
+
+    public EntitlementInfo(boolean active) {
+        this.active = active;
+    }
 
     public boolean isActive() {
-        return true;
+        return active;
     }
 }

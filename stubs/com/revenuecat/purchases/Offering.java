@@ -1,18 +1,15 @@
-// Stand-in for RevenueCat's Offering (see Purchases): one lifetime package, whose product has the
-// offering's identifier.
+// Stand-in for RevenueCat's Offering: its lifetime package.
 package com.revenuecat.purchases;
 
-import com.revenuecat.purchases.models.StoreProduct;
+public class Offering {
 
-public final class Offering {
+    private final Package lifetime;
 
-    private final String identifier;
-
-    Offering(String identifier) {
-        this.identifier = identifier;
+    public Offering(Package lifetime) {
+        this.lifetime = lifetime;
     }
 
     public Package getLifetime() {
-        return new Package(new StoreProduct(identifier));
+        return lifetime;
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for RevenueCat's Package (see Purchases).
+// Stand-in for RevenueCat's Package: the store product it sells.
 package com.revenuecat.purchases;
 
 import com.revenuecat.purchases.models.StoreProduct;
 
-public final class Package {
+public class Package {
 
     private final StoreProduct product;
 
-    Package(StoreProduct product) {
+    public Package(StoreProduct product) {
         this.product = product;
     }
 

@@ -1,25 +1,16 @@
-// Stand-in for RevenueCat's PurchaseParams (see Purchases).
+// Stand-in for RevenueCat's PurchaseParams: what a purchase is for.
 package com.revenuecat.purchases;
 
 import android.app.Activity;
 
-public final class PurchaseParams {
+public class PurchaseParams {
 
-    final Package pack;
-
-    PurchaseParams(Package pack) {
-        this.pack = pack;
-    }
-
-    public static final class Builder {
-        private final Package pack;
-
+    public static class Builder {
         public Builder(Activity activity, Package pack) {
-            this.pack = pack;
         }
 
         public PurchaseParams build() {
-            return new PurchaseParams(pack);
+            return new PurchaseParams();
         }
     }
 }

@@ -1,60 +1,55 @@
-// Stand-in for RevenueCat's Purchases SDK (not served here), in the API generation of the main
-// version: a store that takes no payment. Every offering asked for exists with a lifetime package,
-// nothing is owned, and a purchase fails unless a test has called allowPurchases(true). Callbacks
-// answer at once on the calling thread.
+// Stand-in for RevenueCat's Purchases in the newer API the main version calls. No store is reached
+// and every answer is unpaid: every offering has a lifetime package with a price, nothing is owned
+// and every purchase fails. Only a test's own call to grant() makes the store report an owned
+// product (and its entitlement), until the next configure(). Answers come at once.
 package com.revenuecat.purchases;
 
 import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
-import com.revenuecat.purchases.models.StoreTransaction;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class Purchases {
+public class Purchases {
 
     private static Purchases sharedInstance;
-    private static boolean purchasesAllowed;
-    private final Set<String> purchasedProductIds = new HashSet<>();
+    private final Set<String> owned = new HashSet<>();
 
-    public static void configure(PurchasesConfiguration configuration) {
+    public static Purchases configure(PurchasesConfiguration configuration) {
         sharedInstance = new Purchases();
+        return sharedInstance;
     }
 
     public static Purchases getSharedInstance() {
         if (sharedInstance == null) {
-            throw new IllegalStateException("Purchases has not been configured");
+            throw new IllegalStateException("Purchases.configure has not been called");
         }
         return sharedInstance;
     }
 
-    /** For tests only: lets purchases succeed from now on. */
-    public static void allowPurchases(boolean allowed) {
-        purchasesAllowed = allowed;
+    /** Test use only: the store now reports this entitlement as owned. */
+    public void grant(String entitlement) {
+        owned.add(entitlement);
     }
 
     public void syncPurchases() {
     }
 
     public void getOfferings(ReceiveOfferingsCallback callback) {
-        callback.onReceived(new Offerings());
+        callback.onReceived(new Offerings(null, Collections.emptyMap()));
     }
 
     public void getCustomerInfo(CacheFetchPolicy fetchPolicy, ReceiveCustomerInfoCallback callback) {
-        callback.onReceived(new CustomerInfo(purchasedProductIds));
+        callback.onReceived(new CustomerInfo(owned));
     }
 
     public void restorePurchases(ReceiveCustomerInfoCallback callback) {
-        callback.onReceived(new CustomerInfo(purchasedProductIds));
+        callback.onReceived(new CustomerInfo(owned));
     }
 
     public void purchase(PurchaseParams params, PurchaseCallback callback) {
-        if (!purchasesAllowed) {
-            callback.onError(new PurchasesError("Purchases are not available"), false);
-            return;
-        }
-        purchasedProductIds.add(params.pack.getProduct().getId());
-        callback.onCompleted(new StoreTransaction(), new CustomerInfo(purchasedProductIds));
+        callback.onError(new PurchasesError("The store is not available"), false);
     }
 }

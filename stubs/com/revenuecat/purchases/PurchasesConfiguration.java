@@ -1,11 +1,11 @@
-// Stand-in for RevenueCat's PurchasesConfiguration (see Purchases): holds nothing the stand-in uses.
+// Stand-in for RevenueCat's PurchasesConfiguration: the API key, which the stand-in does not use.
 package com.revenuecat.purchases;
 
 import android.content.Context;
 
-public final class PurchasesConfiguration {
+public class PurchasesConfiguration {
 
-    public static final class Builder {
+    public static class Builder {
         public Builder(Context context, String apiKey) {
         }
 

@@ -1,7 +1,7 @@
-// Stand-in for RevenueCat's PurchasesError (see Purchases).
+// Stand-in for RevenueCat's PurchasesError: why a store call failed.
 package com.revenuecat.purchases;
 
-public final class PurchasesError {
+public class PurchasesError {
 
     private final String message;
 

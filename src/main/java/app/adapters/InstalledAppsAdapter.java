@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.iconpacks.IconPackEntries;
+import model.IconPackEntries;
 import app.settings.MultiClickListener;
 import app.theme3.ThemeUtils2;
 
@@ -114,10 +114,10 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 
                 // The last matching entry wins
                 for (var entries : this.iconPacks) {
-                    for (Object entry : entries.components) {
+                    for (Object entry : entries.packages) {
                         String IconPacK = (String) entry;
                         if (IconPacK.equals(packageName) || IconPacK.equals(activityName)) {
-                            IPapp = entries.iconName;
+                            IPapp = entries.name;
                             IPicon = IconPacK;
                             break;
                         }

@@ -289,9 +289,9 @@ public final class ThemeAdapter extends BaseAdapter {
                 ImageView actionBarView = (ImageView) convertView.findViewById(R.id.ab);
                 ImageView backgroundView = (ImageView) convertView.findViewById(R.id.bg);
                 // Each color is read by a separate getColorThemeItem call for the same position.
-                accentView.setBackgroundColor(getColorThemeItem(position).accentColor);
-                actionBarView.setBackgroundColor(getColorThemeItem(position).actionBarColor);
-                backgroundView.setBackgroundColor(getColorThemeItem(position).backgroundColor);
+                accentView.setBackgroundColor(getColorThemeItem(position).accent);
+                actionBarView.setBackgroundColor(getColorThemeItem(position).actionBar);
+                backgroundView.setBackgroundColor(getColorThemeItem(position).background);
                 convertView.setOnClickListener(new ItemClickListener(this, position, 4));
                 return convertView;
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.ui.iconactions.AppsIconsCallbacks;
 import app.util.DrawableUtils;
 
@@ -89,7 +89,7 @@ public final class ThemeItemAdapter extends BaseAdapter {
 	            final ImageView preview = (ImageView) view.findViewById(R.id.preview);
 	
 	            final String path = "https://github.com/example-dev/example-themes/raw/main/data/mods/" +id+ ".jpg";
-	            ImageLoader.get().load(path).into(preview);
+	            Picasso.get().load(path).into(preview);
 	
 	            preview.setOnClickListener(new RowClickListener(this, i, 0));
 	        } catch (JSONException e) {
@@ -111,7 +111,7 @@ public final class ThemeItemAdapter extends BaseAdapter {
 	            final ImageView preview = (ImageView) view.findViewById(R.id.preview);
 	
 	            final String path = "https://github.com/example-dev/example-themes/raw/main/data/fonts/" +id+ ".jpg";
-	            ImageLoader.get().load(path).into(preview);
+	            Picasso.get().load(path).into(preview);
 	
 	            preview.setOnClickListener(new RowClickListener(this, i, 2));
 	        } catch (JSONException e) {
@@ -160,7 +160,7 @@ public final class ThemeItemAdapter extends BaseAdapter {
                 final String path = "https://github.com/example-dev/example-themes/raw/main/data/"+ type +"/" +id+ ext;
                 
                 isColoredImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_colors));
-                ImageLoader.get().load(path).into(preview);
+                Picasso.get().load(path).into(preview);
 
                 preview.setOnClickListener(new RowClickListener(this, i, 1));
                 

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.settings.MultiClickListener;
 import app.ui.wallpaperactions.WallpapersCallbacks;
 
@@ -65,8 +65,8 @@ public final class WallpaperAdapter extends BaseAdapter {
         // The click gets the full-size URL, while only the preview is loaded into the cell.
         var rowClickListener = new MultiClickListener(3, this, imagePath);
         view.setOnClickListener(rowClickListener);
-        ImageRequest request = ImageLoader.get().load(previewPath);
-        request.requestBuilder.resize(200, 0);
+        RequestCreator request = Picasso.get().load(previewPath);
+        request.resize(200, 0);
         request.into(catPreview);
         ((TextView) view.findViewById(R.id.cat_name_text)).setVisibility(View.GONE);
         return view;

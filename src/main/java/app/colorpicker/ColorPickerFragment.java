@@ -24,7 +24,7 @@ import app.iconpack.HexColorFilter;
 import app.graphics.HslConverter;
 import icons.TabSelectedHandler;
 import app.ui.binding.PickerLayoutBinding;
-import app.util.ColorUtils;
+import colors.ColorUtils;
 
 import h7.hamzio.emuithemeotg.R;
 
@@ -59,10 +59,10 @@ public class ColorPickerFragment extends BottomSheetFragment {
 
         // id holds the view looked up last, so a missing one is reported by name
         int id = R.id.mode_toogle_tab;
-        TabLayout tabLayout = (TabLayout) ColorUtils.findChildView(view, R.id.mode_toogle_tab);
+        TabLayout tabLayout = (TabLayout) ColorUtils.findChildViewById(view, R.id.mode_toogle_tab);
         if (tabLayout != null) {
             id = R.id.picker_container;
-            FrameLayout pickerContainer = (FrameLayout) ColorUtils.findChildView(view, R.id.picker_container);
+            FrameLayout pickerContainer = (FrameLayout) ColorUtils.findChildViewById(view, R.id.picker_container);
 
             if (pickerContainer != null) {
                 // Must be assigned before showRgbPicker, which places its layout through
@@ -106,34 +106,34 @@ public class ColorPickerFragment extends BottomSheetFragment {
 
         // id holds the view looked up last, so a missing one is reported by name
         int id = R.id.blue_seek_bar;
-        SeekBar blueSeekBar = (SeekBar) ColorUtils.findChildView(view, R.id.blue_seek_bar);
+        SeekBar blueSeekBar = (SeekBar) ColorUtils.findChildViewById(view, R.id.blue_seek_bar);
         if (blueSeekBar != null) {
             id = R.id.blue_val;
-            TextView blueVal = (TextView) ColorUtils.findChildView(view, R.id.blue_val);
+            TextView blueVal = (TextView) ColorUtils.findChildViewById(view, R.id.blue_val);
             if (blueVal != null) {
                 id = R.id.color_preview;
-                ImageView colorPreview = (ImageView) ColorUtils.findChildView(view, R.id.color_preview);
+                ImageView colorPreview = (ImageView) ColorUtils.findChildViewById(view, R.id.color_preview);
                 if (colorPreview != null) {
                     id = R.id.green_seek_bar;
-                    SeekBar greenSeekBar = (SeekBar) ColorUtils.findChildView(view, R.id.green_seek_bar);
+                    SeekBar greenSeekBar = (SeekBar) ColorUtils.findChildViewById(view, R.id.green_seek_bar);
                     if (greenSeekBar != null) {
                         id = R.id.green_val;
-                        TextView greenVal = (TextView) ColorUtils.findChildView(view, R.id.green_val);
+                        TextView greenVal = (TextView) ColorUtils.findChildViewById(view, R.id.green_val);
                         if (greenVal != null) {
                             id = R.id.hex_color_edittext;
-                            EditText hexColorEdittext = (EditText) ColorUtils.findChildView(view, R.id.hex_color_edittext);
+                            EditText hexColorEdittext = (EditText) ColorUtils.findChildViewById(view, R.id.hex_color_edittext);
                             if (hexColorEdittext != null) {
                                 id = R.id.linearLayout;
-                                ConstraintLayout rgbLinearLayout = (ConstraintLayout) ColorUtils.findChildView(view, R.id.linearLayout);
+                                ConstraintLayout rgbLinearLayout = (ConstraintLayout) ColorUtils.findChildViewById(view, R.id.linearLayout);
                                 if (rgbLinearLayout != null) {
                                     id = R.id.red_seek_bar;
-                                    SeekBar redSeekBar = (SeekBar) ColorUtils.findChildView(view, R.id.red_seek_bar);
+                                    SeekBar redSeekBar = (SeekBar) ColorUtils.findChildViewById(view, R.id.red_seek_bar);
                                     if (redSeekBar != null) {
                                         id = R.id.red_val;
-                                        TextView redVal = (TextView) ColorUtils.findChildView(view, R.id.red_val);
+                                        TextView redVal = (TextView) ColorUtils.findChildViewById(view, R.id.red_val);
                                         if (redVal != null) {
                                             id = R.id.select_button;
-                                            MaterialButton selectButtonRgb = (MaterialButton) ColorUtils.findChildView(view, R.id.select_button);
+                                            MaterialButton selectButtonRgb = (MaterialButton) ColorUtils.findChildViewById(view, R.id.select_button);
                                             if (selectButtonRgb != null) {
                                                 rgbBinding = new PickerLayoutBinding((LinearLayout) view, blueSeekBar, blueVal, colorPreview, greenSeekBar, greenVal, hexColorEdittext, redSeekBar, redVal, selectButtonRgb);
 
@@ -178,7 +178,7 @@ public class ColorPickerFragment extends BottomSheetFragment {
                                                 // again from this text. The container is then
                                                 // emptied so only one picker layout is attached at a
                                                 // time.
-                                                rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(getRgbColor()));
+                                                rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(getRgbColor()));
 
                                                 ((FrameLayout) modeBinding.m).removeAllViews();
                                                 ((FrameLayout) modeBinding.m).addView(rgbBinding.root);
@@ -240,34 +240,34 @@ public class ColorPickerFragment extends BottomSheetFragment {
         View view = colorPickerFragment.getInflater().inflate(R.layout.color_picker_hsl_modal, null, false);
         // id holds the view looked up last, so a missing one is reported by name
         int id = R.id.color_preview;
-        ImageView colorPreview = (ImageView) ColorUtils.findChildView(view, R.id.color_preview);
+        ImageView colorPreview = (ImageView) ColorUtils.findChildViewById(view, R.id.color_preview);
         if (colorPreview != null) {
             id = R.id.hex_color_edittext;
-            EditText hexColorEdittext = (EditText) ColorUtils.findChildView(view, R.id.hex_color_edittext);
+            EditText hexColorEdittext = (EditText) ColorUtils.findChildViewById(view, R.id.hex_color_edittext);
             if (hexColorEdittext != null) {
                 id = R.id.hue_seek_bar;
-                SeekBar hueSeekBar = (SeekBar) ColorUtils.findChildView(view, R.id.hue_seek_bar);
+                SeekBar hueSeekBar = (SeekBar) ColorUtils.findChildViewById(view, R.id.hue_seek_bar);
                 if (hueSeekBar != null) {
                     id = R.id.hue_val;
-                    TextView hueVal = (TextView) ColorUtils.findChildView(view, R.id.hue_val);
+                    TextView hueVal = (TextView) ColorUtils.findChildViewById(view, R.id.hue_val);
                     if (hueVal != null) {
                         id = R.id.light_val;
-                        TextView lightVal = (TextView) ColorUtils.findChildView(view, R.id.light_val);
+                        TextView lightVal = (TextView) ColorUtils.findChildViewById(view, R.id.light_val);
                         if (lightVal != null) {
                             id = R.id.lightnessSeekBar;
-                            SeekBar lightnessSeekBar = (SeekBar) ColorUtils.findChildView(view, R.id.lightnessSeekBar);
+                            SeekBar lightnessSeekBar = (SeekBar) ColorUtils.findChildViewById(view, R.id.lightnessSeekBar);
                             if (lightnessSeekBar != null) {
                                 id = R.id.linearLayout;
-                                ConstraintLayout hslLinearLayout = (ConstraintLayout) ColorUtils.findChildView(view, R.id.linearLayout);
+                                ConstraintLayout hslLinearLayout = (ConstraintLayout) ColorUtils.findChildViewById(view, R.id.linearLayout);
                                 if (hslLinearLayout != null) {
                                     id = R.id.sat_val;
-                                    TextView satVal = (TextView) ColorUtils.findChildView(view, R.id.sat_val);
+                                    TextView satVal = (TextView) ColorUtils.findChildViewById(view, R.id.sat_val);
                                     if (satVal != null) {
                                         id = R.id.saturation_seek_bar;
-                                        SeekBar saturationSeekBar = (SeekBar) ColorUtils.findChildView(view, R.id.saturation_seek_bar);
+                                        SeekBar saturationSeekBar = (SeekBar) ColorUtils.findChildViewById(view, R.id.saturation_seek_bar);
                                         if (saturationSeekBar != null) {
                                             id = R.id.select_button;
-                                            MaterialButton selectButtonHsl = (MaterialButton) ColorUtils.findChildView(view, R.id.select_button);
+                                            MaterialButton selectButtonHsl = (MaterialButton) ColorUtils.findChildViewById(view, R.id.select_button);
                                             if (selectButtonHsl != null) {
                                                 colorPickerFragment.hslBinding = new PickerLayoutBinding((LinearLayout) view, colorPreview, hexColorEdittext, hueSeekBar, hueVal, lightVal, lightnessSeekBar, satVal, saturationSeekBar, selectButtonHsl);
 
@@ -316,7 +316,7 @@ public class ColorPickerFragment extends BottomSheetFragment {
                                                 // watcher re-derives hue, saturation and lightness
                                                 // from this hex text and updates the bars and
                                                 // labels.
-                                                colorPickerFragment.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment.getHslColor()));
+                                                colorPickerFragment.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment.getHslColor()));
 
                                                 ((FrameLayout) colorPickerFragment.modeBinding.m).removeAllViews();
                                                 ((FrameLayout) colorPickerFragment.modeBinding.m).addView(colorPickerFragment.hslBinding.root);

@@ -2,7 +2,7 @@ package app.colorpicker;
 
 import android.widget.SeekBar;
 
-import app.util.ColorUtils;
+import colors.ColorUtils;
 
 /**
  * Writes a bar's progress into the matching channel on the fragment and keeps the preview, the
@@ -49,7 +49,7 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // sets.
                     colorPickerFragment.red = progress;
                     colorPickerFragment.updateRgbPreview();
-                    colorPickerFragment.rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment.getRgbColor()));
+                    colorPickerFragment.rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment.getRgbColor()));
                     colorPickerFragment.rgbBinding.redOrSaturationValue.setText(String.valueOf(progress));
                     return;
                 }
@@ -59,7 +59,7 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     ColorPickerFragment colorPickerFragment2 = this.fragment;
                     colorPickerFragment2.green = progress;
                     colorPickerFragment2.updateRgbPreview();
-                    colorPickerFragment2.rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment2.getRgbColor()));
+                    colorPickerFragment2.rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment2.getRgbColor()));
                     colorPickerFragment2.rgbBinding.greenOrLightnessValue.setText(String.valueOf(progress));
                     return;
                 }
@@ -69,7 +69,7 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     ColorPickerFragment colorPickerFragment3 = this.fragment;
                     colorPickerFragment3.blue = progress;
                     colorPickerFragment3.updateRgbPreview();
-                    colorPickerFragment3.rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment3.getRgbColor()));
+                    colorPickerFragment3.rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment3.getRgbColor()));
                     colorPickerFragment3.rgbBinding.blueOrHueValue.setText(String.valueOf(progress));
                     return;
                 }
@@ -80,7 +80,7 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // Hue is stored in degrees as the raw progress, 0 to 360.
                     colorPickerFragment4.hue = progress;
                     colorPickerFragment4.updateHslPreview();
-                    colorPickerFragment4.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment4.getHslColor()));
+                    colorPickerFragment4.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment4.getHslColor()));
                     colorPickerFragment4.hslBinding.blueOrHueValue.setText(String.valueOf(progress));
                     return;
                 }
@@ -92,7 +92,7 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // stores 0.45. The label still shows 45.
                     colorPickerFragment5.saturation = progress / 100.0f;
                     colorPickerFragment5.updateHslPreview();
-                    colorPickerFragment5.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment5.getHslColor()));
+                    colorPickerFragment5.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment5.getHslColor()));
                     colorPickerFragment5.hslBinding.redOrSaturationValue.setText(String.valueOf(progress));
                     return;
                 }
@@ -103,7 +103,7 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // Same scaling as saturation: progress 80 stores 0.8.
                     colorPickerFragment6.lightness = progress / 100.0f;
                     colorPickerFragment6.updateHslPreview();
-                    colorPickerFragment6.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment6.getHslColor()));
+                    colorPickerFragment6.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment6.getHslColor()));
                     colorPickerFragment6.hslBinding.greenOrLightnessValue.setText(String.valueOf(progress));
                     return;
                 }
@@ -138,27 +138,27 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (mode) {
             case 0:
                 ColorPickerFragment colorPickerFragment = this.fragment;
-                colorPickerFragment.rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment.getRgbColor()));
+                colorPickerFragment.rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment.getRgbColor()));
                 return;
             case 1:
                 ColorPickerFragment colorPickerFragment2 = this.fragment;
-                colorPickerFragment2.rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment2.getRgbColor()));
+                colorPickerFragment2.rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment2.getRgbColor()));
                 return;
             case 2:
                 ColorPickerFragment colorPickerFragment3 = this.fragment;
-                colorPickerFragment3.rgbBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment3.getRgbColor()));
+                colorPickerFragment3.rgbBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment3.getRgbColor()));
                 return;
             case 3:
                 ColorPickerFragment colorPickerFragment4 = this.fragment;
-                colorPickerFragment4.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment4.getHslColor()));
+                colorPickerFragment4.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment4.getHslColor()));
                 return;
             case 4:
                 ColorPickerFragment colorPickerFragment5 = this.fragment;
-                colorPickerFragment5.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment5.getHslColor()));
+                colorPickerFragment5.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment5.getHslColor()));
                 return;
             default:
                 ColorPickerFragment colorPickerFragment6 = this.fragment;
-                colorPickerFragment6.hslBinding.hexColorEditText.setText(ColorUtils.toHexString(colorPickerFragment6.getHslColor()));
+                colorPickerFragment6.hslBinding.hexColorEditText.setText(ColorUtils.colorToHex(colorPickerFragment6.getHslColor()));
                 return;
         }
     }

@@ -30,7 +30,7 @@ import identifiers.IdentifiersCallback
 import transport.EventPayload
 import transport.TransportContext
 import backends.TransportBackend
-import iconpack.IconPackEntries
+import model.IconPackEntries
 import scheduling.EventScheduler
 import persistence.ExecutorQueue
 import synchronization.EventExecutor
@@ -96,7 +96,7 @@ class BackgroundTask(
 
                 if (uriList != null) {
                     for (i in uriList.indices) {
-                        for (img in uriList[i].aliases) {
+                        for (img in uriList[i].packages) {
                             if (File("$path$img.png").exists()) {
                                 val b = BitmapFactory.decodeFile("$path$img.png")
                                 // Every copy is scaled to 192x192, whatever the source size.

@@ -60,9 +60,9 @@ import host.HostActivity;
 import sheet.SheetDialog;
 import stats.StatsTracker;
 import swatches.ColorSwatchAdapter;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import packs.IconPackHandler;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import fileutils.FileUtils;
 import writer.IconWriter;
 import listeners.AppsIconsListener;
@@ -206,12 +206,12 @@ public final class TaskRunnable implements Runnable {
                 dialog.setCancelable(true);
 
                 ColorSwatchAdapter adapter = glideConfigListener.iconsAdapter;
-                // Each listed file is removed from ImageLoader before the adapter refresh.
+                // Each listed file is removed from Picasso before the adapter refresh.
                 // Afterwards the list is shown (0 is VISIBLE) and the progress bar hidden (8 is
                 // GONE).
                 Iterator<File> it = ((List<File>) adapter.items).iterator();
                 while (it.hasNext()) {
-                    ImageLoader.getInstance().remove(it.next());
+                    Picasso.get().invalidate(it.next());
                 }
                 adapter.adapter.notifyDataSetChanged();
 

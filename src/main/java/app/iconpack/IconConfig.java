@@ -19,7 +19,6 @@ import java.util.Objects;
 import app.theme3.BitmapUtils;
 import app.theme3.ThemeUtils2;
 import callbacks.CompletionListener;
-import colors.ColorBitmaps;
 import icons.IconTask;
 
 /**
@@ -159,7 +158,7 @@ public final class IconConfig {
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
             paint.setColorFilter(filter);
             canvas.drawBitmap(bitmap, 0, 0, paint);
-            Bitmap tintedIcon = BitmapUtils.tintBitmap(w, tintColor);
+            Bitmap tintedIcon = BitmapUtils.tint(w, tintColor);
 
             int fixRuleColor = this.tintColor;
             Bitmap overlay = Bitmap.createBitmap(tintedIcon.getWidth(), tintedIcon.getHeight(), Bitmap.Config.ARGB_8888);
@@ -170,10 +169,10 @@ public final class IconConfig {
             paintOverlay.setAlpha(200);
             overlayCanvas.drawBitmap(tintedIcon, 0, 0, paintOverlay);
 
-            Bitmap resultBitmap = BitmapUtils.tintBitmap(grayscale, tintColor);
+            Bitmap resultBitmap = BitmapUtils.tint(grayscale, tintColor);
             bitmap = BitmapUtils.overlayBitmap(overlay, resultBitmap);
         } else {
-            bitmap = BitmapUtils.tintBitmap(bitmap, tintColor);
+            bitmap = BitmapUtils.tint(bitmap, tintColor);
         }
         var mask = loadMask();
         Objects.requireNonNull(mask);
@@ -183,9 +182,9 @@ public final class IconConfig {
         if (hasBackground()) {
             background = BitmapFactory.decodeFile(ThemeUtils2.getIconsDirectory(context) + "ic_bg.png");
         } else {
-            background = ColorBitmaps.createColorBitmap(192, this.fallbackColor);
+            background = BitmapUtils.createColorBitmap(192, this.fallbackColor);
         }
-        processed = BitmapUtils.composeBackground(background, iconShape);
+        processed = BitmapUtils.overlayBitmap(background, iconShape);
         return processed;
     }
 

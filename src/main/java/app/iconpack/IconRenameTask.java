@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import callbacks.CompletionListener;
-import packs.IconPackEntries;
+import model.IconPackEntries;
 
 /**
  * Copies the icon of a pack entry to each of its alias names.
@@ -68,7 +68,7 @@ public final class IconRenameTask implements Runnable {
                     ? bmp
                     : Bitmap.createScaledBitmap(bmp, 192, 192, true);
 
-            final var names = pack.names;
+            final var names = pack.packages;
             final var count = names.size();
             int i = 0;
             for (; i < count; ) {

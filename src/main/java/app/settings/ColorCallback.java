@@ -32,7 +32,7 @@ SwatchSelectListener {
                 Base_GMSInAppBilling.getPrefsEditor().putInt("ICON_PACK_BACK_COLOR", n).apply();
                 // Recomputed before the settings refresh and previews, so they use the new color.
                 IconsSheetDialogFragment.updateAutoForegroundColor();
-                iconsSheetDialogFragment.settings.refresh();
+                iconsSheetDialogFragment.settings.onPreviewUpdated();
                 iconsSheetDialogFragment.loadIconPreviews();
                 iconsSheetDialogFragment.applyColorTints();
                 break;
@@ -40,7 +40,7 @@ SwatchSelectListener {
             default: {
                 Base_GMSInAppBilling.getPrefsEditor().putInt("ICON_PACK_TOP_COLOR", n).apply();
                 IconsSheetDialogFragment.updateAutoForegroundColor();
-                iconsSheetDialogFragment.settings.refresh();
+                iconsSheetDialogFragment.settings.onPreviewUpdated();
                 iconsSheetDialogFragment.loadIconPreviews();
                 iconsSheetDialogFragment.applyColorTints();
             }
@@ -55,7 +55,7 @@ SwatchSelectListener {
             case 5: {
                 Base_GMSInAppBilling.getPrefsEditor().putInt("ICON_PACK_BACK_COLOR", n).apply();
                 IconsSheetDialogFragment.updateAutoForegroundColor();
-                iconsSheetDialogFragment.settings.refresh();
+                iconsSheetDialogFragment.settings.onPreviewUpdated();
                 iconsSheetDialogFragment.loadIconPreviews();
                 iconsSheetDialogFragment.applyColorTints();
                 break;
@@ -76,7 +76,7 @@ SwatchSelectListener {
             case 4: {
                 Base_GMSInAppBilling.getPrefsEditor().putInt("ICON_PACK_TOP_COLOR", n).apply();
                 IconsSheetDialogFragment.updateAutoForegroundColor();
-                iconsSheetDialogFragment.settings.refresh();
+                iconsSheetDialogFragment.settings.onPreviewUpdated();
                 iconsSheetDialogFragment.loadIconPreviews();
                 iconsSheetDialogFragment.applyColorTints();
                 break;

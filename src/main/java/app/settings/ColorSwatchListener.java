@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import app.colorpicker.ColorSelectionListener;
-import app.colors.ColorUtils;
+import colors.ColorUtils;
 import app.iconsettings.ThemeColorCallbacks;
 import app.iconsettings.ThemeColorsDialogFragment;
 import app.theme2.ThemeController;
@@ -71,7 +71,7 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
                     CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
                     // The controller's target must be a CreatePaletteTheme, or this cast throws.
-                    final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.target;
+                    final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;
                     CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
                     createPaletteTheme.updateColors();
                     createPaletteTheme.postStatusUpdate();
@@ -92,7 +92,7 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
                 final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
                 CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
-                final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.target;
+                final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;
                 CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
                 createPaletteTheme.updateColors();
                 createPaletteTheme.postStatusUpdate();
@@ -115,7 +115,7 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
             final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
             CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
-            final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.target;
+            final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;
             CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
             createPaletteTheme.updateColors();
             createPaletteTheme.postStatusUpdate();

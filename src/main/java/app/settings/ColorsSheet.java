@@ -20,7 +20,7 @@ import app.colorpicker.ColorPickerFragment;
 import app.theme2.ThemeController;
 import app.themes.TaskDispatcher;
 import app.themes.ThemeClickListener2;
-import app.views.ViewLookup;
+import colors.ColorUtils;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
@@ -51,22 +51,22 @@ public final class ColorsSheet extends BottomSheetFragment {
         int i = R.id.cardView2;
         LinearLayout linearLayout = (LinearLayout) inflate;
         // cardView2, peafowl_view and textView20 are only checked for presence, not bound.
-        if (((MaterialCardView) ViewLookup.findChildById(inflate, R.id.cardView2)) != null) {
+        if (((MaterialCardView) ColorUtils.findChildViewById(inflate, R.id.cardView2)) != null) {
             i = R.id.colors_grid;
-            GridView gridView = (GridView) ViewLookup.findChildById(inflate, R.id.colors_grid);
+            GridView gridView = (GridView) ColorUtils.findChildViewById(inflate, R.id.colors_grid);
             if (gridView != null) {
                 i = R.id.edit_colors;
-                ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewLookup.findChildById(inflate, R.id.edit_colors);
+                ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ColorUtils.findChildViewById(inflate, R.id.edit_colors);
                 if (extendedFloatingActionButton != null) {
                     i = R.id.peafowl_view;
-                    if (((LinearLayout) ViewLookup.findChildById(inflate, R.id.peafowl_view)) != null) {
+                    if (((LinearLayout) ColorUtils.findChildViewById(inflate, R.id.peafowl_view)) != null) {
                         i = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildById(inflate, R.id.progressBar);
+                        ProgressBar progressBar = (ProgressBar) ColorUtils.findChildViewById(inflate, R.id.progressBar);
                         if (progressBar != null) {
                             i = R.id.textView20;
-                            if (((TextView) ViewLookup.findChildById(inflate, R.id.textView20)) != null) {
+                            if (((TextView) ColorUtils.findChildViewById(inflate, R.id.textView20)) != null) {
                                 i = R.id.themes_tab;
-                                TabLayout tabLayout = (TabLayout) ViewLookup.findChildById(inflate, R.id.themes_tab);
+                                TabLayout tabLayout = (TabLayout) ColorUtils.findChildViewById(inflate, R.id.themes_tab);
                                 if (tabLayout != null) {
                                     binding = new SheetBinding(linearLayout, gridView, extendedFloatingActionButton, progressBar, tabLayout);
                                     extendedFloatingActionButton.setOnClickListener(new ThemeClickListener2(1, this));

@@ -11,7 +11,7 @@ import app.bottomsheet.BottomSheetFragment;
 import app.bottomsheet.SheetDialog;
 import app.themes.ThemeClickListener2;
 import app.ui.binding.FabMetrics;
-import app.views.ViewLookup;
+import colors.ColorUtils;
 import h7.hamzio.emuithemeotg.R;
 
 /**
@@ -30,20 +30,20 @@ public class DoneSheet extends BottomSheetFragment {
         View parent = this.h().inflate(R.layout.sheet_done, null, false);
         // id is set before each check so the message reports the right resource name.
         int id = R.id.done_title;
-        if ((TextView)ViewLookup.findChildById(parent, R.id.done_title) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        if ((TextView)ColorUtils.findChildViewById(parent, R.id.done_title) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         id = R.id.howto;
-        if ((TextView)ViewLookup.findChildById(parent, R.id.howto) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        if ((TextView)ColorUtils.findChildViewById(parent, R.id.howto) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         id = R.id.open_themes;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton)ViewLookup.findChildById(parent, R.id.open_themes);
+        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton)ColorUtils.findChildViewById(parent, R.id.open_themes);
         if (extendedFloatingActionButton == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         id = R.id.step_1;
-        if ((TextView)ViewLookup.findChildById(parent, R.id.step_1) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        if ((TextView)ColorUtils.findChildViewById(parent, R.id.step_1) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         id = R.id.step_2;
-        if ((TextView)ViewLookup.findChildById(parent, R.id.step_2) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        if ((TextView)ColorUtils.findChildViewById(parent, R.id.step_2) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         id = R.id.step_3;
-        if ((TextView)ViewLookup.findChildById(parent, R.id.step_3) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        if ((TextView)ColorUtils.findChildViewById(parent, R.id.step_3) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         id = R.id.step_4;
-        if ((TextView)ViewLookup.findChildById(parent, R.id.step_4) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        if ((TextView)ColorUtils.findChildViewById(parent, R.id.step_4) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         // Cast after the checks. The layout root must be a LinearLayout.
         LinearLayout linearLayout = (LinearLayout)parent;
         this.binding = new FabMetrics(linearLayout, extendedFloatingActionButton);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.bs;
 
 import app.colorpicker.ColorPickerFragment;
-import app.colors.ColorUtils;
+import colors.ColorUtils;
 import app.iconsettings.ThemeColorCallbacks;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;

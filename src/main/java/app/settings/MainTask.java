@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.palette.ColorSample;
-import app.prefs.AppPrefs;
+import storage.FileUtils;
 import app.swatches.ColorSwatchAdapter;
 import app.theme3.ThemeUtils;
 import app.theme3.ThemeUtils2;
@@ -78,15 +78,15 @@ public final class MainTask implements Runnable {
                 iconsSheetDialogFragment.binding.topColorList.setAdapter(iconsSheetDialogFragment.secondaryPicker);
                 // The calendar section's visibility follows the stored AUTO_FOREGROUND flag, false
                 // when unset.
-                iconsSheetDialogFragment.setCalendarVisible(AppPrefs.shared.getBoolean("AUTO_FOREGROUND", false));
+                iconsSheetDialogFragment.setCalendarVisible(FileUtils.prefs.getBoolean("AUTO_FOREGROUND", false));
                 iconsSheetDialogFragment.binding.autoForegroundSwitch.setOnCheckedChangeListener(new ToggleListener(iconsSheetDialogFragment, 0));
                 iconsSheetDialogFragment.applyColorTints();
                 iconsSheetDialogFragment.binding.topColorButton.setOnClickListener(new ClickListener(iconsSheetDialogFragment, 0));
                 iconsSheetDialogFragment.binding.backColorButton.setOnClickListener(new ClickListener(iconsSheetDialogFragment, 2));
                 iconsSheetDialogFragment.loadIconPreviews();
-                ImageRequest imageRequest = ImageLoader.get().load(iconsSheetDialogFragment.wallpaperFile);
+                RequestCreator imageRequest = Picasso.get().load(iconsSheetDialogFragment.wallpaperFile);
                 // Width is 360 and height 0.
-                imageRequest.spec.resize(360, 0);
+                imageRequest.resize(360, 0);
                 imageRequest.into(iconsSheetDialogFragment.binding.wallpaperPreview);
                 break;
             }

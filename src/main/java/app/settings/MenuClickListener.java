@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.pickerHost.o();
                 return;
             case 2:
-                ((ThemeSettings) fragment.adsHost).b();
+                ((ThemeSettings) fragment.adsHost).onThemeCleared();
                 return;
             case 3:
                 g.h context2 = fragment.H();

@@ -9,7 +9,7 @@ import app.theme3.IconUtils;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.colors.Edit_Colors;
 import h7.hamzio7.peafowl.newutils.BitmapsActivity;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * One listener class serves several seek bars: mode picks the behaviour and the type target is

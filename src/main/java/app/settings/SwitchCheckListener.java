@@ -30,10 +30,10 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 0:
                 SettingsSheet fragment = (SettingsSheet) object;
                 Base_GMSInAppBilling.getSecondaryPrefsEditor().putBoolean("isSimpleTheme", checked).apply();
-                // The preference is written before ThemeSettings.e() runs. Control r stays enabled
+                // The preference is written before ThemeSettings.refreshAll() runs. Control r stays enabled
                 // only while simple theme is off.
                 fragment.binding.r.setEnabled(!checked);
-                ((ThemeSettings) fragment.adsHost).e();
+                ((ThemeSettings) fragment.adsHost).refreshAll();
                 return;
             case 1:
                 final Chip chip = (Chip) object;

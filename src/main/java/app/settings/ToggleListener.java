@@ -29,7 +29,7 @@ implements CompoundButton.OnCheckedChangeListener {
                 iconsSheetDialogFragment.loadIconPreviews();
                 // The calendar section is shown or hidden with the switch state itself.
                 iconsSheetDialogFragment.setCalendarVisible(bl);
-                iconsSheetDialogFragment.settings.refresh();
+                iconsSheetDialogFragment.settings.onPreviewUpdated();
                 iconsSheetDialogFragment.applyColorTints();
                 break;
             }

@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.bottomsheet.BottomSheetFragment;
 import app.bottomsheet.SheetDialog;
 import app.callbacks.SheetCallback;
-import app.views.ViewLookup;
+import colors.ColorUtils;
 import h7.hamzio.emuithemeotg.R;
 
 /**
@@ -38,28 +38,28 @@ public class UpgradeSheet extends BottomSheetFragment {
         // n is set before each lookup so the exception names the resource ID that was missing.
         int n = R.id.benefit_1;
         // The text views are only checked for presence. They are not kept in the binding.
-        if ((TextView)ViewLookup.findChildById(view, R.id.benefit_1) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.benefit_1) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.benefit_2;
-        if ((TextView)ViewLookup.findChildById(view, R.id.benefit_2) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.benefit_2) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.benefit_3;
-        if ((TextView)ViewLookup.findChildById(view, R.id.benefit_3) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.benefit_3) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.benefit_4;
-        if ((TextView)ViewLookup.findChildById(view, R.id.benefit_4) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.benefit_4) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.benefit_5;
-        if ((TextView)ViewLookup.findChildById(view, R.id.benefit_5) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.benefit_5) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         // The inflated root is assumed to be a LinearLayout. Another root type throws
         // ClassCastException.
         LinearLayout linearLayout = (LinearLayout)view;
         n = R.id.btn_sheet_cancel;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton)ViewLookup.findChildById(view, R.id.btn_sheet_cancel);
+        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton)ColorUtils.findChildViewById(view, R.id.btn_sheet_cancel);
         if (extendedFloatingActionButton == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.btn_sheet_upgrade;
-        ExtendedFloatingActionButton extendedFloatingActionButton2 = (ExtendedFloatingActionButton)ViewLookup.findChildById(view, R.id.btn_sheet_upgrade);
+        ExtendedFloatingActionButton extendedFloatingActionButton2 = (ExtendedFloatingActionButton)ColorUtils.findChildViewById(view, R.id.btn_sheet_upgrade);
         if (extendedFloatingActionButton2 == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.subtitle_upgrade;
-        if ((TextView)ViewLookup.findChildById(view, R.id.subtitle_upgrade) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.subtitle_upgrade) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         n = R.id.title_upgrade;
-        if ((TextView)ViewLookup.findChildById(view, R.id.title_upgrade) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        if ((TextView)ColorUtils.findChildViewById(view, R.id.title_upgrade) == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
         // Only the root and the two buttons are kept, in the order cancel, upgrade.
         this.binding = new ba1(linearLayout, extendedFloatingActionButton, extendedFloatingActionButton2);
         sheetDialog.setContentView(linearLayout);

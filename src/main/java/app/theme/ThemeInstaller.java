@@ -85,7 +85,7 @@ import menu.MenuCallback;
 import menu.MenuModel;
 import remote.RemoteTask;
 import steps.CompletionListener;
-import steps.ThemeSettings;
+import app.themesettings.ThemeSettings;
 import store.Registry;
 import support.MenuProviderEntry;
 import support.OutputStreamCallback;
@@ -380,7 +380,7 @@ public class ThemeInstaller  implements MenuCallback, WidgetListener, JsonWritab
                     final String[] themeFiles = new File(tmpThemeDirectory).list();
                     final String themeDoneDirectory = ThemeUtils2.getThemeDoneDirectory(context);
                     // If the temp theme directory cannot be listed, the chain stops here and
-                    // onStepsDone is never reached.
+                    // onDownloadStarted is never reached.
                     if (themeFiles == null) return;
                     for (String s : themeFiles) {
                         File file = new File(themeDoneDirectory);
@@ -543,7 +543,7 @@ public class ThemeInstaller  implements MenuCallback, WidgetListener, JsonWritab
 
                 ThemeSettings actual = (ThemeSettings)((ba1) ((ThemeInstaller) ((ThemeInstaller) ((ThemeInstaller) payload).payload).payload).payload).m;
 
-                actual.onStepsDone();
+                actual.onDownloadStarted();
                 return;
         }
     }

@@ -21,9 +21,9 @@ import app.ads.callback.LoadListener
 import app.ads.request.AdRequestHolder
 import app.ads.util.AdExecutors
 import app.appset.PurchaseRequest
-import app.colors.ColorTheme
+import model.ColorTheme
 import app.core.IconThemeManager
-import app.format.ColorFormat
+import colors.ColorUtils
 import app.graphics.HslConverter
 import app.io.OutputStreamCallback
 import app.menu.MainFragment
@@ -44,7 +44,7 @@ import app.sqlite.SqlDatabase
 import app.tasks.AdLoadTask
 import app.theme3.BitmapUtils
 import app.theme3.JsonCallback
-import app.theme3.ThemeUtils2
+import app.theme3.queryStringColumn
 import app.themes.TaskDispatcher
 import app.themes.ThemeLoadCallback
 import storage.FileUtils
@@ -98,8 +98,8 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
     constructor(listener: ThemeSelectListener) {
         id = 13
         that = listener
-        // The fetch callback is a second controller (id 12) whose `that` is this one. onLoaded and
-        // onFailed cast it back to ThemeController, and applyPresets then reads this instance's
+        // The fetch callback is a second controller (id 12) whose `that` is this one. onResult and
+        // onFailure cast it back to ThemeController, and applyPresets then reads this instance's
         // `that` as the ThemeSelectListener.
         BitmapUtils.fetchJson("https://themes.example/db/presets.json", ThemeController(12, this))
     }
@@ -130,7 +130,7 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
                 // URI of the tree root first.
                 val uriDir = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))
                 if (OutputStreamCallback(13, context, uriDir).isValid()) {
-                    val mime = ThemeUtils2.queryString(context, uriDir, MediaStore.MediaColumns.MIME_TYPE)
+                    val mime = queryStringColumn(context, uriDir, MediaStore.MediaColumns.MIME_TYPE)
                     return DocumentsContract.Document.MIME_TYPE_DIR == mime
                 }
             }
@@ -145,8 +145,8 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
      * recolored, updated or posted.
      */
     fun applyTheme(theme: ColorTheme) {
-        val bgColor = ColorFormat.toHex(theme.surface)
-        val accent = ColorFormat.toHex(theme.accent)
+        val bgColor = ColorUtils.colorToHex(theme.background)
+        val accent = ColorUtils.colorToHex(theme.accent)
 
         CreateThemeActivity.saveDialerColors(bgColor, accent)
         val createThemeActivity = (that as CreatePaletteTheme)
@@ -170,11 +170,11 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
     }
 
     /**
-     * Fallback for a failed fetch: reuse the array that the last successful onLoaded cached under
+     * Fallback for a failed fetch: reuse the array that the last successful onResult cached under
      * "colors". A corrupt cache is logged and treated as empty, and with an empty array nothing is
      * applied, so the listener is never notified.
      */
-    override fun onFailed() {
+    override fun onFailure() {
         val cached = FileUtils.colorPrefs.getString("colors", null)
         var array: JSONArray? = null
         if (cached != null) {
@@ -194,10 +194,10 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
 
     /**
      * A missing "presets_dark" key throws before anything is cached or applied. The array is
-     * cached first so that a later onFailed can reuse it. apply() writes asynchronously.
+     * cached first so that a later onFailure can reuse it. apply() writes asynchronously.
      */
     @Throws(JSONException::class)
-    override fun onLoaded(json: JSONObject) {
+    override fun onResult(json: JSONObject) {
         val jsonArray = json.getJSONArray("presets_dark")
         FileUtils.colorPrefsEditor.putString("colors", jsonArray.toString())
         FileUtils.colorPrefsEditor.apply()
@@ -211,7 +211,7 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
      */
     override fun onError(e: PurchasesError) {
         if (id == 4) {
-            val a = (((that as ba1).m as PurchaseRequest).callback as ThemeLoadCallback)
+            val a = (((that as ba1).m as PurchaseRequest).listener as ThemeLoadCallback)
             val message = e.message
             (a.activity.binding.actionButton as Button).setText(message)
         } else if (id == 3) {
@@ -237,7 +237,7 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
             }
             Log.e("SettingsBottomSheet", "onErrorMessage: $message")
         } else {
-            val a = (((that as PurchaseRequest).callback) as ThemeLoadCallback)
+            val a = (((that as PurchaseRequest).listener) as ThemeLoadCallback)
             val message = e.message
             (a.activity.binding.actionButton as Button).setText(message)
         }
@@ -257,7 +257,7 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
             val entitlements = info.allPurchasedProductIds
             val hidden = that as ba1
             val a = hidden.m as PurchaseRequest
-            val b = (a.callback as ThemeLoadCallback)
+            val b = (a.listener as ThemeLoadCallback)
             // Any purchased product id equal to `l` unlocks.
             b.setUnlocked(entitlements.contains(hidden.l as String))
             if (!(entitlements.contains(hidden.l as String))) {
@@ -290,10 +290,10 @@ class ThemeController : MenuCallback, ReceiveCustomerInfoCallback, ReceiveOfferi
             }
         } else {
             val a = that as PurchaseRequest
-            val offering = offerings.getOffering(a.offeringId as String)
+            val offering = offerings.getOffering(a.productId as String)
             val lifetime = offering?.lifetime
             if (lifetime != null) {
-                val callback = a.callback as ThemeLoadCallback
+                val callback = a.listener as ThemeLoadCallback
                 val price = lifetime.product.price.formatted
                 val activity = callback.activity
                 val unlocked = activity.unlocked

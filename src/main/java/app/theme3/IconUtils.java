@@ -21,7 +21,6 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import app.model.proto.PlayerPreferences;
 import color.HslConverter;
 import zip.ZipWriter;
-import shapes.ColorBitmaps;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,8 +28,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import anim.AnimatedPath;
-import anim.PathBuilder;
 
 public abstract class IconUtils {
     public static boolean isBeyondInDirection(int direction, Rect source, Rect dest) {
@@ -178,9 +175,9 @@ public abstract class IconUtils {
             Bitmap calBackground = BitmapFactory.decodeFile(path);
             int calColor = Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_COLOR", -1);
             Bitmap calendarIcon = createShapedIcon(calColor);
-            return BitmapUtils.resizeBitmap(BitmapUtils.overlayBitmap(calBackground, calendarIcon), getIconsPadding());
+            return BitmapUtils.addPadding(BitmapUtils.overlayBitmap(calBackground, calendarIcon), getIconsPadding());
         }
-        return BitmapUtils.resizeBitmap(createShapedIcon(Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_COLOR", -1)), getIconsPadding());
+        return BitmapUtils.addPadding(createShapedIcon(Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_COLOR", -1)), getIconsPadding());
     }
 
     public static int getCalendarTextColor() {
@@ -194,7 +191,7 @@ public abstract class IconUtils {
 
     public static Bitmap createFolderIcon() {
         int folderColor = HslConverter.applyAlpha(getFolderColor(), Base_GMSInAppBilling.getPrefs().getInt("FOLDER_ALPHA", 128));
-        return BitmapUtils.resizeBitmap(createShapedIcon(folderColor), getIconsPadding());
+        return BitmapUtils.addPadding(createShapedIcon(folderColor), getIconsPadding());
     }
 
     public static int getIconPackBackColor() {
@@ -203,6 +200,11 @@ public abstract class IconUtils {
 
     public static int getIconPackTopColor() {
         return Base_GMSInAppBilling.getPrefs().getInt("ICON_PACK_TOP_COLOR", Color.parseColor("#ffffffff"));
+    }
+
+    /** Whether the calendar icon shows the date (the icons sheet's dynamic calendar switch). */
+    public static boolean isDynamicCalendar() {
+        return Base_GMSInAppBilling.getPrefs().getBoolean("DYNAMIC_CALENDAR", true);
     }
 
     public static int getIconsPadding() {
@@ -215,18 +217,21 @@ public abstract class IconUtils {
 
     /**
      * Draws a 192x192 mask in color. CURRENT_SHAPE 1 is a regular polygon, 2 a rectangle with four
-     * corner radii, and any other value the squircle. Every shape is passed through resizeBitmap
+     * corner radii, and any other value the squircle. Every shape is passed through addPadding
      * with getIconScale().
      */
     public static Bitmap createShapedIcon(int color) {
+        return createShapedIcon(color, Base_GMSInAppBilling.getPrefs().getInt("CURRENT_SHAPE", 0));
+    }
+
+    /** The same in the given shape: the settings icons have a shape of their own. */
+    public static Bitmap createShapedIcon(int color, int currentShape) {
         RoundRectShape shape;
 
-        int currentShape = Base_GMSInAppBilling.getPrefs().getInt("CURRENT_SHAPE", 0);
         int bitmapSize = 192;
 
         switch (currentShape) {
             case 1:
-                String key = ColorBitmaps.key;
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 float softness = (float) Base_GMSInAppBilling.getPrefs().getInt("POLYGON_SOFTNESS", 0);
@@ -279,7 +284,7 @@ public abstract class IconUtils {
                 canvas.drawPath(path, paint);
 
                 int iconSize = getIconScale();
-                return BitmapUtils.resizeBitmap(bitmap, iconSize);
+                return BitmapUtils.addPadding(bitmap, iconSize);
 
             case 2:
                 // RoundRectShape takes an x,y radius pair per corner, top-left first and then
@@ -294,7 +299,6 @@ public abstract class IconUtils {
                 shape = new RoundRectShape(filled, null, null);
                 shape.resize(bitmapSize, bitmapSize);
 
-                String key2 = ColorBitmaps.key;
                 Paint paint1 = new Paint();
                 Rect src = new Rect(0, 0, bitmapSize, bitmapSize);
                 Bitmap bitmap2 = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
@@ -303,11 +307,10 @@ public abstract class IconUtils {
                 paint1.setColor(color);
                 shape.draw(canvas2, paint1);
                 canvas2.drawBitmap(bitmap2, src, src, paint1);
-                return BitmapUtils.resizeBitmap(bitmap2, getIconScale());
+                return BitmapUtils.addPadding(bitmap2, getIconScale());
 
             default:
                 int squirclePadding = Base_GMSInAppBilling.getPrefs().getInt("SQUIRCLE_RADIUS", 64);
-                String key3 = ColorBitmaps.key;
                 Paint paint2 = new Paint();
                 Bitmap bitmap3 = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas3 = new Canvas(bitmap3);
@@ -359,7 +362,7 @@ public abstract class IconUtils {
                 path2.close();
 
                 canvas3.drawPath(path2, paint2);
-                return BitmapUtils.resizeBitmap(bitmap3, getIconScale());
+                return BitmapUtils.addPadding(bitmap3, getIconScale());
         }
     }
 
@@ -441,10 +444,4 @@ public abstract class IconUtils {
             }
         }
     }
-
-    public abstract void moveTo(PathBuilder builder, float x, float y);
-
-    public abstract float getProgress(AnimatedPath path);
-
-    public abstract void setProgress(AnimatedPath path, float progress);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeUtils2")
+
 package app.theme3
 
 import android.annotation.SuppressLint
@@ -10,17 +12,13 @@ import android.util.Log
 
 import ads.ipc.AppConfig
 import app.core.IconThemeManager
-import encoding.HexDigitTable
-import graphics.ColorBitmaps
 import h7.hamzio7.base.ads.AdsActivity
 import h7.hamzio7.base.gms.Base_GMSInAppBilling
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew.IconPackMode
 import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers
-import helpers.SheetEdgeHelper
 import model.IconPackEntries
 import storage.FileUtils
 
-import com.google.android.gms.internal.play_billing.t1_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -280,8 +278,8 @@ fun getLauncherBitmap(context: Context, imagePath: String): Bitmap? {
                 else tintedImage
 
                 croppedImage =
-                    BitmapUtils.overlay(
-                        ColorBitmaps.solid(
+                    BitmapUtils.overlayBitmap(
+                        BitmapUtils.createColorBitmap(
                             192,
                             IconUtils.getIconPackBackColor()
                         ),
@@ -361,7 +359,7 @@ fun createFolderAndCalendarBitmaps(calendarDirectory: File, iconsDirectory: Stri
     // missing folder raises an IOException that is only logged, and the other files are still
     // attempted.
     if (!AppConfig.isPremade) {
-        if (t1_2.O()) {
+        if (IconUtils.isDynamicCalendar()) {
             try {
                 FileOutputStream("$calendarDirectory/calendar_background.png").use { stream ->
                     BitmapUtils.addPadding(
@@ -468,7 +466,7 @@ fun cropIcons(context: Context) {
         // This runs after createFolderAndCalendarBitmaps, so when the embedded calendar is used,
         // the processed ic_calendar_background.png overwrites the generated
         // calendar_background.png.
-        if (hasCalendarBackground(context) && t1_2.O() && Base_GMSInAppBilling.getPrefs().getBoolean("useEmbeddedCalendar", true)) {
+        if (hasCalendarBackground(context) && IconUtils.isDynamicCalendar() && Base_GMSInAppBilling.getPrefs().getBoolean("useEmbeddedCalendar", true)) {
             val doneDirectory = getIconsDirectory(context) + "done/"
             val calendarFiles = arrayOf("ic_calendar_background.png", "calendar_background.png")
             File(doneDirectory + "dynamic_icons/com.android.calendar/").mkdirs()
@@ -493,7 +491,7 @@ fun cropIcons(context: Context) {
         sourceDirectory = getIconsDirectory(context)
         Log.d("ThemeUtils", "zipIcons: premade theme : zipping the folder : $sourceDirectory")
     }
-    IconUtils.zipFolder(sourceDirectory, getThemeDoneDirectory(context) + "icons", IconThemeManager(context, false))
+    IconUtils.zipDirectory(sourceDirectory, getThemeDoneDirectory(context) + "icons", IconThemeManager(context, false))
 }
 
 fun getShapelessIconsDirectory(context: Context): String {
@@ -618,8 +616,6 @@ fun readIconNames(context: Context, key: String): ArrayList<IconPackEntries>? {
 
 // Parses this string as an unsigned decimal number; null if it isn't one or doesn't fit in a UInt
 fun String.toUIntOrNull(): UInt? {
-    SheetEdgeHelper.checkRadix(10)
-
     val length = length
     if (length == 0) return null
 
@@ -663,8 +659,6 @@ fun String.toUIntOrNull(): UInt? {
 
 // Parses this string as an unsigned decimal number; null if it isn't one or doesn't fit in a ULong
 fun String.toULongOrNull(): ULong? {
-    SheetEdgeHelper.checkRadix(10)
-
     val length = length
     if (length == 0) return null
 
@@ -729,7 +723,7 @@ fun writeHexDigits(value: Long, bytes: ByteArray, offset: Int, byteCount: Int) {
     for (i in 0 until byteCount) {
         // Each table entry packs two digit characters into one Int. Bits 8..15 go to the earlier
         // position and the low 8 bits to the later one.
-        val hexPair = HexDigitTable.byteToHexDigits[(0xffL and remaining).toInt()]
+        val hexPair = (0xffL and remaining).toInt().let { ("0123456789abcdef"[it shr 4].code shl 8) or "0123456789abcdef"[it and 15].code }
         bytes[position - 1] = hexPair.toByte()
         position -= 2
         bytes[position] = (hexPair shr 8).toByte()

@@ -11,20 +11,18 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import events.ResultListener;
-import base.PathBuilder;
 
 /**
  * Runnable wrapper that extracts one prefixed folder of a zip stream into a directory and reports
  * the outcome to the listener.
  */
-public final class ZipExtractTask extends PathBuilder implements Runnable {
+public final class ZipExtractTask implements Runnable {
 
     public final String entryPrefix, destDir;
     public final InputStream input;
     public final ResultListener listener;
 
     public ZipExtractTask(InputStream input, String entryPrefix, String destDir, ResultListener listener) {
-        super();
         this.entryPrefix = entryPrefix;
         this.destDir = destDir;
         this.input = input;
@@ -76,7 +74,8 @@ public final class ZipExtractTask extends PathBuilder implements Runnable {
         }
         inputStream.close();
         // Reports true even when no entry matched the prefix.
-        listener.onResult(true);
+        if (listener != null)
+            listener.onResult(true);
         Log.d("ContentValues", "ExtractIconPack : extractFiles");
     }
 
@@ -110,7 +109,8 @@ public final class ZipExtractTask extends PathBuilder implements Runnable {
         } catch (IOException e) {
             // Only IOException reports false; a SecurityException from a bad entry propagates
             // without any listener call.
-            listener.onResult(false);
+            if (listener != null)
+                listener.onResult(false);
             throw new RuntimeException(e);
         }
     }

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import res.ResourceDrawables;
 
@@ -36,7 +36,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import iconpack.IconPack;
+import model.IconPack;
 
 import app.theme3.BitmapUtils;
 import app.theme3.ThemeUtils2;
@@ -72,7 +72,7 @@ public final class ThemeUtils {
             customIconsDir.mkdirs();
         }
 
-        String iconName = StringUtils.appendSuffix(name, ".png");
+        String iconName = StringUtils.concat(name, ".png");
         File iconFile = new File(customIconsDir, iconName);
 
         if (!isInsideDirectory(customIconsDir, iconFile)) {

@@ -66,7 +66,7 @@ public final class GalleryTask implements Runnable{
                 int flag = GalleryActivity.INITIAL_INDEX;
 
                 Context appContext = context.getApplicationContext();
-                File setDst = new File(ThemeUtils2.getSettingsBasePath(appContext));
+                File setDst = new File(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(appContext));
                 File filesDst = new File(ThemeUtils2.getCachedDefaultFilesIconsDirectory(appContext));
                 File phoneDst = new File(ThemeUtils2.getCachedDefaultPhoneIconsDirectory(appContext));
                 // Each asset prefix goes to its own destination: "set" to the settings path,

@@ -108,7 +108,7 @@ public final class IconRenameTask implements Runnable {
 
                             // Each target gets a fresh stream from the start of the source file.
                             try (FileInputStream fis = new FileInputStream(source)) {
-                                ThemeUtils.copyFile(fis, target.getAbsolutePath());
+                                ThemeUtils.copyStreamToFile(fis, target.getAbsolutePath());
                                 Log.d("ThemeUtils", "Copied " + source.getName() + " \u2192 " + target.getName());
                             } catch (IOException ioEx) {
                                 // A failed copy is logged, and the loop moves on to the next

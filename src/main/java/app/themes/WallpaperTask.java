@@ -9,8 +9,8 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 import app.ui.binding.MainScreenBinding;
 import app.theme3.ThemeUtils;
 import app.theme3.ThemeUtils2;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,17 +35,17 @@ public final class WallpaperTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 int flag = CreateThemeActivity.NONE_FLAG;
-                ImageLoader.getInstance()
-                        .clearCache(this.file);
+                Picasso.get()
+                        .invalidate(this.file);
                 // Both previews are loaded from the wallpaper path, which may be a different file
                 // from the one whose cache entry was just cleared.
-                ImageRequest request = ImageLoader.getInstance()
+                RequestCreator request = Picasso.get()
                         .load((new File(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))));
-                request.sizing.setSize(512, 0);
+                request.resize(512, 0);
                 request.into((((MainScreenBinding) activity.binding.mainBinding).wallpaper));
-                ImageRequest request2 = ImageLoader.getInstance()
+                RequestCreator request2 = Picasso.get()
                         .load((new File(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))));
-                request2.sizing.setSize(512, 0);
+                request2.resize(512, 0);
                 request2.into((((MainScreenBinding) activity.binding.mainBinding).wallpaper2));
                 return;
             }

@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's PurchaseCallback (see Purchases).
+// Stand-in for RevenueCat's PurchaseCallback.
 package com.revenuecat.purchases.interfaces;
 
 import com.revenuecat.purchases.CustomerInfo;

@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's ReceiveCustomerInfoCallback (see Purchases).
+// Stand-in for RevenueCat's ReceiveCustomerInfoCallback.
 package com.revenuecat.purchases.interfaces;
 
 import com.revenuecat.purchases.CustomerInfo;

@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's ReceiveOfferingsCallback (see Purchases).
+// Stand-in for RevenueCat's ReceiveOfferingsCallback.
 package com.revenuecat.purchases.interfaces;
 
 import com.revenuecat.purchases.Offerings;

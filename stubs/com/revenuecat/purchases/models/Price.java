@@ -1,7 +1,7 @@
-// Stand-in for RevenueCat's Price (see Purchases).
+// Stand-in for RevenueCat's Price (see StoreProduct).
 package com.revenuecat.purchases.models;
 
-public final class Price {
+public class Price {
 
     private final String formatted;
 

@@ -1,16 +1,13 @@
-// Stand-in for RevenueCat's StoreProduct (see Purchases): every product has the same price.
+// Stand-in for RevenueCat's StoreProduct (newer API): a store product and its price; it is also the
+// older API's SkuDetails, which the same Package hands out.
 package com.revenuecat.purchases.models;
 
-public final class StoreProduct {
+import com.android.billingclient.api.SkuDetails;
 
-    private final String id;
+public class StoreProduct extends SkuDetails {
 
-    public StoreProduct(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
+    public StoreProduct(String sku) {
+        super(sku);
     }
 
     public Price getPrice() {

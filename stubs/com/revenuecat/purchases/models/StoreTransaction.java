@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's StoreTransaction (see Purchases).
+// Stand-in for RevenueCat's StoreTransaction.
 package com.revenuecat.purchases.models;
 
 public final class StoreTransaction {

@@ -39,7 +39,7 @@ public final class ThemeActionTask implements Runnable {
                 ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachePath(context)));
                 File pckFolder = new File(ThemeUtils2.getPackagePath(context.getApplicationContext()));
 				TaskDispatcher mainTask = new TaskDispatcher(17, context);
-				ThemeUtils.copyAssets(context.getApplicationContext(), pckFolder, "ip", mainTask);
+				ThemeUtils.extractAssetAsync(context.getApplicationContext(), pckFolder, "ip", mainTask);
             break;
 
             case 1:

@@ -10,6 +10,8 @@ import androidx.gridlayout.widget.GridLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
+import colors.ColorUtils;
+
 import h7.hamzio.emuithemeotg.R;
 
 /**
@@ -207,210 +209,210 @@ public final class MainScreenBinding
     // The cast runs before the null check. A view with this id but of another type throws
     // ClassCastException, not the missing-view NullPointerException. The same holds for every cast
     // below.
-    var actionBar = (ImageView) g9.g_2.n(view, id);
+    var actionBar = (ImageView) ColorUtils.findChildViewById(view, id);
     if (actionBar != null)
     {
       id = R.id.background;
-      var background = (ImageView) g9.g_2.n(view, id);
+      var background = (ImageView) ColorUtils.findChildViewById(view, id);
       if (background != null)
       {
         id = R.id.card_colors;
-        var cardColors = (MaterialCardView) g9.g_2.n(view, id);
+        var cardColors = (MaterialCardView) ColorUtils.findChildViewById(view, id);
         if (cardColors != null)
         {
           id = R.id.card_files;
-          var cardFiles = (MaterialCardView) g9.g_2.n(view, id);
+          var cardFiles = (MaterialCardView) ColorUtils.findChildViewById(view, id);
           if (cardFiles != null)
           {
             id = R.id.card_fonts;
-            var cardFonts = (MaterialCardView) g9.g_2.n(view, id);
+            var cardFonts = (MaterialCardView) ColorUtils.findChildViewById(view, id);
             if (cardFonts != null)
             {
               id = R.id.card_icons;
-              var cardIcons = (MaterialCardView) g9.g_2.n(view, id);
+              var cardIcons = (MaterialCardView) ColorUtils.findChildViewById(view, id);
               if (cardIcons != null)
               {
                 id = R.id.card_mods;
-                var cardMods = (MaterialCardView) g9.g_2.n(view, id);
+                var cardMods = (MaterialCardView) ColorUtils.findChildViewById(view, id);
                 if (cardMods != null)
                 {
                   id = R.id.card_phone;
-                  var cardPhone = (MaterialCardView) g9.g_2.n(view, id);
+                  var cardPhone = (MaterialCardView) ColorUtils.findChildViewById(view, id);
                   if (cardPhone != null)
                   {
                     id = R.id.card_settings;
-                    var cardSettings = (MaterialCardView) g9.g_2.n(view, id);
+                    var cardSettings = (MaterialCardView) ColorUtils.findChildViewById(view, id);
                     if (cardSettings != null)
                     {
                       id = R.id.card_wallpaper;
-                      var cardWallpaper = (MaterialCardView) g9.g_2.n(view, id);
+                      var cardWallpaper = (MaterialCardView) ColorUtils.findChildViewById(view, id);
                       if (cardWallpaper != null)
                       {
                         // R.id.fab is cast to ImageView here as well, so the view behind this id
                         // must be an ImageView or a subclass of it.
                         id = R.id.fab;
-                        var fab = (ImageView) g9.g_2.n(view, id);
+                        var fab = (ImageView) ColorUtils.findChildViewById(view, id);
                         if (fab != null)
                         {
                           id = R.id.fab6;
-                          var fab6 = (ImageView) g9.g_2.n(view, id);
+                          var fab6 = (ImageView) ColorUtils.findChildViewById(view, id);
                           if (fab6 != null)
                           {
                             id = R.id.fab7;
-                            var fab7 = (ImageView) g9.g_2.n(view, id);
+                            var fab7 = (ImageView) ColorUtils.findChildViewById(view, id);
                             if (fab7 != null)
                             {
                               id = R.id.gridLayout;
                               // The cast targets the androidx GridLayout imported above. A layout
                               // that declares the framework android.widget.GridLayout under this
                               // id fails the cast.
-                              var gridLayout = (GridLayout) g9.g_2.n(view, id);
+                              var gridLayout = (GridLayout) ColorUtils.findChildViewById(view, id);
                               if (gridLayout != null)
                               {
                                 id = R.id.icon_1;
-                                var icon1 = (ImageView) g9.g_2.n(view, id);
+                                var icon1 = (ImageView) ColorUtils.findChildViewById(view, id);
                                 if (icon1 != null)
                                 {
                                   id = R.id.icon_2;
-                                  var icon2 = (ImageView) g9.g_2.n(view, id);
+                                  var icon2 = (ImageView) ColorUtils.findChildViewById(view, id);
                                   if (icon2 != null)
                                   {
                                     id = R.id.icon_3;
-                                    var icon3 = (ImageView) g9.g_2.n(view, id);
+                                    var icon3 = (ImageView) ColorUtils.findChildViewById(view, id);
                                     if (icon3 != null)
                                     {
                                       id = R.id.icon_4;
-                                      var icon4 = (ImageView) g9.g_2.n(view, id);
+                                      var icon4 = (ImageView) ColorUtils.findChildViewById(view, id);
                                       if (icon4 != null)
                                       {
                                         id = R.id.icon_files_1;
-                                        var iconFiles1 = (ImageView) g9.g_2.n(view, id);
+                                        var iconFiles1 = (ImageView) ColorUtils.findChildViewById(view, id);
                                         if (iconFiles1 != null)
                                         {
                                           id = R.id.icon_files_2;
-                                          var iconFiles2 = (ImageView) g9.g_2.n(view, id);
+                                          var iconFiles2 = (ImageView) ColorUtils.findChildViewById(view, id);
                                           if (iconFiles2 != null)
                                           {
                                             id = R.id.icon_files_3;
-                                            var iconFiles3 = (ImageView) g9.g_2.n(view, id);
+                                            var iconFiles3 = (ImageView) ColorUtils.findChildViewById(view, id);
                                             if (iconFiles3 != null)
                                             {
                                               id = R.id.icon_files_4;
-                                              var iconFiles4 = (ImageView) g9.g_2.n(view, id);
+                                              var iconFiles4 = (ImageView) ColorUtils.findChildViewById(view, id);
                                               if (iconFiles4 != null)
                                               {
                                                 id = R.id.icon_phone_1;
-                                                var iconPhone1 = (ImageView) g9.g_2.n(view, id);
+                                                var iconPhone1 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                 if (iconPhone1 != null)
                                                 {
                                                   id = R.id.icon_phone_2;
-                                                  var iconPhone2 = (ImageView) g9.g_2.n(view, id);
+                                                  var iconPhone2 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                   if (iconPhone2 != null)
                                                   {
                                                     id = R.id.icon_phone_3;
-                                                    var iconPhone3 = (ImageView) g9.g_2.n(view, id);
+                                                    var iconPhone3 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                     if (iconPhone3 != null)
                                                     {
                                                       id = R.id.icon_phone_4;
-                                                      var iconPhone4 = (ImageView) g9.g_2.n(view, id);
+                                                      var iconPhone4 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                       if (iconPhone4 != null)
                                                       {
                                                         id = R.id.icon_sett_1;
-                                                        var iconSett1 = (ImageView) g9.g_2.n(view, id);
+                                                        var iconSett1 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                         if (iconSett1 != null)
                                                         {
                                                           id = R.id.icon_sett_2;
-                                                          var iconSett2 = (ImageView) g9.g_2.n(view, id);
+                                                          var iconSett2 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                           if (iconSett2 != null)
                                                           {
                                                             id = R.id.icon_sett_3;
-                                                            var iconSett3 = (ImageView) g9.g_2.n(view, id);
+                                                            var iconSett3 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                             if (iconSett3 != null)
                                                             {
                                                               id = R.id.icon_sett_4;
-                                                              var iconSett4 = (ImageView) g9.g_2.n(view, id);
+                                                              var iconSett4 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                               if (iconSett4 != null)
                                                               {
                                                                 id = R.id.img_fonts;
-                                                                var imgFonts = (ImageView) g9.g_2.n(view, id);
+                                                                var imgFonts = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                 if (imgFonts != null)
                                                                 {
                                                                   id = R.id.img_mods;
-                                                                  var imgMods = (ImageView) g9.g_2.n(view, id);
+                                                                  var imgMods = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                   if (imgMods != null)
                                                                   {
                                                                     id = R.id.removeFiles;
-                                                                    var removeFiles = (ImageView) g9.g_2.n(view, id);
+                                                                    var removeFiles = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                     if (removeFiles != null)
                                                                     {
                                                                       id = R.id.removeFont;
-                                                                      var removeFont = (ImageView) g9.g_2.n(view, id);
+                                                                      var removeFont = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                       if (removeFont != null)
                                                                       {
                                                                         id = R.id.removeIcons;
-                                                                        var removeIcons = (ImageView) g9.g_2.n(view, id);
+                                                                        var removeIcons = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                         if (removeIcons != null)
                                                                         {
                                                                           id = R.id.removeMods;
-                                                                          var removeMods = (ImageView) g9.g_2.n(view, id);
+                                                                          var removeMods = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                           if (removeMods != null)
                                                                           {
                                                                             id = R.id.removePhone;
-                                                                            var removePhone = (ImageView) g9.g_2.n(view, id);
+                                                                            var removePhone = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                             if (removePhone != null)
                                                                             {
                                                                               id = R.id.removeSettings;
-                                                                              var removeSettings = (ImageView) g9.g_2.n(view, id);
+                                                                              var removeSettings = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                               if (removeSettings != null)
                                                                               {
                                                                                 id = R.id.textView;
                                                                                 // Any TextView subclass satisfies this cast and the
                                                                                 // TextView casts that follow.
-                                                                                var textView = (TextView) g9.g_2.n(view, id);
+                                                                                var textView = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                 if (textView != null)
                                                                                 {
                                                                                   id = R.id.textView12;
-                                                                                  var textView12 = (TextView) g9.g_2.n(view, id);
+                                                                                  var textView12 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                   if (textView12 != null)
                                                                                   {
                                                                                     id = R.id.textView2;
-                                                                                    var textView2 = (TextView) g9.g_2.n(view, id);
+                                                                                    var textView2 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                     if (textView2 != null)
                                                                                     {
                                                                                       id = R.id.textView3;
-                                                                                      var textView3 = (TextView) g9.g_2.n(view, id);
+                                                                                      var textView3 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                       if (textView3 != null)
                                                                                       {
                                                                                         id = R.id.textView4;
-                                                                                        var textView4 = (TextView) g9.g_2.n(view, id);
+                                                                                        var textView4 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                         if (textView4 != null)
                                                                                         {
                                                                                           id = R.id.textView5;
-                                                                                          var textView5 = (TextView) g9.g_2.n(view, id);
+                                                                                          var textView5 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                           if (textView5 != null)
                                                                                           {
                                                                                             id = R.id.textView6;
-                                                                                            var textView6 = (TextView) g9.g_2.n(view, id);
+                                                                                            var textView6 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                             if (textView6 != null)
                                                                                             {
                                                                                               id = R.id.textView7;
-                                                                                              var textView7 = (TextView) g9.g_2.n(view, id);
+                                                                                              var textView7 = (TextView) ColorUtils.findChildViewById(view, id);
                                                                                               if (textView7 != null)
                                                                                               {
                                                                                                 id = R.id.toolbar;
-                                                                                                var toolbar = (ImageView) g9.g_2.n(view, id);
+                                                                                                var toolbar = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                                                 if (toolbar != null)
                                                                                                 {
                                                                                                   id = R.id.toolbar_icon;
-                                                                                                  var toolbarIcon = (ImageView) g9.g_2.n(view, id);
+                                                                                                  var toolbarIcon = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                                                   if (toolbarIcon != null)
                                                                                                   {
                                                                                                     id = R.id.wallpaper;
-                                                                                                    var wallpaper = (ImageView) g9.g_2.n(view, id);
+                                                                                                    var wallpaper = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                                                     if (wallpaper != null)
                                                                                                     {
                                                                                                       id = R.id.wallpaper_2;
-                                                                                                      var wallpaper2 = (ImageView) g9.g_2.n(view, id);
+                                                                                                      var wallpaper2 = (ImageView) ColorUtils.findChildViewById(view, id);
                                                                                                       if (wallpaper2 != null)
                                                                                                       {
                                                                                                         // Reached only when every lookup above returned

@@ -4,7 +4,7 @@ import h7.hamzio7.lite.LiteActivity;
 
 import app.theme2.ThemeController;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * Runnable that runs one step on the activity, picked by action. Some actions only re-post another

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (see MobileAds).
+// Stand-in for Google Mobile Ads' AdListener (see AdView).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

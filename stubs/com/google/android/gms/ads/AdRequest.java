@@ -1,9 +1,9 @@
-// Stand-in for Google Mobile Ads' AdRequest (see MobileAds).
+// Stand-in for Google Mobile Ads' AdRequest: an ad request with nothing in it.
 package com.google.android.gms.ads;
 
-public final class AdRequest {
+public class AdRequest {
 
-    public static final class Builder {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

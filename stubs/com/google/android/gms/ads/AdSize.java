@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' AdSize (see MobileAds).
+// Stand-in for Google Mobile Ads' AdSize (see AdView).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class AdSize {
+public class AdSize {
 
-    public final int width;
-    public final int height;
+    private final int width;
+    private final int height;
 
     public AdSize(int width, int height) {
         this.width = width;

@@ -1,12 +1,14 @@
-// Stand-in for Google Mobile Ads' banner view (see MobileAds): an empty frame; a load reports that
-// no ad is available.
+// Stand-in for Google Mobile Ads' banner view: an empty frame, no ad is loaded into it; a load
+// tells the listener on the main thread that there was no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public final class AdView extends FrameLayout {
+public class AdView extends FrameLayout {
 
     private AdListener adListener;
 
@@ -28,9 +30,10 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError("No ad to show."));
+    public void loadAd(AdRequest request) {
+        AdListener listener = adListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(new LoadAdError("No fill")));
         }
     }
 }

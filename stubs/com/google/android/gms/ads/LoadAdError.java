@@ -1,15 +1,9 @@
-// Stand-in for Google Mobile Ads' LoadAdError (see MobileAds).
+// Stand-in for Google Mobile Ads' LoadAdError: why an ad did not load.
 package com.google.android.gms.ads;
 
-public final class LoadAdError {
-
-    private final String message;
+public class LoadAdError extends AdError {
 
     public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+        super(message);
     }
 }

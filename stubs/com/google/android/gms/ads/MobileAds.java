@@ -1,15 +1,20 @@
-// Stand-in for Google Mobile Ads (not served here): the SDK starts with no ad network, so nothing
-// is ever loaded or shown.
+// Stand-in for Google Mobile Ads' start-up: reports the SDK ready on the main thread, with no ad source.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
 
+    private MobileAds() {
+    }
+
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        listener.onInitializationComplete(new InitializationStatus());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 }

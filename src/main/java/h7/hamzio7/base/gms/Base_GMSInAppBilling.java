@@ -28,6 +28,7 @@ import storage.FileUtils;
 import ads.ipc.AppConfig;
 
 import app.theme2.ThemeController;
+import app.theme3.BitmapUtils;
 
 /**
  * Base activity with preference accessors, toolbar title tinting, theme-manager launching and
@@ -67,7 +68,7 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         if (forEditor != null) {
             SpannableString str = new SpannableString(editor);
             // White text on a dark color and black otherwise, spanning the whole title.
-            str.setSpan(new ForegroundColorSpan(ColorUtils.isDark(color) ? Color.WHITE : Color.BLACK), 0, str.length(), 18);
+            str.setSpan(new ForegroundColorSpan(ColorUtils.isDarkColor(color) ? Color.WHITE : Color.BLACK), 0, str.length(), 18);
             forEditor.setTitle(str);
             forEditor.setBackgroundDrawable(new ColorDrawable(color));
             // Clearing and then setting the title option makes the bar apply the title again.
@@ -110,6 +111,7 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         super.onCreate(savedInstanceState);
 
         FileUtils.initialize(this);
+        BitmapUtils.initImageLoader(this);
 
         helper = new ThemeController(11, this);
     }

@@ -11,7 +11,7 @@ import b7.g_2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import widgets.StringUtils;
+import text.StringUtils;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.ads.AdsActivity;
@@ -57,10 +57,10 @@ public class ChangeSettingsShape extends AdsActivity {
     }
 
     public final void loadSettingsIcons() {
-        binding.icIcon1.setImageBitmap(ThemeUtils.loadIconBitmap(this, "ic_settings_wifi.png"));
-        binding.icIcon2.setImageBitmap(ThemeUtils.loadIconBitmap(this, "ic_hw_bluetooth_settings.png"));
-        binding.icIcon3.setImageBitmap(ThemeUtils.loadIconBitmap(this, "ic_settings_location.png"));
-        binding.icIcon4.setImageBitmap(ThemeUtils.loadIconBitmap(this, "ic_settings_network.png"));
+        binding.icIcon1.setImageBitmap(ThemeUtils.loadSettingsIcon(this, "ic_settings_wifi.png"));
+        binding.icIcon2.setImageBitmap(ThemeUtils.loadSettingsIcon(this, "ic_hw_bluetooth_settings.png"));
+        binding.icIcon3.setImageBitmap(ThemeUtils.loadSettingsIcon(this, "ic_settings_location.png"));
+        binding.icIcon4.setImageBitmap(ThemeUtils.loadSettingsIcon(this, "ic_settings_network.png"));
     }
 
     @Override
@@ -76,54 +76,54 @@ public class ChangeSettingsShape extends AdsActivity {
         // Each seek bar reads the same key and default as its label, so both agree on first run,
         // e.g. SQUIRCLE_RADIUS starts at 64. Keep each pair of defaults identical.
         binding.squircleRad.setProgress(FileUtils.prefs.getInt("SQUIRCLE_RADIUS", 64));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "SQUIRCLE_RADIUS", 64, squircleRadText);
+        StringUtils.showValue(FileUtils.prefs, "SQUIRCLE_RADIUS", 64, squircleRadText);
         // Each bar gets its own listener index, 1 to 9 here, with 0 for padding. Reusing an index
         // would route two bars to the same handling.
         binding.squircleRad.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 1));
 
         final TextView squircleScaleText = binding.squircleScaleTxt;
         binding.squircleScale.setProgress(FileUtils.prefs.getInt("ICON_SCALE", 4));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "ICON_SCALE", 4, squircleScaleText);
+        StringUtils.showValue(FileUtils.prefs, "ICON_SCALE", 4, squircleScaleText);
         binding.squircleScale.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 2));
 
         final TextView polygonSidesText = binding.polygonSidesTxt;
         binding.polygonSides.setProgress(FileUtils.prefs.getInt("POLYGON_SIDES", 5));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "POLYGON_SIDES", 5, polygonSidesText);
+        StringUtils.showValue(FileUtils.prefs, "POLYGON_SIDES", 5, polygonSidesText);
         binding.polygonSides.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 3));
 
         final TextView polygonSoftnessText = binding.polygonSoftnessTxt;
         binding.polygonSoftness.setProgress(FileUtils.prefs.getInt("POLYGON_SOFTNESS", 0));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "POLYGON_SOFTNESS", 0, polygonSoftnessText);
+        StringUtils.showValue(FileUtils.prefs, "POLYGON_SOFTNESS", 0, polygonSoftnessText);
         binding.polygonSoftness.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 4));
 
         final TextView polygonRotationText = binding.polygonRotationTxt;
         binding.polygonRotation.setProgress(FileUtils.prefs.getInt("POLYGON_ROTATION", 0));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "POLYGON_ROTATION", 0, polygonRotationText);
+        StringUtils.showValue(FileUtils.prefs, "POLYGON_ROTATION", 0, polygonRotationText);
         binding.polygonRotation.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 5));
 
         final TextView rndSqrRad1Txt = binding.rndSqrRad1Txt;
         binding.rndSqrRad1.setProgress(FileUtils.prefs.getInt("SQR_RAD_1", 64));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "SQR_RAD_1", 64, rndSqrRad1Txt);
+        StringUtils.showValue(FileUtils.prefs, "SQR_RAD_1", 64, rndSqrRad1Txt);
         binding.rndSqrRad1.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 6));
 
         final TextView rndSqrRad2Txt = binding.rndSqrRad2Txt;
         binding.rndSqrRad2.setProgress(FileUtils.prefs.getInt("SQR_RAD_2", 64));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "SQR_RAD_2", 64, rndSqrRad2Txt);
+        StringUtils.showValue(FileUtils.prefs, "SQR_RAD_2", 64, rndSqrRad2Txt);
         binding.rndSqrRad2.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 7));
 
         final TextView rndSqrRad3Txt = binding.rndSqrRad3Txt;
         binding.rndSqrRad3.setProgress(FileUtils.prefs.getInt("SQR_RAD_3", 64));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "SQR_RAD_3", 64, rndSqrRad3Txt);
+        StringUtils.showValue(FileUtils.prefs, "SQR_RAD_3", 64, rndSqrRad3Txt);
         binding.rndSqrRad3.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 8));
 
         final TextView rndSqrRad4Txt = binding.rndSqrRad4Txt;
         binding.rndSqrRad4.setProgress(FileUtils.prefs.getInt("SQR_RAD_4", 64));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "SQR_RAD_4", 64, rndSqrRad4Txt);
+        StringUtils.showValue(FileUtils.prefs, "SQR_RAD_4", 64, rndSqrRad4Txt);
         binding.rndSqrRad4.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 9));
 
         final TextView paddingScaleText = binding.paddingScaleTxt;
         binding.paddingScale.setProgress(FileUtils.prefs.getInt("ICONS_PADDING", 8));
-        StringUtils.setupSeekLabel(FileUtils.prefs, "ICONS_PADDING", 8, paddingScaleText);
+        StringUtils.showValue(FileUtils.prefs, "ICONS_PADDING", 8, paddingScaleText);
         binding.paddingScale.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 0));
 
         // Select the tab of the saved shape, if it exists

@@ -15,17 +15,17 @@ import app.themes.WallpaperTask;
 import app.settings.ColorsSheet;
 import app.settings.SettingsSheet;
 
-import settings.ThemeSettings;
+import app.themesettings.ThemeSettings;
 
 import dialogs.BottomSheetFragment;
 
 import app.ui.binding.MainScreenBinding;
 
-import utils.ColorUtils;
+import colors.ColorUtils;
 
-import shaping.ShapingPrefs;
+import storage.FileUtils;
 
-import colors.ColorTheme;
+import model.ColorTheme;
 
 import stats.StatsTracker;
 
@@ -109,15 +109,15 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 */
 	public static void saveColorSettings(final String tc) {
 		String Conhost = "#ff000000";
-		if (ColorUtils.isLightColor(tc)) {
+		if (ColorUtils.isDarkColorHex(tc)) {
 			Conhost = "#ffffffff";
 		} else {
 			Conhost = "#ff000000";
 		}
 
 		String IconsColor = "#ff000000";
-		if (ColorUtils.isLightColor(tc)) {
-			ShapingPrefs.prefs.getBoolean("SHAPED_SETTINGS", false);
+		if (ColorUtils.isDarkColorHex(tc)) {
+			FileUtils.prefs.getBoolean("SHAPED_SETTINGS", false);
 			IconsColor = "#ffffffff";
 		}
 		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ICONS_COLOR_SETTINGS", IconsColor).putString("H7_TILES_COLOR_SETTINGS", tc)
@@ -143,7 +143,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		id.replace("#", "#ff");
 
 		String dialerColor = "#ff000000";
-		if (ColorUtils.isLightColor(bg)) {
+		if (ColorUtils.isDarkColorHex(bg)) {
 			dialerColor = "#ffffffff";
 		} else {
 			dialerColor = "#ff000000";
@@ -160,14 +160,14 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 * be stored as "#ff3366cc" with a fully opaque alpha.
 	 */
 	public static void applyColorTheme(ColorTheme colorPaletteModel, ThemeSettings outtheather) {
-		final String accentBorder = ColorUtils.normalizeColor(colorPaletteModel.accent)
+		final String accentBorder = ColorUtils.colorToHex(colorPaletteModel.accent)
 				.replace("#", "#ff");
-		final String background = ColorUtils.normalizeColor(colorPaletteModel.actionBar)
+		final String background = ColorUtils.colorToHex(colorPaletteModel.actionBar)
 				.replace("#", "#ff");
-		final String id = ColorUtils.normalizeColor(colorPaletteModel.background)
+		final String id = ColorUtils.colorToHex(colorPaletteModel.background)
 				.replace("#", "#ff");
 
-		ColorUtils.isLightColor(accentBorder);
+		ColorUtils.isDarkColorHex(accentBorder);
 		saveColorSettings(accentBorder);
 
 		// Argument order matters: the first value fills the dialer, action-bar and blur keys, and
@@ -185,14 +185,14 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 */
 	public static void recolorViews(ViewGroup viewGroup) {
 		int iconColor = 0;
-		if (ColorUtils.isLightColorInt(getBackgroundColor())) {
+		if (ColorUtils.isDarkColor(getBackgroundColor())) {
 			iconColor = Color.WHITE;
 		} else {
 			iconColor = Color.BLACK;
 		}
 
 		int textColor = 0;
-		if (ColorUtils.isLightColorInt(getAccentColor())) {
+		if (ColorUtils.isDarkColor(getAccentColor())) {
 			textColor = Color.WHITE;
 		} else {
 			textColor = Color.BLACK;
@@ -322,7 +322,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 * buttons follow the three t1_2 checks.
 	 */
 	public final void updateVisibility() {
-		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeUtils2.getIconsMode() == 5 ? 8 : View.VISIBLE);
+		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeUtils2.getIconsMode().code == 5 ? 8 : View.VISIBLE);
 		if (!t1_2.N(this)) {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(8);
 		} else {
@@ -372,7 +372,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		k0 supportActionBar = s();
 		if (supportActionBar != null) {
 			SpannableString spannableString = new SpannableString(((n3_2) supportActionBar.w).a.getTitle());
-			int captionColor = ColorUtils.isLightColorInt(getActionBarColor()) ? Color.WHITE : Color.BLACK;
+			int captionColor = ColorUtils.isDarkColor(getActionBarColor()) ? Color.WHITE : Color.BLACK;
 			spannableString.setSpan(new ForegroundColorSpan(captionColor), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			// put the tinted title on the toolbar
 			n3_2 toolbarWrapper = (n3_2) supportActionBar.w;
@@ -412,7 +412,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		String unsetIcon4;
 
 		// Icons mode 2 names its placeholder files by package; every other mode uses short names.
-		if (ThemeUtils2.getIconsMode() == 2) {
+		if (ThemeUtils2.getIconsMode().code == 2) {
 			unsetIcon1 = "com.android.contacts.png";
 			unsetIcon2 = "com.android.settings.png";
 			unsetIcon3 = "com.android.mms.png";
@@ -602,7 +602,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 											JsonLoadListener listener = new JsonLoadListener(1, this);
 											String url = "https://files.example/testings/raw/master/%23palette/database/honor_ignore.json";
-											BitmapUtils.loadJson(url, listener);
+											BitmapUtils.fetchJson(url, listener);
 											return;
 										}
 									}

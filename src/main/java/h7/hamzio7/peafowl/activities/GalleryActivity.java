@@ -20,11 +20,11 @@ import app.ui.binding.SpinnerBinding;
 
 import ads.ipc.AppConfig;
 
-import app.utils.ColorUtils;
+import colors.ColorUtils;
 
 import app.navigation.ActivityNavigator;
 
-import app.prefs.ThemeSettings;
+import app.themesettings.ThemeSettings;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -133,7 +133,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                                     categoryAdapter = new ThemeAdapter(this, new JSONArray(),
                                             new GalleryChipListener(this), 3);
 
-                                    ((GridView) binding.p).setNumColumns(ActivityNavigator.getGridColumns(this));
+                                    ((GridView) binding.p).setNumColumns(ActivityNavigator.getColumnCount(this));
 
                                     // Starts in the loading state: spinner shown, error view
                                     // hidden.
@@ -267,27 +267,27 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
     }
 
     @Override
-    public final void onItemSelected(String theme) {
+    public final void onStatusMessage(String theme) {
     }
 
     @Override
-    public final void onDownloadFinished() {
+    public final void onDownloadStarted() {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onPreviewUpdated() {
     }
 
     @Override
-    public final void onSearchCleared() {
+    public final void refreshAll() {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onStatusChanged() {
     }
 
     @Override
-    public final void clearCache() {
+    public final void onThemeCleared() {
         // Removes both the cached and the temporary icon directories, then confirms with a toast.
         ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedIconsDirectory(this)));
         ThemeUtils.deleteRecursive(new File(ThemeUtils2.getTempIconsDirectory(this)));

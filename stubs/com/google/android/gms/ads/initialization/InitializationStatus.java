@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' InitializationStatus (see MobileAds).
+// Stand-in for Google Mobile Ads' InitializationStatus (no ad sources here).
 package com.google.android.gms.ads.initialization;
 
-public final class InitializationStatus {
+public interface InitializationStatus {
 }

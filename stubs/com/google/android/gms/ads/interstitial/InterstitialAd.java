@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (see MobileAds): a load reports that no ad is
-// available, so no instance is ever handed out.
+// Stand-in for Google Mobile Ads' InterstitialAd: every load reports no fill.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -7,20 +6,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
-public final class InterstitialAd {
-
-    private InterstitialAd() {
-    }
+public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError("No ad to show."));
+        callback.noFill();
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-    }
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public void show(Activity activity) {
-    }
+    public abstract void show(Activity activity);
 }

@@ -182,7 +182,7 @@ public class AppsIcons extends AdsActivity {
         adapter = new ThemeItemAdapter(this, new JSONArray(),
                 new AppsIconsCallbacks(this), folder);
 
-        grid.setNumColumns(ActivityNavigator.getGridColumns(this));
+        grid.setNumColumns(ActivityNavigator.getColumnCount(this));
         grid.setAdapter(adapter);
 
         // Loading starts only after the adapter is attached to the grid.

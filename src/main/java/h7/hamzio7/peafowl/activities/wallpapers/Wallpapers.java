@@ -111,7 +111,7 @@ public class Wallpapers extends AdsActivity {
     public final void loadWallpapers() {
         ((LinearLayout) ((ee1) binding.loadingHolder).l).setVisibility(View.GONE);
         ((SpinnerBinding) binding.loading).rootView.setVisibility(View.VISIBLE);
-        BitmapUtils.loadFromUrl(
+        BitmapUtils.fetchJson(
                 "https://content.example/testings/raw/master/%23palette/wallpapers/wallpapers.json",
                 new WallpaperCallback(this));
     }

@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.iconsdb.DbCallback;
 
-import g9.g_2;
+import colors.ColorUtils;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.ads.AdsActivity;
@@ -54,8 +54,8 @@ public class ChangeIconsNew extends AdsActivity {
         int missingId = R.id.nav_host_fragment_activity_change_icons_new;
         // The nav host is checked first; if it is absent, missingId still holds its id and the
         // exception names it.
-        if (g_2.n(view, R.id.nav_host_fragment_activity_change_icons_new) != null) {
-            BottomNavigationView navView = (BottomNavigationView) g_2.n(view, R.id.nav_view);
+        if (ColorUtils.findChildViewById(view, R.id.nav_host_fragment_activity_change_icons_new) != null) {
+            BottomNavigationView navView = (BottomNavigationView) ColorUtils.findChildViewById(view, R.id.nav_view);
             if (navView != null) {
                 IconPackHandler.getInstance();
                 // A no-argument Handler binds to the looper of the thread running onCreate, which
@@ -66,7 +66,7 @@ public class ChangeIconsNew extends AdsActivity {
                 setContentView(layout);
 
                 // Fetch Db Json
-                BitmapUtils.loadFromUrl(
+                BitmapUtils.fetchJson(
                         "https://content.example/testings/raw/master/%23peafowl/icons_new/db.json",
                         new DbCallback(handler));
 
@@ -113,5 +113,19 @@ public class ChangeIconsNew extends AdsActivity {
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The icon set a theme uses, stored by name under "IconsMode". The screens compare its code:
+     * 2 names the icons by package, 4 is drawn from the palette, 5 is the default set.
+     */
+    public enum IconPackMode {
+        ADAPTIVE(1), CUSTOM(2), SHAPELESS(3), PALETTE(4), DEFAULT_PEAFOWL(5);
+
+        public final int code;
+
+        IconPackMode(int code) {
+            this.code = code;
+        }
     }
 }

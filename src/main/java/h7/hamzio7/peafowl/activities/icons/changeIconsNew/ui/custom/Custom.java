@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.bs;
 
 import f1.v_2;
 
-import g9.g_2;
+import colors.ColorUtils;
 
 import h7.hamzio.emuithemeotg.R;
 
@@ -49,23 +49,23 @@ public class Custom extends v_2 {
 
         // Bind the layout's views; a missing one is reported by its resource name
         int missingId = R.id.icons_grid;
-        GridView iconsGrid = (GridView) g_2.n(view, R.id.icons_grid);
+        GridView iconsGrid = (GridView) ColorUtils.findChildViewById(view, R.id.icons_grid);
         // Leaving this block by break means only the loading view was missing; missingId already
         // holds its id.
         bind: {
             if (iconsGrid != null) {
                 missingId = R.id.install;
-                View install = g_2.n(view, R.id.install);
+                View install = ColorUtils.findChildViewById(view, R.id.install);
                 if (install != null) {
                     // These two ids are looked up inside install, not the root, so a missing one
                     // is reported through install's resources.
                     int missingInstallId = R.id.img_no_icon_pack;
-                    if (g_2.n(install, R.id.img_no_icon_pack) != null) {
+                    if (ColorUtils.findChildViewById(install, R.id.img_no_icon_pack) != null) {
                         LinearLayout installLayout = (LinearLayout) install;
-                        if (g_2.n(install, R.id.txt_wait) != null) {
+                        if (ColorUtils.findChildViewById(install, R.id.txt_wait) != null) {
                             SpinnerBinding installBinding = new SpinnerBinding(installLayout);
                             missingId = R.id.loading;
-                            View loadingView = g_2.n(view, R.id.loading);
+                            View loadingView = ColorUtils.findChildViewById(view, R.id.loading);
                             if (loadingView != null) {
                                 SpinnerBinding loadingBinding = SpinnerBinding.bind(loadingView);
                                 binding = new bs((ConstraintLayout) view, iconsGrid, installBinding,

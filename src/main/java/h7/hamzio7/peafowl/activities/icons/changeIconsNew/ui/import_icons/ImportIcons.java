@@ -22,7 +22,7 @@ import f1.v_2;
 
 import g.h;
 
-import g9.g_2;
+import colors.ColorUtils;
 
 import h7.hamzio.emuithemeotg.R;
 
@@ -83,17 +83,17 @@ public class ImportIcons extends v_2 {
 
         // Bind the layout's views; a missing one is reported by its resource name
         int missingId = R.id.btn_import;
-        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) g_2.n(view, R.id.btn_import);
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) ColorUtils.findChildViewById(view, R.id.btn_import);
         if (button != null) {
             missingId = R.id.img_import;
-            ImageView image = (ImageView) g_2.n(view, R.id.img_import);
+            ImageView image = (ImageView) ColorUtils.findChildViewById(view, R.id.img_import);
             if (image != null) {
                 missingId = R.id.loading;
-                View loadingView = g_2.n(view, R.id.loading);
+                View loadingView = ColorUtils.findChildViewById(view, R.id.loading);
                 if (loadingView != null) {
                     SpinnerBinding loading = SpinnerBinding.bind(loadingView);
                     // txt_import is only checked for presence; it is not stored in the binding.
-                    if (g_2.n(view, R.id.txt_import) != null) {
+                    if (ColorUtils.findChildViewById(view, R.id.txt_import) != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         binding = new PurchaseRequest(layout, button, image, loading);
 

@@ -1,0 +1,172 @@
+package app.theme3;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import events.ResultListener;
+import h7.hamzio7.base.gms.Base_GMSInAppBilling;
+import storage.FileUtils;
+
+/**
+ * File and icon helpers of the theme editor. The icon loaders draw a part of the theme as it will
+ * look: the part's own file if the theme has one, else the default one, in the colours the theme
+ * stores.
+ */
+public final class ThemeUtils {
+
+    private ThemeUtils() {
+    }
+
+    public static void deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Returns null when the asset cannot be read. */
+    public static String loadJsonFromAssets(Context context, String assetName) {
+        try (InputStream input = context.getAssets().open(assetName)) {
+            return readText(input);
+        } catch (IOException e) {
+            Log.e("ThemeUtils", "loadJsonFromAssets: " + assetName, e);
+            return null;
+        }
+    }
+
+    /** Returns null when the file cannot be read. */
+    public static String readJsonFromInternalStorage(File file) {
+        try (InputStream input = new FileInputStream(file)) {
+            return readText(input);
+        } catch (IOException e) {
+            Log.e("ThemeUtils", "readJsonFromInternalStorage: " + file, e);
+            return null;
+        }
+    }
+
+    private static String readText(InputStream input) throws IOException {
+        return new String(input.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Copies the stream into the file and closes both; a failure is logged. */
+    public static void copyStreamToFile(InputStream input, String destPath) {
+        try (InputStream in = input; OutputStream out = new FileOutputStream(destPath)) {
+            in.transferTo(out);
+        } catch (IOException e) {
+            Log.e("ThemeUtils", "copyStreamToFile: " + destPath, e);
+        }
+    }
+
+    /** Copies the stream, closes the output and then runs done. */
+    public static void copyStreamAndNotify(InputStream input, OutputStream output, Runnable done) {
+        try (OutputStream out = output) {
+            input.transferTo(out);
+        } catch (IOException e) {
+            Log.e("ThemeUtils", "copyStreamAndNotify: ", e);
+            return;
+        }
+        done.run();
+    }
+
+    /**
+     * On a new thread, extracts the folder of that name from the bundled zip asset of the same
+     * name into destDir, then tells the listener, if any, on that thread.
+     */
+    public static void extractAssetAsync(Context context, File destDir, String assetName, ResultListener listener) {
+        new Thread(() -> {
+            try {
+                new ZipExtractTask(context.getAssets().open(assetName), assetName, destDir.getPath(), listener).run();
+            } catch (IOException e) {
+                Log.e("ThemeUtils", "extractAssetAsync: " + assetName, e);
+                if (listener != null) {
+                    listener.onResult(false);
+                }
+            }
+        }).start();
+    }
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /** A files icon (apps, vid, pic, music): the theme's own, else the default one. */
+    public static Bitmap loadThemeBitmap(Context context, String name) {
+        return decodeFirst(ThemeUtils2.getFilesIconsDirectory(context) + name,
+                ThemeUtils2.getCachedDefaultFilesIconsDirectory(context) + name);
+    }
+
+    /** A dial pad number, the theme's own or the default one, in the dialer's number colour. */
+    public static Bitmap loadPhoneIcon(Context context, String name) {
+        Bitmap icon = decodeFirst(ThemeUtils2.getDialNumIconsDirectory(context) + name,
+                ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context) + name);
+        return icon == null ? null : BitmapUtils.tint(icon, color("H7_COLOR_DIALER_NUMBERS", "#ff808185"));
+    }
+
+    /** A settings icon as the theme draws it, on its tile in the settings icons' shape. */
+    public static Bitmap loadSettingsIcon(Context context, String name) {
+        String own = ThemeUtils2.getSettingsIconsDirectory(context);
+        return loadColoredIcon(new File(own + name).exists() ? own : ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context), name);
+    }
+
+    public static Bitmap loadColoredIcon(String dir, String name) {
+        return iconOnTile(dir + name, color("H7_ICONS_COLOR_SETTINGS", "#ffffffff"), color("H7_TILES_COLOR_SETTINGS", "#ff808185"));
+    }
+
+    public static Bitmap loadOptimizedIcon(String dir, String name) {
+        return iconOnTile(dir + name, color("H7_ICONS_COLOR_OPTIMIZER", "#ffffffff"), color("H7_TILES_COLOR_OPTIMIZER", "#ff808185"));
+    }
+
+    /** A quick settings icon, without a tile. */
+    public static Bitmap loadSystemUiIcon(String dir, String name) {
+        Bitmap icon = BitmapFactory.decodeFile(dir + name);
+        return icon == null ? null : BitmapUtils.tint(icon, color("H7_COLOR_SYSTEMUI", "#ff808185"));
+    }
+
+    private static Bitmap iconOnTile(String path, int iconColor, int tileColor) {
+        Bitmap icon = BitmapFactory.decodeFile(path);
+        if (icon == null) {
+            return null;
+        }
+        Bitmap tile = IconUtils.createShapedIcon(tileColor, FileUtils.prefs.getInt("CURRENT_SETTINGS_SHAPE", 0));
+        Canvas canvas = new Canvas(tile);
+        int inset = tile.getWidth() / 4;
+        canvas.drawBitmap(BitmapUtils.tint(icon, iconColor), null,
+                new Rect(inset, inset, tile.getWidth() - inset, tile.getHeight() - inset), null);
+        return tile;
+    }
+
+    private static Bitmap decodeFirst(String path, String fallback) {
+        return new File(path).exists() ? BitmapFactory.decodeFile(path) : BitmapFactory.decodeFile(fallback);
+    }
+
+    private static int color(String key, String fallback) {
+        return Color.parseColor(Base_GMSInAppBilling.getSecondaryPrefs().getString(key, fallback));
+    }
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told whether an extraction (ZipExtractTask) succeeded.
+ */
+public interface ResultListener {
+    void onResult(boolean success);
+}
