@@ -82,7 +82,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.theme.n3_2;
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 import app.theme.r3_2;
 
 import p0.o0_2;
@@ -520,7 +520,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		View adsView = ColorUtils.findChildViewById(root, R.id.ads);
 		if (adsView != null) {
 			AdView adView = (AdView) adsView;
-			n_2 adsBinding = new n_2(5, adView);
+			ThemeInstaller adsBinding = new ThemeInstaller(5, adView);
 			missingId = R.id.btn_save;
 			ExtendedFloatingActionButton saveButton = (ExtendedFloatingActionButton) ColorUtils.findChildViewById(root,
 					R.id.btn_save);
@@ -563,7 +563,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 											saveButton.setExtended(false);
 											setContentView((ConstraintLayout) binding.k);
 
-											loadBannerWithConsent((AdView) ((n_2) binding.l).l);
+											loadBannerWithConsent((AdView) ((ThemeInstaller) binding.l).payload);
 
 
 											ArrayList appTiles = new ArrayList();

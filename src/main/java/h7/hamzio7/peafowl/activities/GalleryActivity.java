@@ -53,7 +53,7 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 import java.io.File;
 
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 import app.theme.r3_2;
 
 import org.json.JSONArray;
@@ -89,7 +89,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
         View adsView = ColorUtils.findChildViewById(view, R.id.ads);
         if (adsView != null) {
             AdView adView = (AdView) adsView;
-            n_2 adsHolder = new n_2(5, adView);
+            ThemeInstaller adsHolder = new ThemeInstaller(5, adView);
             id = R.id.chips;
             if ((HorizontalScrollView) ColorUtils.findChildViewById(view, R.id.chips) != null) {
                 id = R.id.chipsGroup;
@@ -123,7 +123,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                                             new GalleryChipListener(this),
                                             0);
 
-                                    loadBannerWithConsent((AdView) ((n_2) binding.l).l);
+                                    loadBannerWithConsent((AdView) ((ThemeInstaller) binding.l).payload);
 
                                     handler = new Handler();
 

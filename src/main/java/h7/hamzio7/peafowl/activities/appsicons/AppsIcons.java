@@ -51,7 +51,7 @@ import java.io.InputStream;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 import app.theme.r3_2;
 
 import org.json.JSONArray;
@@ -124,7 +124,7 @@ public class AppsIcons extends AdsActivity {
         binding = AppsIconsBinding.inflate(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
 
-        loadBannerWithConsent((AdView) ((n_2) binding.adsHolder).l);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.adsHolder).payload);
 
         Intent intent = getIntent();
         // A missing "folder" extra leaves folder null, and the first equals call below throws.

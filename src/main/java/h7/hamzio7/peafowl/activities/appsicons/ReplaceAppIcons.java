@@ -29,7 +29,7 @@ import h7.hamzio7.base.ads.AdsActivity;
 
 import java.io.File;
 
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 
 public class ReplaceAppIcons extends AdsActivity {
     public IconWriter binding;
@@ -54,7 +54,7 @@ public class ReplaceAppIcons extends AdsActivity {
         binding = IconWriter.inflate(getLayoutInflater());
 
         setContentView((ConstraintLayout) binding.root);
-        loadBannerWithConsent((AdView) ((n_2) binding.adsHolder).l);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.adsHolder).payload);
 
         iconSelector = new ImagePickerSource(12);
 

@@ -29,7 +29,7 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 import app.callbacks.WallpaperCallback;
 
-import app.banner.AdBannerHolder;
+import app.theme.ThemeInstaller;
 
 import app.adapters.ThemeAdapter;
 import app.adapters.WallpaperAdapter;
@@ -98,7 +98,7 @@ public class Wallpapers extends AdsActivity {
         // handler, adapter and grid are all set before the first load is started.
         loadWallpapers();
 
-        loadBannerWithConsent((AdView) ((AdBannerHolder) binding.packHolder).adView);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.packHolder).payload);
 
         wallpaperLoader = new WallpaperAdapter(this, new WallpaperCallback(this));
 
