@@ -1,5 +1,8 @@
-// Stand-in for RevenueCat's Offerings: the current offering (none while unpaid) and all of them.
+// Stand-in for RevenueCat's Offerings: the current offering (none while unpaid) and all of them; in
+// the newer API, every offering asked for by id has a lifetime package of a product of that id.
 package com.revenuecat.purchases;
+
+import com.revenuecat.purchases.models.StoreProduct;
 
 import java.util.Map;
 
@@ -19,5 +22,9 @@ public class Offerings {
 
     public Map<String, Offering> getAll() {
         return all;
+    }
+
+    public Offering getOffering(String identifier) {
+        return new Offering(new Package(new StoreProduct(identifier)));
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for RevenueCat's Package (older API): the store product it sells.
+// Stand-in for RevenueCat's Package: the store product it sells.
 package com.revenuecat.purchases;
 
-import com.android.billingclient.api.SkuDetails;
+import com.revenuecat.purchases.models.StoreProduct;
 
 public class Package {
 
-    private final SkuDetails product;
+    private final StoreProduct product;
 
-    public Package(SkuDetails product) {
+    public Package(StoreProduct product) {
         this.product = product;
     }
 
-    public SkuDetails getProduct() {
+    public StoreProduct getProduct() {
         return product;
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for RevenueCat's Purchases in the older API the palette screens call. No store is reached
-// and every answer is unpaid: no current offering, no product, no entitlement, and every purchase
-// fails. Only a test's own call to grant() makes the store report an owned entitlement, until the
-// next configure().
+// Stand-in for RevenueCat's Purchases, in both API generations the app calls (the older one of the
+// palette screens, the newer one of the main version). No store is reached and every answer is
+// unpaid: nothing is owned and every purchase fails; in the newer API every offering has a lifetime
+// package with a price. Only a test's own call to grant() makes the store report an owned product
+// (and its entitlement), until the next configure(). Answers come at once.
 package com.revenuecat.purchases;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.Context;
 
 import com.android.billingclient.api.SkuDetails;
 import com.revenuecat.purchases.interfaces.MakePurchaseListener;
+import com.revenuecat.purchases.interfaces.PurchaseCallback;
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
 import com.revenuecat.purchases.interfaces.UpdatedPurchaserInfoListener;
@@ -24,6 +28,11 @@ public class Purchases {
     private UpdatedPurchaserInfoListener updatedPurchaserInfoListener;
 
     public static Purchases configure(Context context, String apiKey) {
+        sharedInstance = new Purchases();
+        return sharedInstance;
+    }
+
+    public static Purchases configure(PurchasesConfiguration configuration) {
         sharedInstance = new Purchases();
         return sharedInstance;
     }
@@ -61,5 +70,24 @@ public class Purchases {
 
     public void purchaseProduct(Activity activity, SkuDetails product, MakePurchaseListener listener) {
         listener.onError(new PurchasesError("The store is not available"), false);
+    }
+
+    public void syncPurchases() {
+    }
+
+    public void getOfferings(ReceiveOfferingsCallback callback) {
+        callback.onReceived(new Offerings(null, Collections.emptyMap()));
+    }
+
+    public void getCustomerInfo(CacheFetchPolicy fetchPolicy, ReceiveCustomerInfoCallback callback) {
+        callback.onReceived(new CustomerInfo(owned));
+    }
+
+    public void restorePurchases(ReceiveCustomerInfoCallback callback) {
+        callback.onReceived(new CustomerInfo(owned));
+    }
+
+    public void purchase(PurchaseParams params, PurchaseCallback callback) {
+        callback.onError(new PurchasesError("The store is not available"), false);
     }
 }

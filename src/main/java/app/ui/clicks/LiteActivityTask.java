@@ -4,7 +4,7 @@ import h7.hamzio7.lite.LiteActivity;
 
 import app.theme2.ThemeController;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * Runnable that runs one step on the activity, picked by action. Some actions only re-post another
@@ -76,15 +76,15 @@ public final class LiteActivityTask implements Runnable {
                 folderIndex2 = LiteActivity.DEFAULT_INDEX2;
                 activity.getClass();
                 if (ThemeController.getRootFolder() != null) {
-                    if (activity.folderPicker.hasFolderAccess(ThemeController.getRootFolder())) {
+                    if (activity.helper.hasFolderAccess(ThemeController.getRootFolder())) {
                         ActivityNavigator.launch(activity, activity);
                         return;
                     } else {
-                        activity.folderPicker.openFolderPicker();
+                        activity.helper.openFolderPicker();
                         return;
                     }
                 }else{
-                    activity.folderPicker.openFolderPicker();
+                    activity.helper.openFolderPicker();
                     return;
                 }
             // Any unknown action falls back to a preview refresh, the same as action 8.

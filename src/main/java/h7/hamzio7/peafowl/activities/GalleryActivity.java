@@ -20,11 +20,11 @@ import app.ui.binding.SpinnerBinding;
 
 import ads.ipc.AppConfig;
 
-import app.utils.ColorUtils;
+import colors.ColorUtils;
 
 import app.navigation.ActivityNavigator;
 
-import app.prefs.ThemeSettings;
+import app.themesettings.ThemeSettings;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -53,7 +53,7 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 import java.io.File;
 
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 import app.theme.r3_2;
 
 import org.json.JSONArray;
@@ -89,7 +89,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
         View adsView = ColorUtils.findChildViewById(view, R.id.ads);
         if (adsView != null) {
             AdView adView = (AdView) adsView;
-            n_2 adsHolder = new n_2(5, adView);
+            ThemeInstaller adsHolder = new ThemeInstaller(5, adView);
             id = R.id.chips;
             if ((HorizontalScrollView) ColorUtils.findChildViewById(view, R.id.chips) != null) {
                 id = R.id.chipsGroup;
@@ -123,7 +123,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                                             new GalleryChipListener(this),
                                             0);
 
-                                    loadBannerWithConsent((AdView) ((n_2) binding.l).l);
+                                    loadBannerWithConsent((AdView) ((ThemeInstaller) binding.l).payload);
 
                                     handler = new Handler();
 
@@ -133,7 +133,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                                     categoryAdapter = new ThemeAdapter(this, new JSONArray(),
                                             new GalleryChipListener(this), 3);
 
-                                    ((GridView) binding.p).setNumColumns(ActivityNavigator.getGridColumns(this));
+                                    ((GridView) binding.p).setNumColumns(ActivityNavigator.getColumnCount(this));
 
                                     // Starts in the loading state: spinner shown, error view
                                     // hidden.
@@ -210,7 +210,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
         // On first launch this runs alongside the mode-1 task started from onCreate.
         new Thread(new GalleryTask(this, 0)).start();
 
-        Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.gallery), Color.parseColor("#ff313135"));
+        Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.gallery), Color.parseColor("#ff313135"));
     }
 
     // shows the loading spinner and hides the error view, or the other way round
@@ -267,27 +267,27 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
     }
 
     @Override
-    public final void onItemSelected(String theme) {
+    public final void onStatusMessage(String theme) {
     }
 
     @Override
-    public final void onDownloadFinished() {
+    public final void onDownloadStarted() {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onPreviewUpdated() {
     }
 
     @Override
-    public final void onSearchCleared() {
+    public final void refreshAll() {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onStatusChanged() {
     }
 
     @Override
-    public final void clearCache() {
+    public final void onThemeCleared() {
         // Removes both the cached and the temporary icon directories, then confirms with a toast.
         ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedIconsDirectory(this)));
         ThemeUtils.deleteRecursive(new File(ThemeUtils2.getTempIconsDirectory(this)));

@@ -51,7 +51,7 @@ import java.io.InputStream;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 import app.theme.r3_2;
 
 import org.json.JSONArray;
@@ -124,7 +124,7 @@ public class AppsIcons extends AdsActivity {
         binding = AppsIconsBinding.inflate(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
 
-        loadBannerWithConsent((AdView) ((n_2) binding.adsHolder).l);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.adsHolder).payload);
 
         Intent intent = getIntent();
         // A missing "folder" extra leaves folder null, and the first equals call below throws.
@@ -145,33 +145,33 @@ public class AppsIcons extends AdsActivity {
             ((ExtendedFloatingActionButton) binding.actionButton).setText(getString(R.string.pick));
             ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new AppsIconsClickListener(this, 0));
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.fonts), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.fonts), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("settings")) {
             ((ExtendedFloatingActionButton) binding.actionButton).setText(getString(R.string.replace_icons));
             ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new AppsIconsClickListener(this, 1));
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("palette")) {
             ((ExtendedFloatingActionButton) binding.actionButton).setText(getString(R.string.replace_icons));
             ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new AppsIconsClickListener(this, 2));
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.settings_icons), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("files")) {
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.files_icons), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.files_icons), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("phone")) {
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.dialer_numbers), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.dialer_numbers), Color.parseColor("#ff313135"));
         }
 
         if (folder.equals("mods")) {
-            Base_GMSInAppBilling.setToolbarTitle(this.s(), getString(R.string.mods), Color.parseColor("#ff313135"));
+            Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.mods), Color.parseColor("#ff313135"));
         }
 
         handler = new Handler();
@@ -182,7 +182,7 @@ public class AppsIcons extends AdsActivity {
         adapter = new ThemeItemAdapter(this, new JSONArray(),
                 new AppsIconsCallbacks(this), folder);
 
-        grid.setNumColumns(ActivityNavigator.getGridColumns(this));
+        grid.setNumColumns(ActivityNavigator.getColumnCount(this));
         grid.setAdapter(adapter);
 
         // Loading starts only after the adapter is attached to the grid.

@@ -19,7 +19,7 @@ import app.ui.iconactions.ActivityResultDispatcher;
 
 import app.adapters.ThemeAdapter;
 
-import app.theme3.ThemeUtils;
+import app.theme3.ThemeUtils2;
 
 import app.ui.binding.SpinnerBinding;
 
@@ -29,7 +29,7 @@ import h7.hamzio7.base.ads.AdsActivity;
 
 import java.io.File;
 
-import app.theme.n_2;
+import app.theme.ThemeInstaller;
 
 public class ReplaceAppIcons extends AdsActivity {
     public IconWriter binding;
@@ -54,7 +54,7 @@ public class ReplaceAppIcons extends AdsActivity {
         binding = IconWriter.inflate(getLayoutInflater());
 
         setContentView((ConstraintLayout) binding.root);
-        loadBannerWithConsent((AdView) ((n_2) binding.adsHolder).l);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.adsHolder).payload);
 
         iconSelector = new ImagePickerSource(12);
 
@@ -62,7 +62,7 @@ public class ReplaceAppIcons extends AdsActivity {
         // File.list() returns null when the settings path is missing or not a directory, so the
         // adapter can receive null. The names are read synchronously, before the spinner is
         // hidden.
-        iconsAdapter = new ThemeAdapter(this, new File(ThemeUtils.getSettingsBasePath(getApplicationContext())).list(),
+        iconsAdapter = new ThemeAdapter(this, new File(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(getApplicationContext())).list(),
                 new TaskDispatcher(3, this), 6);
 
         ((SpinnerBinding) binding.loading).rootView.setVisibility(View.GONE);

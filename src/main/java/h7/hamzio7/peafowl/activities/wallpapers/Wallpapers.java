@@ -29,7 +29,7 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 import app.callbacks.WallpaperCallback;
 
-import app.banner.AdBannerHolder;
+import app.theme.ThemeInstaller;
 
 import app.adapters.ThemeAdapter;
 import app.adapters.WallpaperAdapter;
@@ -73,7 +73,7 @@ public class Wallpapers extends AdsActivity {
 
         o().a(this, backCallback);
 
-        Base_GMSInAppBilling.setToolbarTitle(s(), getTitle().toString(), Color.parseColor("#ff313135"));
+        Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getTitle().toString(), Color.parseColor("#ff313135"));
 
         // The file name is appended with no separator, so the directory string must already end in
         // one.
@@ -98,7 +98,7 @@ public class Wallpapers extends AdsActivity {
         // handler, adapter and grid are all set before the first load is started.
         loadWallpapers();
 
-        loadBannerWithConsent((AdView) ((AdBannerHolder) binding.packHolder).adView);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.packHolder).payload);
 
         wallpaperLoader = new WallpaperAdapter(this, new WallpaperCallback(this));
 
@@ -111,7 +111,7 @@ public class Wallpapers extends AdsActivity {
     public final void loadWallpapers() {
         ((LinearLayout) ((ee1) binding.loadingHolder).l).setVisibility(View.GONE);
         ((SpinnerBinding) binding.loading).rootView.setVisibility(View.VISIBLE);
-        BitmapUtils.loadFromUrl(
+        BitmapUtils.fetchJson(
                 "https://content.example/testings/raw/master/%23palette/wallpapers/wallpapers.json",
                 new WallpaperCallback(this));
     }
