@@ -26,7 +26,7 @@ import java.io.File;
 
         @Override
         public final void onClick(View v) {
-            ReplaceIcons listener = adapter.listener.replaceIcons;
+            ReplaceIcons listener = adapter.listener.activity;
             String icon = iconName;
             // Deletes both "<iconName>.png" and "<iconPackName>.png", because getView may have
             // shown either one. When iconName is null nothing is deleted, but the grid still

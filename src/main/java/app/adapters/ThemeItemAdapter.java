@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import app.ui.iconactions.AppsIconsCallbacks;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
@@ -159,7 +159,7 @@ public final class ThemeItemAdapter extends BaseAdapter {
 
                 final String path = "https://github.com/example-dev/example-themes/raw/main/data/"+ type +"/" +id+ ext;
                 
-                isColoredImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_colors));
+                isColoredImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_colors));
                 Picasso.get().load(path).into(preview);
 
                 preview.setOnClickListener(new RowClickListener(this, i, 1));

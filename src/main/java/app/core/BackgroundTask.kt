@@ -1,48 +1,26 @@
 package app.core
 
-import android.app.Application
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.View
 import android.widget.GridView
-import com.google.android.gms.internal.play_billing.t1_2
-import com.revenuecat.purchases.`PurchasesOrchestrator$Companion$canMakePayments$2$1`
-import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
-import com.revenuecat.purchases.interfaces.Callback
-import animation.AnimationHost
-import animation.AnimationInfo
-import colors.ColorUtils
-import billing.PurchaseRequest
 import h7.hamzio7.peafowl.activities.ThemePreviewActivity
 import h7.hamzio7.peafowl.activities.icons.ReplaceIcons
 import writers.IconWriter
 import app.themes.ThemeLoadCallback
 import icons.ReplaceIconsListener
-import icons.SchedulingTask
 import handlers.IconPackHandler
 import app.adapters.InstalledAppsAdapter
-import listeners.CompletionListener
-import delivery.TransportBackendImpl
+import callbacks.CompletionListener
 import app.ui.binding.SpinnerBinding
-import identifiers.IdentifiersCallback
-import transport.EventPayload
-import transport.TransportContext
-import backends.TransportBackend
 import model.IconPackEntries
-import scheduling.EventScheduler
-import persistence.ExecutorQueue
-import synchronization.EventExecutor
-import config.SchedulerConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -62,29 +40,6 @@ class BackgroundTask(
         // Each branch casts its three arguments to fixed types, so a wrong argument order fails
         // with ClassCastException before any try block.
         when (kind) {
-            0 -> {
-                val loader = first as IconThemeManager
-                val colorSource = second as ColorUtils
-                val fontRequestExecutor = third as ThreadPoolExecutor
-                try {
-                    val holder = t1_2.p(
-                        loader.context
-                    ) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = holder.metadataLoader as FontMetadataLoader
-                    // The executor is set under the loader's lock before load starts, so the load
-                    // uses this executor.
-                    synchronized(metadataLoader.lock) {
-                        metadataLoader.executor = fontRequestExecutor
-                    }
-                    (holder.metadataLoader as MetadataLoader).load(LoadCallback(colorSource, fontRequestExecutor))
-                } catch (throwable: Throwable) {
-                    // On any failure the error goes to colorSource and the executor is shut down,
-                    // because no load will use it.
-                    colorSource.processInBackground(throwable)
-                    fontRequestExecutor.shutdown()
-                }
-            }
-
             1 -> {
                 val _this = first as ThemePreviewActivity
                 val uriList = second as ArrayList<IconPackEntries>?
@@ -129,20 +84,6 @@ class BackgroundTask(
                 }
             }
 
-            2 ->{
-                val request = first as PurchaseRequest
-                val hasResponded = second as AtomicBoolean
-                val callback = third as Callback<Boolean>
-                `PurchasesOrchestrator$Companion$canMakePayments$2$1`.b(request, hasResponded, callback)
-            }
-
-            3 ->{
-                val googleDeviceIdentifiersFetcher = first as GoogleDeviceIdentifiersFetcher
-                val application = second as Application
-                val callback = third as IdentifiersCallback
-                GoogleDeviceIdentifiersFetcher.a(googleDeviceIdentifiersFetcher, application, callback)
-            }
-
             4 ->{
                 val _this = first as ReplaceIcons
                 val pm = second as PackageManager
@@ -156,21 +97,11 @@ class BackgroundTask(
                     pm
                 )
 
-                (_this.binding.spinner as SpinnerBinding).root.visibility = View.GONE
+                (_this.binding.spinner as SpinnerBinding).rootView.visibility = View.GONE
 
                 grid.adapter = _this.iconAdapter
 
             }
-            5 ->{
-                val animatedView = first as AnimationHost
-                val view = second as View
-                val animationInfo = third as AnimationInfo
-
-                // The transition on view ends before animationInfo.d() runs.
-                animatedView.container.endViewTransition(view)
-                animationInfo.d()
-            }
-
             6 ->{
                 val handler = first as IconPackHandler
                 val _this = second as ReplaceIcons
@@ -244,49 +175,6 @@ class BackgroundTask(
                 }
             }
 
-            else -> {
-                // Any kind outside 0 to 8 reaches this branch, including the 9 set by the
-                // secondary constructor.
-                val scheduler = first as EventScheduler
-                val transportContext = second as TransportContext
-                val name = transportContext.backendName
-                val payloadEvent = third as EventPayload
-                val logger: Logger = EventScheduler.LOGGER
-                try {
-                    val backend: TransportBackend? = scheduler.backendRegistry.get(name)
-                    // With no registered backend the warning is logged and the event is not
-                    // enqueued.
-                    if (backend == null) {
-                        val message = "Transport backend '$name' is not registered"
-                        logger.warning(message)
-                        // The exception is created but not passed on
-                        IllegalArgumentException(message)
-                    } else {
-                        val payload: EventPayload = (backend as TransportBackendImpl).decorate(payloadEvent)
-                        val eventExecutor: EventExecutor = scheduler.eventExecutor
-                        (eventExecutor as ExecutorQueue).enqueue(SchedulingTask(scheduler, transportContext, payload, 1))
-                    }
-                } catch (e: Exception) {
-                    // Errors are logged rather than rethrown, so scheduling failures never leave
-                    // run().
-                    logger.warning("Error scheduling event " + e.message)
-                }
-            }
         }
     }
-
-    /**
-     * The config argument is not stored; only scheduler, context and event are kept, with kind 9.
-     */
-    constructor(
-        scheduler: EventScheduler?,
-        transportContext: TransportContext?,
-        config: SchedulerConfig?,
-        event: EventPayload?,
-    ) : this(
-        scheduler,
-        transportContext,
-        event,
-        9
-    )
 }

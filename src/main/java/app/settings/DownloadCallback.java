@@ -1,11 +1,12 @@
 package app.settings;
 
 import app.theme3.DownloadListener;
-import app.themesettings.CompletionListener;
+import app.callbacks.CompletionListener;
 
 /**
- * c posts mode 1 and e posts mode 0 to the sheet's handler, so the UI work runs on that handler's
- * thread. s calls N() directly on the caller's thread. j does nothing.
+ * onSuccess posts mode 1 and onFailure posts mode 0 to the sheet's handler, so the UI work runs on
+ * that handler's thread. s dismisses the sheet directly on the caller's thread. onPurchaseFailed
+ * does nothing.
  */
 public final class DownloadCallback implements CompletionListener, DownloadListener {
     public final SettingsSheet owner;
@@ -15,21 +16,20 @@ public final class DownloadCallback implements CompletionListener, DownloadListe
     }
 
     @Override
-    public final void c() {
+    public final void onSuccess() {
         owner.handler.post(new UiPostRunnable(this, 1));
     }
 
     @Override
-    public final void e() {
+    public final void onFailure() {
         owner.handler.post(new UiPostRunnable(this, 0));
     }
 
     @Override
-    public final void j() {
+    public final void onPurchaseFailed() {
     }
 
-    @Override
     public final void s() {
-        owner.N();
+        owner.dismiss();
     }
 }

@@ -18,6 +18,7 @@ import java.net.URL;
 
 import app.theme.DownloadTask;
 import iconpacks.IconPackHandler;
+import h7.hamzio.emuithemeotg.ContentHost;
 
 /**
  * Kind 0 downloads on a worker thread and always finishes by posting kind 1 to the handler. The
@@ -60,7 +61,7 @@ public final class DownloadJob implements Runnable {
 					FileOutputStream outputStream = null;
 
 					try {
-						URL url = new URL(fileURL);
+						URL url = new URL(ContentHost.map(fileURL));
 						connection = (HttpURLConnection) url.openConnection();
 						connection.connect();
 
@@ -122,7 +123,7 @@ public final class DownloadJob implements Runnable {
                 DownloadTask r = this.holder;
 				AlertDialog dialog = (AlertDialog) ((IconPackHandler) r.dialogHolder).dialog;
 				dialog.dismiss();
-				ActivityResultListener listener = (ActivityResultListener) r.listener;
+				DownloadListener listener = (DownloadListener) r.listener;
 				if (listener != null) {
 					if (url != null) {
 						listener.onSuccess();

@@ -11,7 +11,7 @@ import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ui.import_icons.ImportIcons;
 import icons.IconSyncListener;
 import listeners.AppsIconsListener;
-import listeners.WallpapersListener;
+import wallpapers.WallpapersListener;
 import app.core.ImagePickerSource;
 
 /**

@@ -32,9 +32,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import d.h;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.a_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.bindings.AppsIconsBinding;
 
@@ -52,7 +52,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import app.theme.ThemeInstaller;
-import app.theme.r3_2;
+import app.theme.DownloadTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,12 +70,12 @@ public class AppsIcons extends AdsActivity {
     public Handler handler;
     public ThemeItemAdapter adapter;
     public String folder;
-    public final h pickFileLauncher;
+    public final ActivityResultLauncher<String> pickFileLauncher;
 
     public AppsIcons() {
-        a_2 pickFileContract = new a_2(1);
+        ActivityResultContracts.GetContent pickFileContract = new ActivityResultContracts.GetContent();
         AppsIconsCallbacks callback = new AppsIconsCallbacks(this);
-        pickFileLauncher = q(callback, pickFileContract);
+        pickFileLauncher = registerForActivityResult(pickFileContract, callback);
     }
 
     public final void installFont(Context context, InputStream inputStream) {
@@ -99,10 +99,10 @@ public class AppsIcons extends AdsActivity {
         path = path + this.folder + "/";
 
         IconPackHandler handler = new IconPackHandler(this, jsonObject, file, 2);
-        r3_2 downloadTask = new r3_2(this, path, file, handler);
-        ((AlertDialog) ((IconPackHandler) downloadTask.l).dialog).show();
+        DownloadTask downloadTask = new DownloadTask(this, path, file, handler);
+        ((AlertDialog) ((iconpacks.IconPackHandler) downloadTask.dialogHolder).dialog).show();
 
-        ((ExecutorService) downloadTask.p).execute(new DownloadJob(downloadTask, dir, 0));
+        ((ExecutorService) downloadTask.executor).execute(new DownloadJob(downloadTask, dir, 0));
     }
 
     /**
@@ -110,8 +110,8 @@ public class AppsIcons extends AdsActivity {
      * not stay on screen while loading.
      */
     public final void loadMods() {
-        ((SpinnerBinding) binding.loading).rootView.setVisibility(View.VISIBLE);
-        ((LinearLayout) ((ee1) binding.errorView).l).setVisibility(View.GONE);
+        ((SpinnerBinding) binding.spinner).rootView.setVisibility(View.VISIBLE);
+        ((LinearLayout) ((ee1) binding.bottomBar).l).setVisibility(View.GONE);
         BitmapUtils.fetchJson("https://files.example/theme-maker/raw/main/db/mods.json",
                 new ModsCallback(4, this));
     }

@@ -207,7 +207,7 @@ public class Edit_Colors extends AdsActivity {
 
         setContentView(binding.root);
 
-        loadBannerWithConsent((AdView) binding.ads.content);
+        loadBannerWithConsent((AdView) ((ThemeInstaller) binding.ads).payload);
 
         // This runs after setContentView, so the binding's views are attached when they are
         // styled.

@@ -71,7 +71,7 @@ public class Wallpapers extends AdsActivity {
 
         setContentView((ConstraintLayout) binding.root);
 
-        o().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getTitle().toString(), Color.parseColor("#ff313135"));
 
@@ -109,8 +109,8 @@ public class Wallpapers extends AdsActivity {
      * can be called to reload.
      */
     public final void loadWallpapers() {
-        ((LinearLayout) ((ee1) binding.loadingHolder).l).setVisibility(View.GONE);
-        ((SpinnerBinding) binding.loading).rootView.setVisibility(View.VISIBLE);
+        ((LinearLayout) ((ee1) binding.bottomBar).l).setVisibility(View.GONE);
+        ((SpinnerBinding) binding.spinner).rootView.setVisibility(View.VISIBLE);
         BitmapUtils.fetchJson(
                 "https://content.example/testings/raw/master/%23palette/wallpapers/wallpapers.json",
                 new WallpaperCallback(this));
