@@ -25,7 +25,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 // With no listener set, the click does nothing and the sheet stays open.
                 if (colorSelectionListener != null) {
                     colorSelectionListener.onColorChanged(colorPickerFragment.getRgbColor());
-                    colorPickerFragment.dismissSheet();
+                    colorPickerFragment.dismiss();
                     break;
                 }
                 break;
@@ -35,7 +35,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 ColorSelectionListener colorSelectionListener2 = colorPickerFragment2.listener;
                 if (colorSelectionListener2 != null) {
                     colorSelectionListener2.onColorChanged(colorPickerFragment2.getHslColor());
-                    colorPickerFragment2.dismissSheet();
+                    colorPickerFragment2.dismiss();
                     break;
                 }
                 break;

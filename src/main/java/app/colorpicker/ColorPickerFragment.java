@@ -2,6 +2,7 @@ package app.colorpicker;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +18,10 @@ import com.google.android.gms.internal.ads.ba1;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.sheet.SheetDialog;
-import app.sheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.iconpack.HexColorFilter;
-import app.graphics.HslConverter;
 import icons.TabSelectedHandler;
 import app.ui.binding.PickerLayoutBinding;
 import colors.ColorUtils;
@@ -33,7 +33,7 @@ import h7.hamzio.emuithemeotg.R;
  * and blue are kept as 0 to 255. Hue is kept in degrees, and saturation and lightness as 0 to 1
  * fractions.
  */
-public class ColorPickerFragment extends BottomSheetFragment {
+public class ColorPickerFragment extends BottomSheetDialogFragment {
     /**
      * 1 selects the RGB picker and 2 the HSL picker, as tested in setMode.
      */
@@ -51,11 +51,11 @@ public class ColorPickerFragment extends BottomSheetFragment {
     public int red, green, blue;
 
     @Override
-    public final Dialog createDialog() {
-        SheetDialog dialog = new SheetDialog(this.requireHostContext());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
 
         //Inflate layout view
-        View view = getInflater().inflate(R.layout.color_picker_combined_modal, null, false);
+        View view = getLayoutInflater().inflate(R.layout.color_picker_combined_modal, null, false);
 
         // id holds the view looked up last, so a missing one is reported by name
         int id = R.id.mode_toogle_tab;
@@ -70,9 +70,9 @@ public class ColorPickerFragment extends BottomSheetFragment {
                 modeBinding = new ba1((LinearLayout) view, tabLayout,  pickerContainer);
 
                 // The sheet always opens on the RGB picker, seeded with lastColor.
-                tabLayout.a(new TabSelectedHandler(2, ColorPickerFragment.this));
+                tabLayout.addOnTabSelectedListener(new TabSelectedHandler(2, ColorPickerFragment.this));
                 showRgbPicker(lastColor);
-                dialog.setContentView((LinearLayout) modeBinding.l);
+                dialog.setContentView(view);
 
                 return dialog;
             }
@@ -102,7 +102,7 @@ public class ColorPickerFragment extends BottomSheetFragment {
      * NullPointerException naming the first required view that is missing.
      */
     public final void showRgbPicker(int color){
-        View view = getInflater().inflate(R.layout.color_picker_rgb_modal, null, false);
+        View view = getLayoutInflater().inflate(R.layout.color_picker_rgb_modal, null, false);
 
         // id holds the view looked up last, so a missing one is reported by name
         int id = R.id.blue_seek_bar;
@@ -204,7 +204,7 @@ public class ColorPickerFragment extends BottomSheetFragment {
      */
     public final int getHslColor(){
         float[] hsl = new float[]{hue, saturation, lightness};
-        return HslConverter.hslToColor(hsl);
+        return androidx.core.graphics.ColorUtils.HSLToColor(hsl);
     }
 
     public final void updateHslPreview(){
@@ -237,7 +237,7 @@ public class ColorPickerFragment extends BottomSheetFragment {
 
         // The HSL layout is inflated fresh on every switch, so earlier edits carry over only
         // through lastColor.
-        View view = colorPickerFragment.getInflater().inflate(R.layout.color_picker_hsl_modal, null, false);
+        View view = colorPickerFragment.getLayoutInflater().inflate(R.layout.color_picker_hsl_modal, null, false);
         // id holds the view looked up last, so a missing one is reported by name
         int id = R.id.color_preview;
         ImageView colorPreview = (ImageView) ColorUtils.findChildViewById(view, R.id.color_preview);
@@ -273,7 +273,7 @@ public class ColorPickerFragment extends BottomSheetFragment {
 
 
                                                 float[] hsl = new float[3];
-                                                HslConverter.colorToHsl(color, hsl);
+                                                androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
                                                 colorPickerFragment.hue = hsl[0];
                                                 colorPickerFragment.saturation = hsl[1];
                                                 colorPickerFragment.lightness = hsl[2];

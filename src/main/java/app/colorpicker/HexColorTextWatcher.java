@@ -2,26 +2,13 @@ package app.colorpicker;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.widget.GridView;
-
-import androidx.appcompat.widget.SearchView;
-
-import h7.hamzio7.peafowl.activities.GalleryActivity;
-
-import app.graphics.HslConverter;
-
-import app.themes.GalleryCallback;
-
-import org.json.JSONArray;
 
 /**
- * target must be a ColorPickerFragment in modes 0 and 1 and a SearchView otherwise, or the casts
- * throw.
+ * target is the ColorPickerFragment whose hex field changed.
  */
 public final class HexColorTextWatcher implements TextWatcher {
-    // 0: RGB hex field, 1: HSL hex field, otherwise the gallery search field
+    // 0: RGB hex field, 1: HSL hex field
     public final int mode;
     public final Object target;
 
@@ -90,7 +77,7 @@ public final class HexColorTextWatcher implements TextWatcher {
                     float[] fArr = new float[3];
                     // The stored hue, saturation and lightness come from the parsed hex, not from
                     // the bars.
-                    HslConverter.colorToHsl(parseColor2, fArr);
+                    androidx.core.graphics.ColorUtils.colorToHSL(parseColor2, fArr);
                     colorPickerFragment2.hue = fArr[0];
                     colorPickerFragment2.saturation = fArr[1];
                     colorPickerFragment2.lightness = fArr[2];
@@ -132,39 +119,6 @@ public final class HexColorTextWatcher implements TextWatcher {
             case 1:
                 return;
             default:
-                SearchView searchView = (SearchView) target;
-                Editable searchableText = searchView.z.getText();
-                searchView.k0 = searchableText;
-                boolean isEmpty = TextUtils.isEmpty(searchableText);
-                searchView.v(!isEmpty);
-                int visibility = 0;
-                if (!searchView.i0 || searchView.b0 || !isEmpty) {
-                    visibility = 8;
-                } else {
-                    searchView.E.setVisibility(8);
-                }
-                searchView.G.setVisibility(visibility);
-                searchView.r();
-                searchView.u();
-                // Filtering runs only when searchView.U is non-null and the text differs from the
-                // value saved in searchView.j0 at the end of the previous call.
-                if (searchView.U != null && !TextUtils.equals(s, searchView.j0)) {
-                    GalleryCallback galleryCallback = (GalleryCallback) searchView.U;
-                    String query = s.toString();
-                    GalleryActivity galleryActivity = galleryCallback.activity;
-                    JSONArray jSONArray = galleryActivity.themes;
-                    // With no themes loaded, or an empty list, the query is ignored and the grid
-                    // keeps its current contents.
-                    if (jSONArray != null && jSONArray.length() > 0) {
-                        app.adapters.ThemeAdapter themeAdapter = galleryActivity.themesAdapter;
-                        // The filtered result replaces the adapter's data, and the adapter is set
-                        // on the grid again.
-                        themeAdapter.data = GalleryActivity.filterByName(galleryActivity, galleryActivity.themes, query);
-                        themeAdapter.notifyDataSetChanged();
-                        ((GridView) galleryActivity.binding.themesGrid).setAdapter(galleryActivity.themesAdapter);
-                    }
-                }
-                searchView.j0 = s.toString();
                 return;
         }
     }

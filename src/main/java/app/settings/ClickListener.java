@@ -30,49 +30,49 @@ implements View.OnClickListener {
         // are 0→4 top, 1→1 folder, 2→5 back, 3→0 calendar, 4→6 calendar text.
         switch (n) {
             case 6: {
-                AdsActivity.runAfterAds(iconsSheetDialogFragment.H(), new MainTask(iconsSheetDialogFragment, 1));
+                AdsActivity.runAfterAds(iconsSheetDialogFragment.requireActivity(), new MainTask(iconsSheetDialogFragment, 1));
                 break;
             }
             case 5: {
-                iconsSheetDialogFragment.M(new Intent(iconsSheetDialogFragment.d(), ChangeIconsNew.class));
-                iconsSheetDialogFragment.N();
+                iconsSheetDialogFragment.startActivity(new Intent(iconsSheetDialogFragment.requireContext(), ChangeIconsNew.class));
+                iconsSheetDialogFragment.dismiss();
                 break;
             }
             case 4: {
                 // -1 is 0xFFFFFFFF, opaque white, used when the key is unset.
                 iconsSheetDialogFragment.iconPackManager.lastColor = Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_TEXT_COLOR", -1);
                 iconsSheetDialogFragment.iconPackManager.listener = new ColorCallback(iconsSheetDialogFragment, 6);
-                iconsSheetDialogFragment.iconPackManager.S(iconsSheetDialogFragment.l(), "calendar color picker");
+                iconsSheetDialogFragment.iconPackManager.show(iconsSheetDialogFragment.getParentFragmentManager(), "calendar color picker");
                 break;
             }
             case 3: {
                 iconsSheetDialogFragment.iconPackManager.lastColor = Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_COLOR", -1);
                 iconsSheetDialogFragment.iconPackManager.listener = new ColorCallback(iconsSheetDialogFragment, 0);
-                iconsSheetDialogFragment.iconPackManager.S(iconsSheetDialogFragment.l(), "calendar color picker");
+                iconsSheetDialogFragment.iconPackManager.show(iconsSheetDialogFragment.getParentFragmentManager(), "calendar color picker");
                 break;
             }
             case 2: {
                 // Back and top start from IconUtils rather than a raw pref read.
                 iconsSheetDialogFragment.iconPackManager.lastColor = IconUtils.getIconPackBackColor();
                 iconsSheetDialogFragment.iconPackManager.listener = new ColorCallback(iconsSheetDialogFragment, 5);
-                iconsSheetDialogFragment.iconPackManager.S(iconsSheetDialogFragment.l(), "color picker");
+                iconsSheetDialogFragment.iconPackManager.show(iconsSheetDialogFragment.getParentFragmentManager(), "color picker");
                 break;
             }
             case 1: {
                 iconsSheetDialogFragment.iconPackManager.lastColor = Base_GMSInAppBilling.getPrefs().getInt("FOLDER_COLOR", -1);
                 iconsSheetDialogFragment.iconPackManager.listener = new ColorCallback(iconsSheetDialogFragment, 1);
-                iconsSheetDialogFragment.iconPackManager.S(iconsSheetDialogFragment.l(), "folder color picker");
+                iconsSheetDialogFragment.iconPackManager.show(iconsSheetDialogFragment.getParentFragmentManager(), "folder color picker");
                 break;
             }
             case 0: {
                 iconsSheetDialogFragment.iconPackManager.lastColor = IconUtils.getIconPackTopColor();
                 iconsSheetDialogFragment.iconPackManager.listener = new ColorCallback(iconsSheetDialogFragment, 4);
-                iconsSheetDialogFragment.iconPackManager.S(iconsSheetDialogFragment.l(), "color picker");
+                iconsSheetDialogFragment.iconPackManager.show(iconsSheetDialogFragment.getParentFragmentManager(), "color picker");
                 break;
             }
             // Mode 7 and above all land here.
             default: {
-                AdsActivity.runAfterAds(iconsSheetDialogFragment.H(), new MainTask(iconsSheetDialogFragment, 3));
+                AdsActivity.runAfterAds(iconsSheetDialogFragment.requireActivity(), new MainTask(iconsSheetDialogFragment, 3));
             }
         }
     }

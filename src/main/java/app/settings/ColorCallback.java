@@ -1,13 +1,13 @@
 package app.settings;
 
-import app.colorpicker.ColorChangeListener;
+import app.colorpicker.ColorSelectionListener;
 import app.listeners.SwatchSelectListener;
 import app.theme3.IconUtils;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 // Modes 2 and 3 come from the swatch lists, the other modes from the color picker.
 public final class ColorCallback
-implements ColorChangeListener,
+implements ColorSelectionListener,
 SwatchSelectListener {
     /**
      * 2 and 5 store the back color, 3 and 4 the top color, 0 the calendar color, 1 the folder

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import app.colorpicker.ColorSelectionListener;
 import colors.ColorUtils;
 import app.iconsettings.ThemeColorCallbacks;
@@ -18,11 +16,10 @@ import h7.hamzio7.palette.activities.CreatePaletteTheme;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 /**
- * Shared listener for two kinds of target. When target is an EditColorsSheet, mode picks the color
- * slot: 0 accent, 1 background, 2 actionbar. When target is a SideSheetBehavior, mode is handed to
- * it. Pairing a mode with the wrong target fails with ClassCastException.
+ * The edit-colours sheet's colour picker result: mode picks the colour slot, 0 accent,
+ * 1 background, 2 actionbar.
  */
-public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2 {
+public final class ColorSwatchListener implements ColorSelectionListener {
     public final int mode;
 
     public final Object target;
@@ -30,15 +27,6 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
     public ColorSwatchListener(int i, Object obj) {
         this.target = obj;
         this.mode = i;
-    }
-
-    /**
-     * Always consumes the event. This path requires target to be a SideSheetBehavior.
-     */
-    @Override
-    public final boolean e(View view) {
-        ((SideSheetBehavior) this.target).v(this.mode);
-        return true;
     }
 
     @Override // app.colorpicker.ColorSelectionListener
@@ -58,7 +46,7 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
                     int actionbarColor = editColorsSheet.backgroundColor;
 
                     final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
-                    final ThemeController themeController = themeColorsDialogFragment.activityHolder;
+                    final ThemeController themeController = themeColorsDialogFragment.controller;
                     // getClass() is called only so a missing controller throws
                     // NullPointerException here, before anything is saved.
                     themeController.getClass();
@@ -84,7 +72,7 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
                 int actionbarColor2 = editColorsSheet.actionbarColor;
 
                 final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
-                final ThemeController themeController = themeColorsDialogFragment.activityHolder;
+                final ThemeController themeController = themeColorsDialogFragment.controller;
                 themeController.getClass();
                 final String sColorToHex2 = ColorUtils.colorToHex(i);
                 final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor2);
@@ -100,19 +88,19 @@ public final class ColorSwatchListener implements ColorSelectionListener, q0.q_2
                 Log.d("LiteEditColor", "pickColor: update actionbar color");
             }
         } else {
-            // Mode 0 only updates the accent on the sheet. The saved colors are the unchanged
-            // background and actionbar values.
+            // Mode 0 saves the accent; the background and actionbar values are saved unchanged.
             editColorsSheet.accentColor = i;
             int actionbarColor = editColorsSheet.actionbarColor;
             int i2 = editColorsSheet.backgroundColor;
 
             final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
-            final ThemeController themeController = themeColorsDialogFragment.activityHolder;
+            final ThemeController themeController = themeColorsDialogFragment.controller;
             themeController.getClass();
             final String sColorToHex2 = ColorUtils.colorToHex(i2);
             final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
 
             final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
+            CreateThemeActivity.saveColorSettings(ColorUtils.colorToHex(i));
             CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
             final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.GridView;
@@ -14,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.ThemeAdapter;
 import app.binding.SheetBinding;
-import app.bottomsheet.BottomSheetFragment;
-import app.bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.colorpicker.ColorPickerFragment;
 import app.theme2.ThemeController;
 import app.themes.TaskDispatcher;
@@ -30,22 +31,22 @@ import java.util.ArrayList;
  * Bottom sheet that shows color themes in a four-column grid under tabs. The grid stays empty
  * until IconSaveTask in mode 0 fills it and reveals the tabs.
  */
-public final class ColorsSheet extends BottomSheetFragment {
+public final class ColorsSheet extends BottomSheetDialogFragment {
     public SheetBinding binding;
     public TaskDispatcher colorPicker;
     public ThemeAdapter adapter;
     public Handler handler;
 
     @Override
-    public final Dialog P() {
-        SheetDialog sheetDialog = new SheetDialog(H());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext());
         // The no-argument Handler binds to the looper of the thread running P, normally the main
         // thread.
         handler = new Handler();
 
         new ColorPickerFragment();
 
-        final View inflate = h().inflate(R.layout.sheet_colors, null, false);
+        final View inflate = getLayoutInflater().inflate(R.layout.sheet_colors, null, false);
         // i always holds the ID about to be looked up. The single throw at the end then names the
         // first missing view.
         int i = R.id.cardView2;
@@ -72,7 +73,7 @@ public final class ColorsSheet extends BottomSheetFragment {
                                     extendedFloatingActionButton.setOnClickListener(new ThemeClickListener2(1, this));
                                     // The adapter starts with an empty list so the grid can be
                                     // attached before any items exist.
-                                    adapter = new ThemeAdapter(H(), new ArrayList<>(), new ThemeSelectListener(this), 4);
+                                    adapter = new ThemeAdapter(requireContext(), new ArrayList<>(), new ThemeSelectListener(this), 4);
                                     ((GridView) binding.grid).setNumColumns(4);
                                     ((GridView) binding.grid).setAdapter(adapter);
                                     sheetDialog.setContentView((LinearLayout) binding.root);

@@ -1,14 +1,15 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.bottomsheet.BottomSheetFragment;
-import app.bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.themes.ThemeClickListener2;
 import app.ui.binding.FabMetrics;
 import colors.ColorUtils;
@@ -17,7 +18,7 @@ import h7.hamzio.emuithemeotg.R;
 /**
  * Bottom sheet shown when a run finishes. Its single button goes to ThemeClickListener2 in mode 2.
  */
-public class DoneSheet extends BottomSheetFragment {
+public class DoneSheet extends BottomSheetDialogFragment {
     public FabMetrics binding;
 
     /**
@@ -25,9 +26,9 @@ public class DoneSheet extends BottomSheetFragment {
      * how-to and step texts are checked but not bound.
      */
     @Override
-    public final Dialog P() {
-        SheetDialog sheetDialog = new SheetDialog(this.H());
-        View parent = this.h().inflate(R.layout.sheet_done, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext());
+        View parent = getLayoutInflater().inflate(R.layout.sheet_done, null, false);
         // id is set before each check so the message reports the right resource name.
         int id = R.id.done_title;
         if ((TextView)ColorUtils.findChildViewById(parent, R.id.done_title) == null) throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));

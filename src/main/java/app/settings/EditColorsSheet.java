@@ -1,11 +1,14 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.bs;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.colorpicker.ColorPickerFragment;
 import colors.ColorUtils;
@@ -17,7 +20,7 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
  * Bottom sheet with three color swatches. The color fields hold the working values that
  * ColorSwatchListener writes back.
  */
-public final class EditColorsSheet extends g6.g_2 {
+public final class EditColorsSheet extends BottomSheetDialogFragment implements ThemeOptionsFragment {
     /**
      * Read once when the sheet is built. backgroundColor is seeded from getActionBarColor and
      * actionbarColor from getBackgroundColor. Swatches m and n below are painted with that same
@@ -35,11 +38,11 @@ public final class EditColorsSheet extends g6.g_2 {
     }
 
     @Override
-    public final Dialog P()
+    public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // 0 is the accent slot's mode.
         final int i = 0;
-        final View inflate = this.h().inflate(h7.hamzio.emuithemeotg.R.layout.sheet_edit_colors, null, false);
+        final View inflate = getLayoutInflater().inflate(h7.hamzio.emuithemeotg.R.layout.sheet_edit_colors, null, false);
         // id follows each lookup so the exception names the first view that is absent.
         int id = R.id.accent_color;
         final TextView textView = (TextView)ColorUtils.findChildViewById(inflate, R.id.accent_color);
@@ -51,7 +54,7 @@ public final class EditColorsSheet extends g6.g_2 {
                 final TextView textView3 = (TextView)ColorUtils.findChildViewById(inflate, R.id.background_color);
                 if (textView3 != null) {
                     this.binding = new bs((LinearLayout)inflate, textView, textView2, textView3, (byte)0);
-                    final g6.f_2 sheetDialog = new g6.f_2(this.H());
+                    final BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext());
                     sheetDialog.setContentView((LinearLayout)((bs)this.binding).k);
                     ((TextView)((bs)this.binding).l).setBackgroundColor(CreateThemeActivity.getAccentColor());
                     ((TextView)((bs)this.binding).l).setOnClickListener(new ThemeOptionClickListener(this, i));
@@ -74,10 +77,11 @@ public final class EditColorsSheet extends g6.g_2 {
      * i is the color the picker opens with. i2 is the slot mode handed to ColorSwatchListener: 0
      * accent, 1 background, 2 actionbar.
      */
+    @Override
     public final void showColorPicker(int i, int i2) {
         final ColorPickerFragment colorPickerFragment = new ColorPickerFragment();
         colorPickerFragment.lastColor = i;
         colorPickerFragment.listener = new ColorSwatchListener(i2, this);
-        colorPickerFragment.S(this.l(), "colorPicker");
+        colorPickerFragment.show(getParentFragmentManager(), "colorPicker");
     }
 }

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.palette.ColorSample;
 import storage.FileUtils;
-import app.swatches.ColorSwatchAdapter;
+import app.adapters.ColorSwatchAdapter;
 import app.theme3.ThemeUtils;
 import app.theme3.ThemeUtils2;
 import h7.hamzio7.peafowl.activities.icons.ChangeShape;
@@ -42,12 +42,12 @@ public final class MainTask implements Runnable {
             case 0: {
                 // The path is fetched twice, so both calls must return the same file for the
                 // preview and palette to match.
-                iconsSheetDialogFragment.wallpaperFile = new File(ThemeUtils2.getWallpaperFilePath(iconsSheetDialogFragment.H()));
+                iconsSheetDialogFragment.wallpaperFile = new File(ThemeUtils2.getWallpaperFilePath(iconsSheetDialogFragment.requireContext()));
                 // BitmapFactory.decodeFile returns null when the file is missing or cannot be
                 // decoded. That null goes straight into extractPalette.
-                iconsSheetDialogFragment.wallpaperBitmap = BitmapFactory.decodeFile(ThemeUtils2.getWallpaperFilePath(iconsSheetDialogFragment.H()));
+                iconsSheetDialogFragment.wallpaperBitmap = BitmapFactory.decodeFile(ThemeUtils2.getWallpaperFilePath(iconsSheetDialogFragment.requireContext()));
                 // Wrapped unmodifiable, so calendarList cannot be changed through this field.
-                iconsSheetDialogFragment.calendarList = Collections.unmodifiableList(ThemeUtils.extractPalette(iconsSheetDialogFragment.H(), iconsSheetDialogFragment.wallpaperBitmap).samples);
+                iconsSheetDialogFragment.calendarList = Collections.unmodifiableList(ThemeUtils.extractPalette(iconsSheetDialogFragment.requireContext(), iconsSheetDialogFragment.wallpaperBitmap).samples);
                 iconsSheetDialogFragment.iconList = new ArrayList();
                 Iterator iterator = iconsSheetDialogFragment.calendarList.iterator();
                 while (iterator.hasNext()) {
@@ -61,8 +61,8 @@ public final class MainTask implements Runnable {
                 break;
             }
             case 1: {
-                iconsSheetDialogFragment.M(new Intent(iconsSheetDialogFragment.d(), ChangeShape.class));
-                iconsSheetDialogFragment.N();
+                iconsSheetDialogFragment.startActivity(new Intent(iconsSheetDialogFragment.requireContext(), ChangeShape.class));
+                iconsSheetDialogFragment.dismiss();
                 break;
             }
             case 2: {
@@ -70,10 +70,8 @@ public final class MainTask implements Runnable {
                 // ColorCallback modes 2 (back) and 3 (top).
                 iconsSheetDialogFragment.primaryPicker = new ColorSwatchAdapter(iconsSheetDialogFragment.iconList, new ColorCallback(iconsSheetDialogFragment, 2), 1);
                 iconsSheetDialogFragment.secondaryPicker = new ColorSwatchAdapter(iconsSheetDialogFragment.iconList, new ColorCallback(iconsSheetDialogFragment, 3), 1);
-                iconsSheetDialogFragment.H();
-                iconsSheetDialogFragment.binding.backColorList.setLayoutManager(new LinearLayoutManager(0));
-                iconsSheetDialogFragment.H();
-                iconsSheetDialogFragment.binding.topColorList.setLayoutManager(new LinearLayoutManager(0));
+                iconsSheetDialogFragment.binding.backColorList.setLayoutManager(new LinearLayoutManager(iconsSheetDialogFragment.requireContext(), 0, false));
+                iconsSheetDialogFragment.binding.topColorList.setLayoutManager(new LinearLayoutManager(iconsSheetDialogFragment.requireContext(), 0, false));
                 iconsSheetDialogFragment.binding.backColorList.setAdapter(iconsSheetDialogFragment.primaryPicker);
                 iconsSheetDialogFragment.binding.topColorList.setAdapter(iconsSheetDialogFragment.secondaryPicker);
                 // The calendar section's visibility follows the stored AUTO_FOREGROUND flag, false
@@ -91,8 +89,8 @@ public final class MainTask implements Runnable {
                 break;
             }
             default: {
-                iconsSheetDialogFragment.M(new Intent(iconsSheetDialogFragment.d(), ReplaceIcons.class));
-                iconsSheetDialogFragment.N();
+                iconsSheetDialogFragment.startActivity(new Intent(iconsSheetDialogFragment.requireContext(), ReplaceIcons.class));
+                iconsSheetDialogFragment.dismiss();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.iz0;
 import com.revenuecat.purchases.Purchases;
 
 import app.billing2.LifetimeOfferingCallback;
-import app.dialogs.IconPackHandler;
+import iconpacks.IconPackHandler;
 import app.theme2.ThemeController;
 import app.theme3.DownloadJob;
 import app.theme3.ThemeUtils2;
@@ -21,7 +21,8 @@ import h7.hamzio7.base.revenuecat.Base_RevenueCat;
 
 import java.util.concurrent.ExecutorService;
 
-import app.theme.r3_2;
+import app.theme.DownloadTask;
+import h7.hamzio7.base.ads.AdsActivity;
 
 /**
  * One handler per settings entry. action 0 fetches offerings, 3 and 4 start downloads, 5 restores
@@ -41,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
         SettingsSheet fragment = owner;
         switch (action) {
             case 0:
-                g.h context = fragment.H();
+                AdsActivity context = fragment.hostActivity;
                 final DownloadCallback callback = fragment.offeringsCallback;
                 boolean z2 = Base_RevenueCat.isPurchaseInProgress;
                 // Calls the sheet's N() before the offerings request is sent.
@@ -49,29 +50,29 @@ public final class MenuClickListener implements View.OnClickListener {
                 Purchases.getSharedInstance().getOfferings(new LifetimeOfferingCallback(context, callback));
                 return;
             case 1:
-                fragment.pickerHost.o();
+                fragment.pickerHost.openFolderPicker();
                 return;
             case 2:
                 ((ThemeSettings) fragment.adsHost).onThemeCleared();
                 return;
             case 3:
-                g.h context2 = fragment.H();
-                String assetsDirectory = ThemeUtils2.getAssetsDirectory(fragment.H());
+                Context context2 = fragment.requireContext();
+                String assetsDirectory = ThemeUtils2.getAssetsDirectory(context2);
                 DownloadCallback callback2 = new DownloadCallback(fragment);
                 // Assets are saved as "ast" in the assets directory. DownloadCallback reports the
                 // outcome on the sheet's handler.
-                r3_2 downloader = new r3_2(context2, assetsDirectory, "ast", callback2);
-                ((AlertDialog) ((IconPackHandler) downloader.l).dialog).show();
-                ((ExecutorService) downloader.p)
+                DownloadTask downloader = new DownloadTask(context2, assetsDirectory, "ast", callback2);
+                ((AlertDialog) ((IconPackHandler) downloader.dialogHolder).dialog).show();
+                ((ExecutorService) downloader.executor)
                         .execute(new DownloadJob(downloader, "https://downloads.example/testings/raw/master/%23peafowl/ast", 0));
                 return;
             case 4:
-                final Context context3 = fragment.H();
+                final Context context3 = fragment.requireContext();
                 iz0 callback3 = new iz0(1, fragment, context3);
                 // Saved as 3rd.zip in the cache directory, with iz0 receiving the result.
-                r3_2 downloader2 = new r3_2(context3, context3.getCacheDir() + "/", "3rd.zip", callback3);
-                ((AlertDialog) ((IconPackHandler) downloader2.l).dialog).show();
-                ((ExecutorService) downloader2.p)
+                DownloadTask downloader2 = new DownloadTask(context3, context3.getCacheDir() + "/", "3rd.zip", callback3);
+                ((AlertDialog) ((IconPackHandler) downloader2.dialogHolder).dialog).show();
+                ((ExecutorService) downloader2.executor)
                         .execute(new DownloadJob(downloader2, "https://downloads.example/testings/raw/refs/heads/master/%23peafowl/3rd", 0));
                 return;
             case 5:
@@ -106,8 +107,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.EMAIL", "support@mail.example");
                 intent.putExtra("android.intent.extra.SUBJECT", "Peafowl App Support");
                 // If no app handles mailto, the click does nothing.
-                if (intent.resolveActivity(fragment.H().getPackageManager()) != null) {
-                    fragment.M(intent);
+                if (intent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
+                    fragment.startActivity(intent);
                     return;
                 }
         }

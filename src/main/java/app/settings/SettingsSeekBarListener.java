@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.theme3.IconUtils;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.colors.Edit_Colors;
-import h7.hamzio7.peafowl.newutils.BitmapsActivity;
+import android.content.Context;
 import text.StringUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             IconsSheetDialogFragment iconsSheet = (IconsSheetDialogFragment) target;
             // Only user drags write FOLDER_ALPHA; progress set from code leaves it untouched.
             if (fromUser) {Base_GMSInAppBilling.getPrefsEditor().putInt("FOLDER_ALPHA", progress).apply();
-                iconsSheet.binding.icon3.setImageBitmap(IconUtils.getFolderIcon());
+                iconsSheet.binding.icon3.setImageBitmap(IconUtils.createFolderIcon());
                 iconsSheet.applyColorTints();}break;
         case 1:
             PremadeIconsSheet premadeSheet = (PremadeIconsSheet) target;
@@ -41,7 +41,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
             if(fromUser){Toast.makeText(((Edit_Colors) target).getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();Base_GMSInAppBilling.getSecondaryPrefsEditor().putInt("qs", progress).apply();}
             break;
         // Every other mode toasts and logs on each change, with no fromUser check.
-        default:BitmapsActivity activity = (BitmapsActivity) target;
+        default:Context activity = (Context) target;
             Toast.makeText(activity, String.valueOf(progress), Toast.LENGTH_SHORT).show();Log.d("BitmapsActivity", "onProgressChanged: " + progress);
     }}
     @Override public final void onStopTrackingTouch(SeekBar seekBar) {int mode = this.mode;}

@@ -3,13 +3,10 @@ package app.settings;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.SearchView;
-
 import storage.FileUtils;
-import app.theme.e2_2;
 
 /**
- * owner depends on mode: 0 a SettingsSheet, 1 an e2_2, anything else a SearchView.
+ * owner is the SettingsSheet of mode 0.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -65,17 +62,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 ((SettingsSheet) this.owner).binding.s.setSelection(!FileUtils.prefs.getString("theme_type", ".hnt").equals(".hwt") ? 1 : 0);
                 // The raw spinner position is stored last, after the type spinner has been synced.
                 FileUtils.editor.putInt("ui_selection", i).apply();
-                return;
-            case 1:
-                // INVALID_POSITION is -1. The list is updated only for a real position when m_3
-                // exists.
-                if (i != AdapterView.INVALID_POSITION && ((e2_2) this.owner).m_3 != null) {
-                    ((e2_2) this.owner).m_3.setListSelectionHidden(false);
-                    return;
-                }
-                return;
-            default:
-                ((SearchView) this.owner).o(i);
                 return;
         }
     }

@@ -2,9 +2,6 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.ads.qn0;
-import com.google.android.material.chip.Chip;
-
 import app.adapters.ColorSwatchAdapter;
 import app.iconsettings.ThemeColorsDialogFragment;
 import app.theme3.ThemeUtils;
@@ -12,8 +9,8 @@ import app.themesettings.ThemeSettings;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 /**
- * object depends on action: 0 a SettingsSheet, 1 a Chip, anything else a
- * ThemeColorsDialogFragment. A mismatch throws ClassCastException.
+ * object depends on action: 0 a SettingsSheet, anything else a ThemeColorsDialogFragment. A
+ * mismatch throws ClassCastException.
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
@@ -35,24 +32,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 fragment.binding.r.setEnabled(!checked);
                 ((ThemeSettings) fragment.adsHost).refreshAll();
                 return;
-            case 1:
-                final Chip chip = (Chip) object;
-                r6.f_2 delegate = chip.t;
-                if (delegate != null) {
-                    qn0 payload = (qn0) ((m.n_2) delegate).l;
-                    // Checking calls a(chip) and unchecking calls f(chip, payload.l). e() runs
-                    // only when that call returns true.
-                    if (checked ? payload.a(chip) : payload.f(chip, payload.l)) {
-                        payload.e();
-                    }
-                }
-                // The chip's own listener runs after the delegate, with the same arguments.
-                CompoundButton.OnCheckedChangeListener listener = chip.s;
-                if (listener != null) {
-                    listener.onCheckedChanged(button, checked);
-                    return;
-                }
-                return;
             default:
                 ThemeColorsDialogFragment fragment2 = (ThemeColorsDialogFragment) object;
                 Base_GMSInAppBilling.getSecondaryPrefsEditor().putBoolean("is_dark_theme", checked).apply();
@@ -60,7 +39,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 // The scheme is rebuilt from the first accent color. An empty accentColors list
                 // throws here.
                 adapter.colorScheme = ThemeUtils.generateColorScheme((Integer) fragment2.accentColors.get(0), checked);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 return;
         }
     }

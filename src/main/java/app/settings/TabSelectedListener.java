@@ -1,7 +1,6 @@
 package app.settings;
 
-import app.tabs.TabEntry;
-import app.tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
@@ -10,7 +9,7 @@ import java.util.ArrayList;
  * lists given, and any other position leaves the grid unchanged.
  */
 public final class TabSelectedListener
-implements TabSelectionListener {
+implements TabLayout.OnTabSelectedListener {
     public final ColorsSheet fragment;
     public final ArrayList tab0Items;
     public final ArrayList tab1Items;
@@ -28,8 +27,8 @@ implements TabSelectionListener {
     }
 
     @Override
-    public final void onSelected(TabEntry tab) {
-        int n = tab.position;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int n = tab.getPosition();
         ColorsSheet colorsSheet = this.fragment;
         switch (n) {
             case 0: {
@@ -53,5 +52,13 @@ implements TabSelectionListener {
                 colorsSheet.adapter.setItems(this.tab4Items);
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -25,19 +25,19 @@ public final class UiPostRunnable implements Runnable {
         if (i != 0) {
             SettingsSheet fragment = owner.owner;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.H(), fragment.m(R.string.downloaded_assets), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.downloaded_assets), 0).show();
             final TextView textView = fragment.binding.b;
             // The label says downloaded assets only when the marker is present, and default assets
             // otherwise.
-            final boolean hasAssetsMarker = ThemeUtils2.hasAssetsMarker(fragment.H());
+            final boolean hasAssetsMarker = ThemeUtils2.hasAssetsMarker(fragment.requireContext());
             int text = R.string.using_default_assets;
             if (hasAssetsMarker) {
                 text = R.string.using_downloaded_asset;
             }
-            textView.setText(fragment.m(text));
+            textView.setText(fragment.getString(text));
             return;
         }
-        f1.v_2 fragment2 = owner.owner;
-        Toast.makeText(fragment2.H(), fragment2.m(R.string.check_internet), 0).show();
+        SettingsSheet fragment2 = owner.owner;
+        Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.check_internet), 0).show();
     }
 }

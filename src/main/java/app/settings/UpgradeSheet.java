@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.ba1;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.bottomsheet.BottomSheetFragment;
-import app.bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.callbacks.SheetCallback;
 import colors.ColorUtils;
 import h7.hamzio.emuithemeotg.R;
@@ -18,7 +19,7 @@ import h7.hamzio.emuithemeotg.R;
  * Bottom sheet offering an upgrade. The two buttons are wired to PurchaseClickListener in modes 0
  * and 1.
  */
-public class UpgradeSheet extends BottomSheetFragment {
+public class UpgradeSheet extends BottomSheetDialogFragment {
     public final SheetCallback callback;
     public ba1 binding;
 
@@ -32,9 +33,10 @@ public class UpgradeSheet extends BottomSheetFragment {
      * buttons.
      */
     @Override
-    public final Dialog P() {
-        SheetDialog sheetDialog = new SheetDialog(this.H());
-        View view = this.h().inflate(R.layout.sheet_peafowl_upgrade, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext());
+        sheetDialog.setOnShowListener(callback);
+        View view = getLayoutInflater().inflate(R.layout.sheet_peafowl_upgrade, null, false);
         // n is set before each lookup so the exception names the resource ID that was missing.
         int n = R.id.benefit_1;
         // The text views are only checked for presence. They are not kept in the binding.

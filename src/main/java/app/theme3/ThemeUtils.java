@@ -169,4 +169,39 @@ public final class ThemeUtils {
     private static int color(String key, String fallback) {
         return Color.parseColor(Base_GMSInAppBilling.getSecondaryPrefs().getString(key, fallback));
     }
+
+    /** The picture's colours, the most frequent first, each pixel counted at 4 bits a channel; none for no picture. */
+    public static app.palette.ColorSample.Palette extractPalette(Context context, Bitmap bitmap) {
+        java.util.List<app.palette.ColorSample> samples = new java.util.ArrayList<>();
+        if (bitmap != null) {
+            Bitmap small = Bitmap.createScaledBitmap(bitmap, 48, 48, true);
+            java.util.Map<Integer, int[]> counts = new java.util.HashMap<>();
+            for (int x = 0; x < 48; x++) {
+                for (int y = 0; y < 48; y++) {
+                    int pixel = small.getPixel(x, y);
+                    int[] sum = counts.computeIfAbsent((pixel >> 4) & 0xF0F0F, k -> new int[4]);
+                    sum[0]++;
+                    sum[1] += Color.red(pixel);
+                    sum[2] += Color.green(pixel);
+                    sum[3] += Color.blue(pixel);
+                }
+            }
+            for (int[] sum : counts.values()) {
+                samples.add(new app.palette.ColorSample(Color.rgb(sum[1] / sum[0], sum[2] / sum[0], sum[3] / sum[0]), sum[0]));
+            }
+            samples.sort((a, b) -> b.population - a.population);
+        }
+        return new app.palette.ColorSample.Palette(samples.subList(0, Math.min(12, samples.size())));
+    }
+
+    /** A theme built on the accent: dark or light background and action bar of the accent's hue. */
+    public static model.ColorTheme generateColorScheme(Integer accent, boolean dark) {
+        float[] hsl = new float[3];
+        androidx.core.graphics.ColorUtils.colorToHSL(accent, hsl);
+        hsl[1] = Math.min(hsl[1], 0.3f);
+        hsl[2] = dark ? 0.10f : 0.95f;
+        int background = androidx.core.graphics.ColorUtils.HSLToColor(hsl);
+        hsl[2] = dark ? 0.15f : 0.90f;
+        return new model.ColorTheme(background, androidx.core.graphics.ColorUtils.HSLToColor(hsl), accent);
+    }
 }

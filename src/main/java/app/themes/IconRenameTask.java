@@ -2,11 +2,6 @@ package app.themes;
 
 import android.util.Log;
 
-import com.revenuecat.purchases.PurchasesOrchestrator$Companion$canMakePayments$2$1;
-import com.revenuecat.purchases.interfaces.Callback;
-
-import app.billing.PurchaseCallback;
-import app.billing.PurchaseRequest;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 import app.theme3.ThemeUtils;
@@ -16,9 +11,7 @@ import app.ui.binding.MainScreenBinding;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -26,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * All five fields are untyped, and each mode casts them differently. Mode 0 takes an activity and
- * four icon paths; mode 1 takes the purchase arguments in cast order; the default takes a JSON
+ * four icon paths; the default takes a JSON
  * map, an icon name, a directory, a counter and an executor. Arguments in the wrong order fail
  * with ClassCastException inside run.
  */
@@ -58,19 +51,13 @@ public final class IconRenameTask implements Runnable {
                 activity.updateVisibility();
 
                 ((MainScreenBinding) activity.binding
-                        .mainBinding).icon1.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity,
+                        .p).icon1.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity,
                         path1));
 
-                ((MainScreenBinding) activity.binding.mainBinding).icon2.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path2));
+                ((MainScreenBinding) activity.binding.p).icon2.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path2));
 
-                ((MainScreenBinding) activity.binding.mainBinding).icon3.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path3));
-                ((MainScreenBinding) activity.binding.mainBinding).icon4.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path4));
-                return;
-            case 1:
-                PurchasesOrchestrator$Companion$canMakePayments$2$1.a((AtomicBoolean) arg1,(PurchaseCallback) arg2,
-                        (Callback<Boolean>) arg3,
-                        (PurchaseRequest) arg4,
-                        (List) arg5);
+                ((MainScreenBinding) activity.binding.p).icon3.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path3));
+                ((MainScreenBinding) activity.binding.p).icon4.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path4));
                 return;
             default:
                 // Copies the source icon to each of its target names

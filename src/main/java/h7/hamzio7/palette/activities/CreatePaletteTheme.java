@@ -2,8 +2,6 @@ package h7.hamzio7.palette.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
-
 import app.palette.listeners.ThemeClickListener;
 
 import app.iconsettings.IconSettingsFragment;
@@ -16,7 +14,7 @@ import app.theme3.ThemeUtils2;
 
 import app.ui.binding.MainScreenBinding;
 
-import g.k0;
+import androidx.appcompat.app.ActionBar;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
@@ -24,9 +22,6 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 import java.io.File;
 import java.util.Objects;
 
-import app.theme.n3_2;
-
-import p0.o0_2;
 
 public class CreatePaletteTheme extends CreateThemeActivity {
 
@@ -47,34 +42,23 @@ public class CreatePaletteTheme extends CreateThemeActivity {
         super.onCreate(bundle);
 
         // Set the action bar title
-        k0 actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         // Fails fast with a NullPointerException if this activity has no action bar.
         Objects.requireNonNull(actionBar);
         String title = getString(R.string.app_name_palette);
-        n3_2 toolbarWrapper = (n3_2) actionBar.w;
-        toolbarWrapper.g = true;
-        Toolbar toolbar = toolbarWrapper.a;
-        toolbarWrapper.h = title;
-        // The title is always stored in h, but it is pushed to the toolbar only when bit 8 of b is
-        // set.
-        if ((toolbarWrapper.b & 8) != 0) {
-            toolbar.setTitle(title);
-            if (toolbarWrapper.g) {
-                o0_2.m(toolbar.getRootView(), title);
-            }
-        }
+        actionBar.setTitle(title);
         iconSettings = new IconSettingsFragment(this);
 
-        ((MainScreenBinding) binding.mainScreen).cardSettings.setOnClickListener(new ThemeClickListener(this, DEFAULT_PALETTE_INDEX));
+        ((MainScreenBinding) binding.p).cardSettings.setOnClickListener(new ThemeClickListener(this, DEFAULT_PALETTE_INDEX));
 
         final ThemeController themeController = new ThemeController(10, this);
         final ThemeColorsDialogFragment themeColors = new ThemeColorsDialogFragment();
-        // The controller is attached before the fragment is stored as colorsDialog, so the dialog
-        // never has a null controller.
+        // The controller is attached before the fragment is stored as the colours sheet, so the
+        // dialog never has a null controller.
         themeColors.controller = themeController;
 
-        colorsDialog = themeColors;
+        picker = themeColors;
 
-        ((MainScreenBinding) binding.mainScreen).removeIcons.setOnClickListener(new ThemeClickListener(this, 1));
+        ((MainScreenBinding) binding.p).removeIcons.setOnClickListener(new ThemeClickListener(this, 1));
     }
 }

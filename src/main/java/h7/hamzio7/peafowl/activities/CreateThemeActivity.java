@@ -17,7 +17,7 @@ import app.settings.SettingsSheet;
 
 import app.themesettings.ThemeSettings;
 
-import dialogs.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.ui.binding.MainScreenBinding;
 
@@ -65,13 +65,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.play_billing.t1_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import g.k0;
+import androidx.appcompat.app.ActionBar;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.ads.AdsActivity;
@@ -81,14 +80,11 @@ import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.theme.n3_2;
 import app.theme.ThemeInstaller;
 import app.theme.r3_2;
 
-import p0.o0_2;
-
-import q7.s_2;
-import q7.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Theme editor screen. It stores the chosen colors in the secondary preferences and repaints its
@@ -100,7 +96,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 	public final EventRegistry backCallback = new EventRegistry(this, 0);
 	public static final int NONE_FLAG = 0;
-	public BottomSheetFragment picker;
+	public BottomSheetDialogFragment picker;
 	public r3_2 binding;
 
 	/**
@@ -198,7 +194,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 			textColor = Color.BLACK;
 		}
 
-		int dividerTint = h0.a_2.l(iconColor, 20);
+		int dividerTint = androidx.core.graphics.ColorUtils.setAlphaComponent(iconColor, 20);
 
 		int accent = getAccentColor();
 		int background = getBackgroundColor();
@@ -223,7 +219,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 			// TabLayout
 			if (child instanceof TabLayout) {
 				TabLayout tabLayout = (TabLayout) child;
-				tabLayout.setSelectedTabIndicatorColor(h0.a_2.l(accent, 50));
+				tabLayout.setSelectedTabIndicatorColor(androidx.core.graphics.ColorUtils.setAlphaComponent(accent, 50));
 				tabLayout.setTabTextColors(ColorStateList.valueOf(iconColor));
 			}
 
@@ -238,14 +234,14 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 					if (child instanceof EditText) {
 						EditText editText = (EditText) child;
 						editText.setTextColor(iconColor);
-						editText.setHintTextColor(h0.a_2.l(iconColor, 128));
+						editText.setHintTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(iconColor, 128));
 					} else {
 						// Tags are matched by exact string. A TextView with no tag, or with any
 						// other tag, keeps its text color.
 						if (child.getTag() != null) {
 							if (child.getTag().equals("non")) {
 								int borderContrast = 20;
-								int contrastBg = h0.a_2.l(iconColor, borderContrast);
+								int contrastBg = androidx.core.graphics.ColorUtils.setAlphaComponent(iconColor, borderContrast);
 								child.setBackgroundColor(contrastBg);
 								((TextView) child).setTextColor(iconColor);
 							}
@@ -319,23 +315,23 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 	/**
 	 * 8 is View.GONE. Icon removal is hidden in icons mode 5, and the settings, files and phone
-	 * buttons follow the three t1_2 checks.
+	 * buttons are shown while their folders hold files.
 	 */
 	public final void updateVisibility() {
 		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeUtils2.getIconsMode().code == 5 ? 8 : View.VISIBLE);
-		if (!t1_2.N(this)) {
+		if (!hasFiles(ThemeUtils2.getSettingsIconsDirectory(this))) {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(8);
 		} else {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.VISIBLE);
 		}
 
-		if (!t1_2.L(this)) {
+		if (!hasFiles(ThemeUtils2.getFilesIconsDirectory(this))) {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(8);
 		} else {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.VISIBLE);
 		}
 
-		if (!t1_2.M(this)) {
+		if (!hasFiles(ThemeUtils2.getDialNumIconsDirectory(this))) {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(8);
 		} else {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(View.VISIBLE);
@@ -360,6 +356,11 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		}
 	}
 
+	static boolean hasFiles(String dir) {
+		String[] files = new File(dir).list();
+		return files != null && files.length > 0;
+	}
+
 	public final void updateColors() {
 		((MainScreenBinding) binding.p).actionBar.setBackgroundColor(getActionBarColor());
 		((MainScreenBinding) binding.p).background.setBackgroundColor(getBackgroundColor());
@@ -369,28 +370,17 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 		// s() may return null when there is no action bar; the title tint and bar background are
 		// then skipped.
-		k0 supportActionBar = s();
+		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			SpannableString spannableString = new SpannableString(((n3_2) supportActionBar.w).a.getTitle());
+			SpannableString spannableString = new SpannableString(supportActionBar.getTitle());
 			int captionColor = ColorUtils.isDarkColor(getActionBarColor()) ? Color.WHITE : Color.BLACK;
 			spannableString.setSpan(new ForegroundColorSpan(captionColor), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			// put the tinted title on the toolbar
-			n3_2 toolbarWrapper = (n3_2) supportActionBar.w;
-			toolbarWrapper.g = true;
-			Toolbar toolbar = toolbarWrapper.a;
-			toolbarWrapper.h = spannableString;
-			// The tinted title reaches the Toolbar only when bit 8 of the display options is set;
-			// otherwise it is only stored on the wrapper.
-			if ((toolbarWrapper.b & 8) != 0) {
-				toolbar.setTitle(spannableString);
-				if (toolbarWrapper.g) {
-					o0_2.m(toolbar.getRootView(), spannableString);
-				}
-			}
+			supportActionBar.setTitle(spannableString);
 			ColorDrawable colorDrawable = new ColorDrawable(getActionBarColor());
-			supportActionBar.v.setPrimaryBackground(colorDrawable);
-			supportActionBar.y0(0, 8);
-			supportActionBar.y0(8, 8);
+			supportActionBar.setBackgroundDrawable(colorDrawable);
+			supportActionBar.setDisplayOptions(0, 8);
+			supportActionBar.setDisplayOptions(8, 8);
 		}
 
 		// Menu icon tinting is limited to API 26 and above. optionsMenu stays null until
@@ -514,7 +504,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 		// Inflated without a parent, so the root is only attached by setContentView once every
 		// required view has been found.
-		View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+		View root = getLayoutInflater().inflate(R.layout.activity_create_theme, null, false);
 		// id of the view being looked up, reported if it is missing
 		int missingId = R.id.ads;
 		View adsView = ColorUtils.findChildViewById(root, R.id.ads);
@@ -640,7 +630,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 		if (id == R.id.action_settings) {
 			SettingsSheet settingsSheet = new SettingsSheet(helper, this, this);
-			settingsSheet.S(t(), "Settings");
+			settingsSheet.show(getSupportFragmentManager(), "Settings");
 		}
 
 		if (id == R.id.themes) {
@@ -660,13 +650,13 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		// An existing wallpaper file is loaded into both preview views. Otherwise a background
 		// thread is started with WallpaperTask.
 		if (Dir.exists()) {
-			s_2.d().e(Dir);
-			x_2 request = s_2.d().f(Dir);
-			request.b.a(512, 0);
-			request.a(((MainScreenBinding) binding.p).wallpaper);
-			x_2 request2 = s_2.d().f(Dir);
-			request2.b.a(512, 0);
-			request2.a(((MainScreenBinding) binding.p).wallpaper2);
+			Picasso.get().invalidate(Dir);
+			RequestCreator request = Picasso.get().load(Dir);
+			request.resize(512, 0);
+			request.into(((MainScreenBinding) binding.p).wallpaper);
+			RequestCreator request2 = Picasso.get().load(Dir);
+			request2.resize(512, 0);
+			request2.into(((MainScreenBinding) binding.p).wallpaper2);
 		} else {
 			Thread downloadThread = new Thread(new WallpaperTask(this, Dir, 1));
 			downloadThread.start();
