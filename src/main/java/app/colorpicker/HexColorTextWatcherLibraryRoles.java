@@ -13,11 +13,16 @@ import app.themes.GalleryCallback;
 import org.json.JSONArray;
 
 /**
+ * target must be a ColorPickerFragment in modes 0 and 1 and a SearchView otherwise, or the casts
+ * throw.
+ */
+/**
  * Left out of the build: HexColorTextWatcher's library role, appcompat SearchView's query text
  * watcher (package-private internals) with the gallery's name filter inlined; the gallery filters
  * in GalleryCallback.
  */
 final class HexColorTextWatcherLibraryRoles {
+    // 0: RGB hex field, 1: HSL hex field, otherwise the gallery search field
     Object target;
 
     void onTextChanged(CharSequence s, int mode) {

@@ -21,6 +21,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * One class serves several roles chosen by kind. What path holds depends on which constructor
+ * built the instance.
+ */
+/**
  * Left out of the build: the library roles merged into ImagePickerSource (emoji2's exclusion
  * callback, an androidx.sqlite query, ads SDK name and JSON error reporting). No code of the app
  * constructs them.

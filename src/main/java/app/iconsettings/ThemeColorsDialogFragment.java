@@ -33,7 +33,7 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
  * wallpaper, light or dark; the edit button opens the edit-colours sheet.
  */
 public final class ThemeColorsDialogFragment extends BottomSheetDialogFragment implements SwatchSelectListener {
-    public ThemeController controller;
+    public ThemeController activityHolder;
     public bs binding;
     public ColorSwatchAdapter themesAdapter;
     public final List<Integer> accentColors = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class ThemeColorsDialogFragment extends BottomSheetDialogFragment i
 
     @Override
     public void onSwatchSelected(int color, int position) {
-        controller.applyTheme(ThemeUtils.generateColorScheme(color, ((MaterialSwitch) binding.m).isChecked()));
+        activityHolder.applyTheme(ThemeUtils.generateColorScheme(color, ((MaterialSwitch) binding.m).isChecked()));
         CreateThemeActivity.recolorViews((LinearLayout) binding.k);
     }
 }

@@ -46,7 +46,7 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                     int actionbarColor = editColorsSheet.backgroundColor;
 
                     final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
-                    final ThemeController themeController = themeColorsDialogFragment.controller;
+                    final ThemeController themeController = themeColorsDialogFragment.activityHolder;
                     // getClass() is called only so a missing controller throws
                     // NullPointerException here, before anything is saved.
                     themeController.getClass();
@@ -72,7 +72,7 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                 int actionbarColor2 = editColorsSheet.actionbarColor;
 
                 final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
-                final ThemeController themeController = themeColorsDialogFragment.controller;
+                final ThemeController themeController = themeColorsDialogFragment.activityHolder;
                 themeController.getClass();
                 final String sColorToHex2 = ColorUtils.colorToHex(i);
                 final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor2);
@@ -94,7 +94,7 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             int i2 = editColorsSheet.backgroundColor;
 
             final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
-            final ThemeController themeController = themeColorsDialogFragment.controller;
+            final ThemeController themeController = themeColorsDialogFragment.activityHolder;
             themeController.getClass();
             final String sColorToHex2 = ColorUtils.colorToHex(i2);
             final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.SearchView;
 import app.theme.e2_2;
 
 /**
+ * owner depends on mode: 0 a SettingsSheet, 1 an e2_2, anything else a SearchView.
+ */
+/**
  * Left out of the build: SpinnerSelectionListener's roles 1 and 2, appcompat's ListPopupWindow
  * and SearchView item listeners (package-private internals), merged into the class. No code of
  * the app constructs them.

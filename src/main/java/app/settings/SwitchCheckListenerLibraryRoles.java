@@ -6,6 +6,10 @@ import com.google.android.gms.internal.ads.qn0;
 import com.google.android.material.chip.Chip;
 
 /**
+ * object depends on action: 0 a SettingsSheet, 1 a Chip, anything else a
+ * ThemeColorsDialogFragment. A mismatch throws ClassCastException.
+ */
+/**
  * Left out of the build: SwitchCheckListener's role 1, Material Chip's internal checked-state
  * listener (CheckableGroup internals), merged into the class. No code of the app constructs it.
  */

@@ -113,7 +113,7 @@ class ThemeController : ReceiveCustomerInfoCallback, ReceiveOfferingsCallback, J
 
         CreateThemeActivity.saveDialerColors(bgColor, accent)
         val createThemeActivity = (that as CreatePaletteTheme)
-        CreateThemeActivity.recolorViews(createThemeActivity.binding.k as ConstraintLayout)
+        CreateThemeActivity.recolorViews(createThemeActivity.binding.root as ConstraintLayout)
         createThemeActivity.updateColors()
         createThemeActivity.postStatusUpdate()
     }

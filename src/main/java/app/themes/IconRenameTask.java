@@ -51,13 +51,13 @@ public final class IconRenameTask implements Runnable {
                 activity.updateVisibility();
 
                 ((MainScreenBinding) activity.binding
-                        .p).icon1.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity,
+                        .mainBinding).icon1.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity,
                         path1));
 
-                ((MainScreenBinding) activity.binding.p).icon2.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path2));
+                ((MainScreenBinding) activity.binding.mainBinding).icon2.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path2));
 
-                ((MainScreenBinding) activity.binding.p).icon3.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path3));
-                ((MainScreenBinding) activity.binding.p).icon4.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path4));
+                ((MainScreenBinding) activity.binding.mainBinding).icon3.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path3));
+                ((MainScreenBinding) activity.binding.mainBinding).icon4.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path4));
                 return;
             default:
                 // Copies the source icon to each of its target names

@@ -10,6 +10,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
+ * All five fields are untyped, and each mode casts them differently. Mode 0 takes an activity and
+ * four icon paths; mode 1 takes the purchase arguments in cast order; the default takes a JSON
+ * map, an icon name, a directory, a counter and an executor. Arguments in the wrong order fail
+ * with ClassCastException inside run.
+ */
+/**
  * Left out of the build: IconRenameTask's mode 1, a RevenueCat canMakePayments lambda (billing SDK
  * internals), merged into the class. No code of the app constructs it.
  */

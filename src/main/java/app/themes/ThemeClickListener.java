@@ -66,20 +66,20 @@ public final class ThemeClickListener implements View.OnClickListener {
 
                 IconsSheetDialogFragment iconsSheet = new IconsSheetDialogFragment(activity);
 
-                iconsSheet.show(activity.getSupportFragmentManager(), "icons");
+                iconsSheet.show(activity.getSheetManager(), "icons");
                 return;
             }
 
             case 5:
-                activity.picker.show(activity.getSupportFragmentManager(),"Colors");
+                activity.picker.show(activity.getSheetManager(),"Colors");
                 return;
 
             case 6:
 
                 // The name is checked before the wallpaper. A non-empty name is saved to
                 // preferences even if the wallpaper check then fails.
-                if (!((EditText) activity.binding.q).getText().toString().isEmpty()) {
-                    final String text = ((EditText) activity.binding.q).getText().toString();
+                if (!((EditText) activity.binding.nameInput).getText().toString().isEmpty()) {
+                    final String text = ((EditText) activity.binding.nameInput).getText().toString();
                     Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("THEME_NAME", text).apply();
 
                     File wallFile = new File(ThemeUtils2.getWallpaperFilePath(activity));

@@ -84,7 +84,7 @@ public final class ThemeUiTask implements Runnable {
             case 5: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(new File(ThemeUtils2.getDialNumIconsDirectory(activity)));
-                activity.postStatusUpdate();
+                activity.postPhoneIconsUpdate();
                 return;
             }
             case 6: {
@@ -98,13 +98,13 @@ public final class ThemeUiTask implements Runnable {
             case 7: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 activity.updateVisibility();
-                ((MainScreenBinding) activity.binding.p).iconFiles1.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconFiles1.setImageBitmap(
                         ThemeUtils.loadThemeBitmap(activity.getApplicationContext(), "apps.png"));
-                ((MainScreenBinding) activity.binding.p).iconFiles2.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconFiles2.setImageBitmap(
                         ThemeUtils.loadThemeBitmap(activity.getApplicationContext(), "vid.png"));
-                ((MainScreenBinding) activity.binding.p).iconFiles3.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconFiles3.setImageBitmap(
                         ThemeUtils.loadThemeBitmap(activity.getApplicationContext(), "pic.png"));
-                ((MainScreenBinding) activity.binding.p).iconFiles4.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconFiles4.setImageBitmap(
                         ThemeUtils.loadThemeBitmap(activity.getApplicationContext(), "music.png"));
                 return;
             }
@@ -114,9 +114,9 @@ public final class ThemeUiTask implements Runnable {
                 // list() returns null when the directory is missing, is not a directory, or cannot
                 // be read. Both null and an empty list hide the button.
                 if (fontsList == null || fontsList.length <= 0) {
-                    ((MainScreenBinding) activity.binding.p).removeFont.setVisibility(View.GONE);
+                    ((MainScreenBinding) activity.binding.mainBinding).removeFont.setVisibility(View.GONE);
                 } else {
-                    ((MainScreenBinding) activity.binding.p).removeFont.setVisibility(View.VISIBLE);
+                    ((MainScreenBinding) activity.binding.mainBinding).removeFont.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -141,25 +141,25 @@ public final class ThemeUiTask implements Runnable {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 String[] modsList = (new File(ThemeUtils2.getCachedModsDirectory(activity))).list();
                 if (modsList == null || modsList.length <= 0) {
-                    ((MainScreenBinding) activity.binding.p).removeMods.setVisibility(View.GONE);
+                    ((MainScreenBinding) activity.binding.mainBinding).removeMods.setVisibility(View.GONE);
                 } else {
-                    ((MainScreenBinding) activity.binding.p).removeMods.setVisibility(View.VISIBLE);
+                    ((MainScreenBinding) activity.binding.mainBinding).removeMods.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             // Mode 11 shows progress and disables the save button while the theme is being saved.
             // Mode 12 re-enables the button, and mode 13 restores the rest of the layout.
             case 11:
-                ((LinearLayout) activity.binding.o).setVisibility(View.VISIBLE);
-                ((ExtendedFloatingActionButton) activity.binding.n).setVisibility(View.INVISIBLE);
-                ((ExtendedFloatingActionButton) activity.binding.n).setEnabled(false);
-                ((EditText) activity.binding.q).setVisibility(View.INVISIBLE);
+                ((LinearLayout) activity.binding.progressLayout).setVisibility(View.VISIBLE);
+                ((ExtendedFloatingActionButton) activity.binding.saveButton).setVisibility(View.INVISIBLE);
+                ((ExtendedFloatingActionButton) activity.binding.saveButton).setEnabled(false);
+                ((EditText) activity.binding.nameInput).setVisibility(View.INVISIBLE);
                 return;
             case 12: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 DoneSheet doneSheet = new DoneSheet();
-                doneSheet.show(activity.getSupportFragmentManager(), "done");
-                ((ExtendedFloatingActionButton) activity.binding.n).setEnabled(true);
+                doneSheet.show(activity.getSheetManager(), "done");
+                ((ExtendedFloatingActionButton) activity.binding.saveButton).setEnabled(true);
                 return;
             }
             case 13: {
@@ -167,22 +167,22 @@ public final class ThemeUiTask implements Runnable {
                 // Clearing the name means the next save is rejected by the empty-name check until
                 // a new name is typed.
                 activity.refreshAll();
-                ((LinearLayout) activity.binding.o).setVisibility(View.INVISIBLE);
-                ((ExtendedFloatingActionButton) activity.binding.n).setVisibility(View.VISIBLE);
-                ((EditText) activity.binding.q).setVisibility(View.VISIBLE);
-                ((EditText) activity.binding.q).setText("");
+                ((LinearLayout) activity.binding.progressLayout).setVisibility(View.INVISIBLE);
+                ((ExtendedFloatingActionButton) activity.binding.saveButton).setVisibility(View.VISIBLE);
+                ((EditText) activity.binding.nameInput).setVisibility(View.VISIBLE);
+                ((EditText) activity.binding.nameInput).setText("");
                 return;
             }
             case 14: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 activity.updateVisibility();
-                ((MainScreenBinding) activity.binding.p).iconPhone1.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconPhone1.setImageBitmap(
                         ThemeUtils.loadPhoneIcon(activity.getApplicationContext(), "dial_num_1_blk.png"));
-                ((MainScreenBinding) activity.binding.p).iconPhone2.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconPhone2.setImageBitmap(
                         ThemeUtils.loadPhoneIcon(activity.getApplicationContext(), "dial_num_2_blk.png"));
-                ((MainScreenBinding) activity.binding.p).iconPhone3.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconPhone3.setImageBitmap(
                         ThemeUtils.loadPhoneIcon(activity.getApplicationContext(), "dial_num_3_blk.png"));
-                ((MainScreenBinding) activity.binding.p).iconPhone4.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconPhone4.setImageBitmap(
                         ThemeUtils.loadPhoneIcon(activity.getApplicationContext(), "dial_num_4_blk.png"));
 
                 return;
@@ -191,13 +191,13 @@ public final class ThemeUiTask implements Runnable {
             default: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 activity.updateVisibility();
-                ((MainScreenBinding) activity.binding.p).iconSett1.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconSett1.setImageBitmap(
                         ThemeUtils.loadSettingsIcon(activity.getApplicationContext(), "ic_settings_wifi.png"));
-                ((MainScreenBinding) activity.binding.p).iconSett2.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconSett2.setImageBitmap(
                         ThemeUtils.loadSettingsIcon(activity.getApplicationContext(), "ic_hw_bluetooth_settings.png"));
-                ((MainScreenBinding) activity.binding.p).iconSett3.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconSett3.setImageBitmap(
                         ThemeUtils.loadSettingsIcon(activity.getApplicationContext(), "ic_settings_location.png"));
-                ((MainScreenBinding) activity.binding.p).iconSett4.setImageBitmap(
+                ((MainScreenBinding) activity.binding.mainBinding).iconSett4.setImageBitmap(
                         ThemeUtils.loadSettingsIcon(activity.getApplicationContext(), "ic_settings_network.png"));
             }
         }

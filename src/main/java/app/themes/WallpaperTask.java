@@ -42,11 +42,11 @@ public final class WallpaperTask implements Runnable {
                 RequestCreator request = Picasso.get()
                         .load((new File(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))));
                 request.resize(512, 0);
-                request.into((((MainScreenBinding) activity.binding.p).wallpaper));
+                request.into((((MainScreenBinding) activity.binding.mainBinding).wallpaper));
                 RequestCreator request2 = Picasso.get()
                         .load((new File(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))));
                 request2.resize(512, 0);
-                request2.into((((MainScreenBinding) activity.binding.p).wallpaper2));
+                request2.into((((MainScreenBinding) activity.binding.mainBinding).wallpaper2));
                 return;
             }
             default: {

@@ -13,7 +13,7 @@ import ads.ipc.AppConfig;
 
 /**
  * The kinds form a chain. Kind 0 runs on a worker thread. Kind 1 posts kind 2 to context.handler.
- * Kind 2 runs refreshAll there and then starts kind 3 on a new thread. Any other kind calls
+ * Kind 2 runs refreshUi there and then starts kind 3 on a new thread. Any other kind calls
  * AppConfig.update.
  */
 public final class ThemeActionTask implements Runnable {
@@ -43,7 +43,7 @@ public final class ThemeActionTask implements Runnable {
             break;
 
             case 1:
-                // refreshAll must run on the handler's thread, so kind 1 posts it there instead of
+                // refreshUi must run on the handler's thread, so kind 1 posts it there instead of
                 // calling it directly.
                 context.handler.post(new ThemeActionTask(context, 2));
             break;

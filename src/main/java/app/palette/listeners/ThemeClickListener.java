@@ -5,7 +5,7 @@ import android.view.View;
 import h7.hamzio7.palette.activities.CreatePaletteTheme;
 
 /**
- * Kind 0 shows the icon settings sheet. Every other kind starts ThemeActionTask 0 on a new
+ * Kind 0 hands the click to paletteManager. Every other kind starts ThemeActionTask 0 on a new
  * thread, so its file deletion and asset copying never run on the click thread.
  */
 public final class ThemeClickListener implements View.OnClickListener {

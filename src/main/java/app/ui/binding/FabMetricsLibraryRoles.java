@@ -8,6 +8,10 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import q6.f_2;
 
 /**
+ * Supplies size, padding and layout-parameter values for one ExtendedFloatingActionButton. mode
+ * picks the collapsed or the extended variant of each value.
+ */
+/**
  * Left out of the build: FabMetrics' library role, Material ExtendedFloatingActionButton's Size
  * strategy (package-private internals), merged into the class.
  */

@@ -49,16 +49,16 @@ public class CreatePaletteTheme extends CreateThemeActivity {
         actionBar.setTitle(title);
         iconSettings = new IconSettingsFragment(this);
 
-        ((MainScreenBinding) binding.p).cardSettings.setOnClickListener(new ThemeClickListener(this, DEFAULT_PALETTE_INDEX));
+        ((MainScreenBinding) binding.mainScreen).cardSettings.setOnClickListener(new ThemeClickListener(this, DEFAULT_PALETTE_INDEX));
 
         final ThemeController themeController = new ThemeController(10, this);
         final ThemeColorsDialogFragment themeColors = new ThemeColorsDialogFragment();
-        // The controller is attached before the fragment is stored as the colours sheet, so the
-        // dialog never has a null controller.
-        themeColors.controller = themeController;
+        // The controller is attached before the fragment is stored as colorsDialog, so the dialog
+        // never has a null controller.
+        themeColors.activityHolder = themeController;
 
         picker = themeColors;
 
-        ((MainScreenBinding) binding.p).removeIcons.setOnClickListener(new ThemeClickListener(this, 1));
+        ((MainScreenBinding) binding.mainScreen).removeIcons.setOnClickListener(new ThemeClickListener(this, 1));
     }
 }

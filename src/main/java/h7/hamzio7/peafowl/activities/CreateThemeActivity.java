@@ -62,10 +62,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.gms.internal.play_billing.t1_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -315,23 +317,23 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 	/**
 	 * 8 is View.GONE. Icon removal is hidden in icons mode 5, and the settings, files and phone
-	 * buttons are shown while their folders hold files.
+	 * buttons follow the three t1_2 checks.
 	 */
 	public final void updateVisibility() {
 		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeUtils2.getIconsMode().code == 5 ? 8 : View.VISIBLE);
-		if (!hasFiles(ThemeUtils2.getSettingsIconsDirectory(this))) {
+		if (!t1_2.N(this)) {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(8);
 		} else {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.VISIBLE);
 		}
 
-		if (!hasFiles(ThemeUtils2.getFilesIconsDirectory(this))) {
+		if (!t1_2.L(this)) {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(8);
 		} else {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.VISIBLE);
 		}
 
-		if (!hasFiles(ThemeUtils2.getDialNumIconsDirectory(this))) {
+		if (!t1_2.M(this)) {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(8);
 		} else {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(View.VISIBLE);
@@ -354,11 +356,6 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		} else {
 			((MainScreenBinding) binding.p).removeMods.setVisibility(8);
 		}
-	}
-
-	static boolean hasFiles(String dir) {
-		String[] files = new File(dir).list();
-		return files != null && files.length > 0;
 	}
 
 	public final void updateColors() {
@@ -415,6 +412,14 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		}
 
 		handler.post(new IconRenameTask(this, unsetIcon1, unsetIcon2, unsetIcon3, unsetIcon4, 0));
+	}
+
+	public final void postPhoneIconsUpdate() {
+		postStatusUpdate();
+	}
+
+	public FragmentManager getSheetManager() {
+		return getSupportFragmentManager();
 	}
 
 	public final void postStatusUpdate(){
@@ -549,6 +554,12 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 											activityBinding.p = mainScreen;
 											activityBinding.m = statusView;
 											activityBinding.q = themeName;
+											activityBinding.root = rootLayout;
+											activityBinding.mainBinding = mainScreen;
+											activityBinding.mainScreen = mainScreen;
+											activityBinding.progressLayout = savingLayout;
+											activityBinding.saveButton = saveButton;
+											activityBinding.nameInput = themeName;
 											binding = activityBinding;
 											saveButton.setExtended(false);
 											setContentView((ConstraintLayout) binding.k);
