@@ -13,11 +13,7 @@ import android.graphics.RectF;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.en0;
 import com.google.android.material.textfield.TextInputLayout;
-
-import app.receivers.BroadcastListener;
-import app.billing.BillingBroadcastReceiver;
 
 /**
  * Each method is one framework call that older platform levels lack, so callers must check the
@@ -29,21 +25,6 @@ public abstract class CompatHelper {
         // Returns null until a channel with this id has been registered. The id must stay
         // identical to the one in createOfflineChannel.
         return manager.getNotificationChannel("offline_notification_channel");
-    }
-
-    public static void registerPrivateReceiver(Context context, BroadcastListener listener, IntentFilter filter) {
-        context.registerReceiver(listener, filter,Context.RECEIVER_NOT_EXPORTED);
-    }
-
-    public static void registerBillingReceiver(Context context,BillingBroadcastReceiver receiver, IntentFilter filter, int notExported) {
-        // Only senders holding the named permission reach the receiver. The null handler makes
-        // onReceive run on the main thread, and notExported is passed through unchanged as the
-        // flags argument.
-        context.registerReceiver(receiver,filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST",null,notExported);
-    }
-
-    public static void registerInternalReceiver(Context context, BroadcastListener listener, IntentFilter filter) {
-        context.registerReceiver(listener,filter,Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static NotificationChannel createOfflineChannel(int importance) {
@@ -72,18 +53,6 @@ public abstract class CompatHelper {
     public static void hideBadge(NotificationChannel mChannel) {
         // Hides the app notification badge
         mChannel.setShowBadge(false);
-    }
-
-    public static void registerQuietReceiver(Context context, BroadcastListener listener, IntentFilter filter) {
-        context.registerReceiver(listener, filter, Context.RECEIVER_NOT_EXPORTED);
-    }
-
-    public static void registerAdReceiver(Context context, en0 enReceiver, IntentFilter filter) {
-        context.registerReceiver(enReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-    }
-
-    public static void registerBroadcastReceiver(Context context, BillingBroadcastReceiver receiver, IntentFilter filter, int notExported) {
-        context.registerReceiver(receiver, filter, notExported);
     }
 
     public static void setColorMode(Configuration newConfig, int colorModeHDR) {
