@@ -57,7 +57,7 @@ public final class IconSaveTask implements Runnable {
                 ((TabLayout)colorsSheet.binding.tabs).setVisibility(0);
                 ((ProgressBar)colorsSheet.binding.progress).setVisibility(8);
                 ((GridView)colorsSheet.binding.grid).setVisibility(0);
-                ((TabLayout)colorsSheet.binding.tabs).a(new TabSelectedListener(colorsSheet, tab0Items, tab1Items, tab2Items, tab3Items, tab4Items));
+                ((TabLayout)colorsSheet.binding.tabs).addOnTabSelectedListener(new TabSelectedListener(colorsSheet, tab0Items, tab1Items, tab2Items, tab3Items, tab4Items));
                 break;
             }
             default: {

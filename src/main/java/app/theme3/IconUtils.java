@@ -19,13 +19,14 @@ import android.view.View;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 import app.model.proto.PlayerPreferences;
-import color.HslConverter;
-import zip.ZipWriter;
+import androidx.core.graphics.ColorUtils;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 
@@ -186,11 +187,11 @@ public abstract class IconUtils {
 
     public static int getFolderColor() {
         // Defaults are white (-1) for the colour and 128 for the alpha.
-        return HslConverter.applyAlpha(Base_GMSInAppBilling.getPrefs().getInt("FOLDER_COLOR", -1), Base_GMSInAppBilling.getPrefs().getInt("FOLDER_ALPHA", 128));
+        return ColorUtils.setAlphaComponent(Base_GMSInAppBilling.getPrefs().getInt("FOLDER_COLOR", -1), Base_GMSInAppBilling.getPrefs().getInt("FOLDER_ALPHA", 128));
     }
 
     public static Bitmap createFolderIcon() {
-        int folderColor = HslConverter.applyAlpha(getFolderColor(), Base_GMSInAppBilling.getPrefs().getInt("FOLDER_ALPHA", 128));
+        int folderColor = ColorUtils.setAlphaComponent(getFolderColor(), Base_GMSInAppBilling.getPrefs().getInt("FOLDER_ALPHA", 128));
         return BitmapUtils.addPadding(createShapedIcon(folderColor), getIconsPadding());
     }
 
@@ -416,7 +417,7 @@ public abstract class IconUtils {
         if (names == null || names.length == 0) {
             Log.w("ContentValues", "zip: No files found in " + folder);
             if (iconThemeManager != null) {
-                iconThemeManager.onZipComplete();
+                iconThemeManager.onCompleted();
             }
             return;
         }
@@ -424,24 +425,25 @@ public abstract class IconUtils {
         int cpuCount = Runtime.getRuntime().availableProcessors();
         int threadPoolSize = Math.max(2, cpuCount); // ensure at least 2 threads
 
-        // Closing the executor waits until every submitted task has finished
-        try (ExecutorService executor = Executors.newFixedThreadPool(threadPoolSize)) {
-            // Counter starts at the entry count. It is handed to every task, together with the
-            // shared writer and one lock object.
-            AtomicInteger remainingTasks = new AtomicInteger(names.length);
+        ExecutorService executor = Executors.newFixedThreadPool(threadPoolSize);
+        // Counter starts at the entry count. It is handed to every task, together with the
+        // shared writer and one lock object.
+        AtomicInteger remainingTasks = new AtomicInteger(names.length);
 
-            try (final ZipWriter writer = new ZipWriter(file)) {
-                final Object lock = new Object();
-                for (String name : names) {
-                    File f = new File(directory, name);
-                    executor.submit(new ZipEntryTask(f, lock, writer, fileCompression, remainingTasks, executor, iconThemeManager, zipPath));
-                }
-            } catch (IOException e) {
-                // A failure opening or closing the writer is logged, then rethrown unchecked, so
-                // the caller sees a RuntimeException wrapping the IOException.
-                Log.e("ContentValues", "zip: " + e.getMessage(), e);
-                throw new RuntimeException(e);
+        // The writer is closed, and the method returns, only after every task has finished
+        try (final ZipFile writer = new ZipFile(file)) {
+            final Object lock = new Object();
+            for (String name : names) {
+                File f = new File(directory, name);
+                executor.submit(new ZipEntryTask(f, lock, writer, fileCompression, remainingTasks, executor, iconThemeManager, zipPath));
             }
+            executor.shutdown();
+            executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } catch (IOException | InterruptedException e) {
+            // A failure opening or closing the writer is logged, then rethrown unchecked, so
+            // the caller sees a RuntimeException wrapping the IOException.
+            Log.e("ContentValues", "zip: " + e.getMessage(), e);
+            throw new RuntimeException(e);
         }
     }
 }

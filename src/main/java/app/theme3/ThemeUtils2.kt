@@ -730,3 +730,12 @@ fun writeHexDigits(value: Long, bytes: ByteArray, offset: Int, byteCount: Int) {
         remaining = remaining shr 8
     }
 }
+
+// The palette icon folders its reset empties (work, output, cache) and fills (package)
+fun getWorkPath(context: Context): String = getAdaptiveIconsDirectory(context)
+
+fun getOutputPath(context: Context): String = getPreviewDirectory(context)
+
+fun getCachePath(context: Context): String = getCachedIconsDirectory(context)
+
+fun getPackagePath(context: Context): String = getDefaultIconsDirectory(context)

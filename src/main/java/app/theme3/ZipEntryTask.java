@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import oa.a_2;
-import app.model.proto.k_2;
-import callbacks.CompletionListener;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import completion.CompletionListener;
 
 /**
  * There is one task per file or folder. All tasks share the lock, the writer, the counter and the
@@ -19,14 +19,14 @@ import callbacks.CompletionListener;
 public final class ZipEntryTask implements Runnable {
     public final File file;
     public final Object lock;
-    public final a_2 zipWriter;
-    public final k_2 entryParams;
+    public final ZipFile zipWriter;
+    public final ZipParameters entryParams;
     public final AtomicInteger pendingCount;
     public final ExecutorService executor;
     public final CompletionListener listener;
     public final String zipPath;
 
-	public ZipEntryTask(File file, Object lock, a_2 zipWriter, k_2 entryParams, AtomicInteger pendingCount, ExecutorService executor, CompletionListener listener, String zipPath) {
+	public ZipEntryTask(File file, Object lock, ZipFile zipWriter, ZipParameters entryParams, AtomicInteger pendingCount, ExecutorService executor, CompletionListener listener, String zipPath) {
         this.file = file;
         this.lock = lock;
         this.zipWriter = zipWriter;
@@ -45,12 +45,12 @@ public final class ZipEntryTask implements Runnable {
                 // Tasks run at the same time, so each call on the shared zipWriter is made while
                 // holding lock.
                 synchronized (lock) {
-                    zipWriter.c(file, entryParams);
+                    zipWriter.addFolder(file, entryParams);
                     Log.d("ContentValues", "Added folder: " + file.getName());
                 }
             } else {
                 synchronized (lock) {
-                    zipWriter.a(file, entryParams);
+                    zipWriter.addFile(file, entryParams);
                     Log.d("ContentValues", "Added file: " + file.getName());
                 }
             }
@@ -64,7 +64,7 @@ public final class ZipEntryTask implements Runnable {
                 // decrementAndGet is atomic, so exactly one task sees zero. That task shuts the
                 // executor down and calls the listener once.
                 executor.shutdown();
-                if (listener != null) listener.onComplete();
+                if (listener != null) listener.onCompleted();
 				Log.d("ContentValues", "All files zipped successfully into: " + zipPath);
             }
         }

@@ -1,9 +1,14 @@
 package app.model.proto;
 
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.CompressionLevel;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+
 /**
- * Player settings. max starts at -1, while min and timeout start at 0.
+ * zip4j's ZipParameters, its enums kept as ordinal + 1 (mode 2 is DEFLATE, level 6 NORMAL and 10
+ * ULTRA). max starts at -1, while min and timeout start at 0.
  */
-public final class PlayerPreferences {
+public final class PlayerPreferences extends ZipParameters {
     public int mode;
     public boolean enabled;
     public int level;
@@ -72,5 +77,15 @@ public final class PlayerPreferences {
         auto = preferences.auto;
         loop = preferences.loop;
         rate = preferences.rate;
+    }
+
+    @Override
+    public CompressionMethod getCompressionMethod() {
+        return CompressionMethod.values()[mode - 1];
+    }
+
+    @Override
+    public CompressionLevel getCompressionLevel() {
+        return CompressionLevel.values()[level - 1];
     }
 }
