@@ -23,7 +23,7 @@ public final class ThemeClickListener implements View.OnClickListener {
 		final CreatePaletteTheme context = this.theme;
         switch (kind) {
             case 0:
-                context.paletteManager.S(context.t(), "AdsActivity");
+                context.iconSettings.show(context.getSupportFragmentManager(), "AdsActivity");
             break;
 
             default:
