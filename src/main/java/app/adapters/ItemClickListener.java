@@ -104,12 +104,12 @@ public final class ItemClickListener implements View.OnClickListener {
                     // index.
                     themesAdapter.data = GalleryActivity.filterByCategory(themes, position);
                     themesAdapter.notifyDataSetChanged();
-                    ((GridView) galleryActivity.binding.grid).setAdapter(galleryActivity.themesAdapter);
+                    ((GridView) galleryActivity.binding.p).setAdapter(galleryActivity.themesAdapter);
                 }
                 return;
             }
             case 4:
-                ((DurationConvertKt) themeAdapter.context).onColorThemeSelected(position);
+                ((app.settings.ThemeSelectListener) themeAdapter.context).onColorThemeSelected(position);
                 return;
             case 5:
                 try {

@@ -23,8 +23,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q7.s_2;
-import q7.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import model.ColorTheme;
 import model.IconPack;
@@ -45,7 +48,7 @@ public final class ThemeAdapter extends BaseAdapter {
     /**
      * Host must be castable to the host type the chosen layout uses in getView.
      */
-    public ThemeAdapter(g.h host, Object data, Object context, int type) {
+    public ThemeAdapter(AppCompatActivity host, Object data, Object context, int type) {
         this.type = type;
         this.host = host;
         this.data = data;
@@ -206,7 +209,7 @@ public final class ThemeAdapter extends BaseAdapter {
                         // A new listener per bind keeps a recycled view from reporting its
                         // previous row.
                         convertView.setOnClickListener(new ItemClickListener(this, position, 0));
-                        s_2.d().g(url).a(preview);
+                        Picasso.get().load(url).into(preview);
                         nameText.setText(themeName);
                     } catch (JSONException e) {
                         Log.e("ThemeUtils", "getView: " + e.getLocalizedMessage(), e);
@@ -237,9 +240,9 @@ public final class ThemeAdapter extends BaseAdapter {
                         String url = "https://github.com/example-dev/testings/raw/master/%23palette/wallpapers/" + name + "/preview/0.jpg";
                         ImageView preview = (ImageView) convertView.findViewById(R.id.cat_preview);
                         TextView nameText = (TextView) convertView.findViewById(R.id.cat_name_text);
-                        x_2 request = s_2.d().g(url);
-                        request.b.a(384, 384);
-                        request.a(preview);
+                        RequestCreator request = Picasso.get().load(url);
+                        request.resize(384, 384);
+                        request.into(preview);
                         // Only the label is upper-cased; the image path and the click handler use
                         // the name as stored.
                         nameText.setText(name.toUpperCase());
@@ -269,9 +272,9 @@ public final class ThemeAdapter extends BaseAdapter {
                         String url = "https://github.com/example-dev/testings/raw/master/categories/" + categoryNumber + ".jpg";
                         ImageView preview = (ImageView) convertView.findViewById(R.id.cat_preview);
                         TextView nameText = (TextView) convertView.findViewById(R.id.cat_name_text);
-                        x_2 request = s_2.d().g(url);
-                        request.b.a(200, 0);
-                        request.a(preview);
+                        RequestCreator request = Picasso.get().load(url);
+                        request.resize(200, 0);
+                        request.into(preview);
                         nameText.setText(category.toUpperCase());
                         // the click listener carries the category number, not the row position
                         convertView.setOnClickListener(new ItemClickListener(this, categoryNumber, 3));
@@ -283,7 +286,7 @@ public final class ThemeAdapter extends BaseAdapter {
             }
             case 4: {
                 if (convertView == null) {
-                    convertView = LayoutInflater.from((g.h) this.host).inflate(R.layout.item_color_theme, parent, false);
+                    convertView = LayoutInflater.from((AppCompatActivity) this.host).inflate(R.layout.item_color_theme, parent, false);
                 }
                 ImageView accentView = (ImageView) convertView.findViewById(R.id.ac);
                 ImageView actionBarView = (ImageView) convertView.findViewById(R.id.ab);
@@ -296,7 +299,7 @@ public final class ThemeAdapter extends BaseAdapter {
                 return convertView;
             }
             case 5: {
-                g.h host = (g.h) this.host;
+                AppCompatActivity host = (AppCompatActivity) this.host;
                 if (convertView == null) {
                     convertView = LayoutInflater.from(host).inflate(R.layout.item_icon, parent, false);
                 }
@@ -309,7 +312,7 @@ public final class ThemeAdapter extends BaseAdapter {
                                 + id + (id.startsWith("p_") ? ".png" : ".jpg");
                         ImageView preview = (ImageView) convertView.findViewById(R.id.preview);
                         ImageView crown = (ImageView) convertView.findViewById(R.id.isColored);
-                        crown.setImageDrawable(m5.e_2.B(host, R.drawable.ic_crown));
+                        crown.setImageDrawable(AppCompatResources.getDrawable(host, R.drawable.ic_crown));
                         // yellow tint
                         crown.setImageTintList(ColorStateList.valueOf(-256));
                         // Visibility is set on every bind because recycled views keep the previous
@@ -319,7 +322,7 @@ public final class ThemeAdapter extends BaseAdapter {
                         } else {
                             crown.setVisibility(View.INVISIBLE);
                         }
-                        s_2.d().g(url).a(preview);
+                        Picasso.get().load(url).into(preview);
                         // In this layout only the preview image is clickable, not the whole row.
                         preview.setOnClickListener(new ItemClickListener(this, position, 5));
                     }

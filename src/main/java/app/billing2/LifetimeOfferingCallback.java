@@ -9,17 +9,17 @@ import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
-import app.base.HostActivity;
+import android.app.Activity;
 
 /**
  * Buys the lifetime package of the "purchase_pro" offering and hands the result to
  * PurchaseResultCallback in mode 0.
  */
 public final class LifetimeOfferingCallback implements ReceiveOfferingsCallback {
-    public final HostActivity activity;
+    public final Activity activity;
     public final app.callbacks.CompletionListener purchaseController;
 
-    public LifetimeOfferingCallback(HostActivity activity, app.callbacks.CompletionListener completionListener) {
+    public LifetimeOfferingCallback(Activity activity, app.callbacks.CompletionListener completionListener) {
         this.activity = activity;
         this.purchaseController = completionListener;
     }

@@ -51,7 +51,7 @@ public final class PurchaseResultCallback implements PurchaseCallback {
                 Set<String> purchasedProductIds = customerInfo.getAllPurchasedProductIds();
                 PurchaseOfferingCallback purchaseOfferingCallback = (PurchaseOfferingCallback) callback;
                 PurchaseRequest request = purchaseOfferingCallback.request;
-                ((ThemeLoadCallback) request.listener).setPurchased(purchasedProductIds.contains((String) request.productId));
+                ((ThemeLoadCallback) request.listener).setUnlocked(purchasedProductIds.contains((String) request.productId));
                 // If the product is still not owned after the purchase completed, offerings are
                 // requested again for the same request.
                 if (!purchasedProductIds.contains((String) purchaseOfferingCallback.request.productId)) {
@@ -78,7 +78,7 @@ public final class PurchaseResultCallback implements PurchaseCallback {
                 ThemeLoadCallback themeLoadCallback = (ThemeLoadCallback) ((PurchaseOfferingCallback) callback).request.listener;
                 String message = error.getMessage();
                 ThemePreviewActivity themePreviewActivity = themeLoadCallback.activity;
-                ((Button) themePreviewActivity.binding.purchaseButton).setText(message);
+                ((Button) themePreviewActivity.binding.actionButton).setText(message);
                 Log.d("RC_BillingClient", "Purchase: onError " + error.getMessage());
                 return;
         }

@@ -4,6 +4,8 @@ import app.themes.PreviewArgs;
 import app.themes.ThemeStepTask;
 
 import android.content.Context;
+
+import h7.hamzio.emuithemeotg.ContentHost;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -69,7 +71,7 @@ public final class DownloadFileTask implements Runnable {
         FileOutputStream outputStream = null;
 
         try {
-            URL fileUrl = new URL(url);
+            URL fileUrl = new URL(ContentHost.map(url));
             connection = (HttpURLConnection) fileUrl.openConnection();
             connection.connect();
 

@@ -63,7 +63,7 @@ public class LiteActivity extends ThemePreviewActivity {
         ((MainScreenBinding) binding.mainScreen).cardIcons.setOnClickListener(new ActivityLaunchListener(this, 0));
         ((MainScreenBinding) binding.mainScreen).cardColors.setOnClickListener(new ActivityLaunchListener(this, 1));
 
-        ((Button) binding.buyButton).setOnClickListener(new ActivityLaunchListener(this, 2));
+        ((Button) binding.actionButton).setOnClickListener(new ActivityLaunchListener(this, 2));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package h7.hamzio7.peafowl.activities;
 
-import app.core.IconPackAssetLoader;
+import app.core.IconThemeManager;
 
 import app.settings.SettingsSheet;
 
@@ -150,7 +150,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
 
                                     Context context = getApplicationContext();
                                     BitmapUtils.fetchJson("https://files.example/testings/raw/master/%23palette/database/icons_names.json",
-                                            new IconPackAssetLoader(context, false));
+                                            new IconThemeManager(context, false));
 
                                     new Thread(new GalleryTask(this, 1)).start();
                                     return;
@@ -190,7 +190,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
         // passed on to the superclass.
         if (item.getItemId() == R.id.settings) {
             SettingsSheet settingsSheet = new SettingsSheet(helper, this, this);
-            settingsSheet.S(this.t(), "Settings");
+            settingsSheet.show(getSupportFragmentManager(), "Settings");
         }
 
         if (item.getItemId() == R.id.themes_app) {

@@ -1,0 +1,40 @@
+package app.theme;
+
+import android.widget.GridView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.SpinnerBinding;
+
+import com.google.android.gms.internal.ads.ee1;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * View binding of a screen, k being its root. The theme editor fills the fields one by one; the
+ * gallery's are k root, l ads holder, m chips, n create button, o error view, p grid and q loading
+ * spinner.
+ */
+public final class r3_2 {
+    public Object k;
+    public Object l;
+    public Object m;
+    public Object n;
+    public Object o;
+    public Object p;
+    public Object q;
+
+    public r3_2() {
+    }
+
+    public r3_2(ConstraintLayout root, ThemeInstaller ads, ChipGroup chips, ExtendedFloatingActionButton create,
+                ee1 error, GridView grid, SpinnerBinding loading) {
+        this.k = root;
+        this.l = ads;
+        this.m = chips;
+        this.n = create;
+        this.o = error;
+        this.p = grid;
+        this.q = loading;
+    }
+}
