@@ -2,16 +2,7 @@ package ads.ipc;
 
 import android.content.Context;
 
-import android.util.Log;
-
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.util.ArrayList;
-
-import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
-import model.IconPackEntries;
 
 /**
  * The main version's process-wide state.
@@ -36,34 +27,5 @@ public final class AppConfig {
     /** The downloaded icons_names.json, which groups the icon file names of apps by package. */
     public static File getIconNamesFile(Context context) {
         return new File(context.getFilesDir(), "icons_names.json");
-    }
-
-    /**
-     * Gives the icons of the theme's icons folder their short names: for each name of the icon
-     * names list that has no icon yet (or every one, with overwrite), the first of its packages
-     * that has an icon is copied under the name. Then runs done, if any.
-     */
-    public static void update(Context context, Runnable done, boolean overwrite) {
-        String dir = ThemeUtils2.getIconsDirectory(context);
-        ArrayList<IconPackEntries> entries = ThemeUtils2.readIconNames(context, "icons");
-        if (entries != null) {
-            for (IconPackEntries entry : entries) {
-                File target = new File(dir + entry.name + ".png");
-                for (String pkg : entry.packages) {
-                    File source = new File(dir + pkg + ".png");
-                    if ((overwrite || !target.exists()) && source.exists()) {
-                        try {
-                            ThemeUtils.copyStreamToFile(new FileInputStream(source), target.getPath());
-                        } catch (IOException e) {
-                            Log.e("AppConfig", "update: " + source, e);
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-        if (done != null) {
-            done.run();
-        }
     }
 }

@@ -23,7 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.squareup.picasso.Picasso;
@@ -48,7 +47,7 @@ public final class ThemeAdapter extends BaseAdapter {
     /**
      * Host must be castable to the host type the chosen layout uses in getView.
      */
-    public ThemeAdapter(AppCompatActivity host, Object data, Object context, int type) {
+    public ThemeAdapter(Context host, Object data, Object context, int type) {
         this.type = type;
         this.host = host;
         this.data = data;
@@ -286,7 +285,7 @@ public final class ThemeAdapter extends BaseAdapter {
             }
             case 4: {
                 if (convertView == null) {
-                    convertView = LayoutInflater.from((AppCompatActivity) this.host).inflate(R.layout.item_color_theme, parent, false);
+                    convertView = LayoutInflater.from((Context) this.host).inflate(R.layout.item_color_theme, parent, false);
                 }
                 ImageView accentView = (ImageView) convertView.findViewById(R.id.ac);
                 ImageView actionBarView = (ImageView) convertView.findViewById(R.id.ab);
@@ -299,7 +298,7 @@ public final class ThemeAdapter extends BaseAdapter {
                 return convertView;
             }
             case 5: {
-                AppCompatActivity host = (AppCompatActivity) this.host;
+                Context host = (Context) this.host;
                 if (convertView == null) {
                     convertView = LayoutInflater.from(host).inflate(R.layout.item_icon, parent, false);
                 }

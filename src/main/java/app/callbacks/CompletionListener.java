@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Told when the pro purchase started from the settings sheet fails.
+ * Told when a purchase that was started did not go through.
  */
 public interface CompletionListener {
     void onPurchaseFailed();

@@ -11,9 +11,9 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * View binding of a screen, k being its root. The theme editor fills the fields one by one; the
- * gallery's are k root, l ads holder, m chips, n create button, o error view, p grid and q loading
- * spinner.
+ * View binding of a screen, k being its root. The theme editor fills the fields one by one (its
+ * helpers read some of them under the names below k..q); the gallery's are k root, l ads holder,
+ * m chips, n create button, o error view, p grid and q loading spinner.
  */
 public final class r3_2 {
     public Object k;
@@ -23,6 +23,12 @@ public final class r3_2 {
     public Object o;
     public Object p;
     public Object q;
+    public Object root;
+    public Object mainScreen;
+    public Object mainBinding;
+    public Object progressLayout;
+    public Object saveButton;
+    public Object nameInput;
 
     public r3_2() {
     }

@@ -3,6 +3,7 @@ package app.themes;
 import android.content.Context;
 import android.util.Log;
 
+import h7.hamzio.emuithemeotg.ContentHost;
 import h7.hamzio7.peafowl.activities.GalleryActivity;
 
 import app.theme3.ThemeUtils;
@@ -37,7 +38,7 @@ public final class GalleryTask implements Runnable{
                 int flag = GalleryActivity.INITIAL_INDEX;
                 try {
                     URL url = new URL(
-                            "https://files.example/icons/3rd");
+                            ContentHost.map("https://files.example/icons/3rd"));
                     URLConnection connection = url.openConnection();
                     connection.connect();
 

@@ -26,7 +26,7 @@ public final class FolderOpenTask implements Runnable {
                 activity.setExtracted(folder, true);
                 // Config is applied after marking the folder extracted and before the preview
                 // refresh is queued.
-                AppConfig.update(activity.getApplicationContext(), null, false);
+                AppConfig.apply(activity.getApplicationContext(), null, false);
                 activity.handler.post(new LiteActivityTask(activity, 8));
                 return;
 
