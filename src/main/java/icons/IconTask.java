@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import databinding.ProgressBinding;
+import app.ui.binding.SpinnerBinding;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.icons.ChangeIcons;
@@ -39,7 +39,7 @@ public final class IconTask implements Runnable {
         switch (kind) {
             case 0:
                 ChangeIcons act = (ChangeIcons) target;
-                ((ProgressBinding) act.binding.progress).rootView.setVisibility(this.flag ? View.GONE : View.VISIBLE);
+                ((SpinnerBinding) act.binding.progress).rootView.setVisibility(this.flag ? View.GONE : View.VISIBLE);
                 if (this.flag) {
                     Toast.makeText(act, act.getText(R.string.done), Toast.LENGTH_SHORT).show();
                 }
@@ -47,10 +47,10 @@ public final class IconTask implements Runnable {
 
             case 1:
                 Custom frag = (Custom) target;
-                ((ProgressBinding) frag.binding.progress).rootView.setVisibility(this.flag ? View.GONE : View.VISIBLE);
+                ((SpinnerBinding) frag.binding.n).rootView.setVisibility(this.flag ? View.GONE : View.VISIBLE);
                 if (this.flag) {
-                    frag.H().finish();
-                    StatsTracker.report(2);
+                    frag.requireActivity().finish();
+                    StatsTracker.record(2);
                 }
                 break;
 
@@ -84,17 +84,17 @@ public final class IconTask implements Runnable {
                     // Icons already in the archive are skipped unless overwriting is requested.
                     for (final String icon : icons) {
                         if (this.flag) {
-                            iconConfig.writeIcon(mask, icon);
+                            iconConfig.writeIcon(iconConfig.tintColor, icon);
                         } else {
                             if (!maskedIconNames.contains(icon)) {
-                                iconConfig.writeIcon(mask, icon);
+                                iconConfig.writeIcon(iconConfig.tintColor, icon);
                             } else {
                                 Log.d("IconConfig", "ExtractIconPack createIcons: excluding " + icon);
                             }
                         }
                     }
                 }
-                callback.onFinished();
+                callback.onComplete();
                 break;
         }
     }

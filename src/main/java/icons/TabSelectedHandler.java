@@ -22,10 +22,10 @@ import org.json.JSONObject;
 
 import storage.FileUtils;
 
-import tabs.Tab;
-import tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
 
-public final class TabSelectedHandler implements TabSelectionListener {
+public final class TabSelectedHandler implements OnTabSelectedListener {
 
     public final int tab;
     public final Object target;
@@ -59,32 +59,32 @@ public final class TabSelectedHandler implements TabSelectionListener {
                     }
                 }
 
-                if (selectedTab.position == 0) {
+                if (selectedTab.getPosition() == 0) {
                     if (icons != null) {
                         try {
-                            act.iconsAdapter.setItems(icons.getJSONArray("adaptive"));
+                            act.iconsAdapter.setJsonItems(icons.getJSONArray("adaptive"));
                         } catch (JSONException e) {
                             Log.e("AdsActivity", "onTabSelected: " +  e.getLocalizedMessage(), e);
                         }
                     }
-                    if (((JSONArray) act.iconsAdapter.items).length() == 0) {
+                    if (((JSONArray) act.iconsAdapter.data).length() == 0) {
                         ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.VISIBLE);
                     }
                 }
-                else if (selectedTab.position == 1) {
+                else if (selectedTab.getPosition() == 1) {
 
                     if (icons != null) {
                         try {
-                            act.iconsAdapter.setItems(icons.getJSONArray("shapeless"));
+                            act.iconsAdapter.setJsonItems(icons.getJSONArray("shapeless"));
                         } catch (JSONException e) {
                             Log.e("AdsActivity", "onTabSelected: " +  e.getLocalizedMessage(), e);
                         }
                     }
-                    if (((JSONArray) act.iconsAdapter.items).length() == 0) {
+                    if (((JSONArray) act.iconsAdapter.data).length() == 0) {
                         ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.VISIBLE);
                     }
-                } else if (selectedTab.position == 2) {
-                    if (((ArrayList) act.packsAdapter.packs).size() == 0) {
+                } else if (selectedTab.getPosition() == 2) {
+                    if (((ArrayList) act.packsAdapter.host).size() == 0) {
                         ((LinearLayout) act.binding.emptyPacks).setVisibility(View.VISIBLE);
                     }
                     if (((LinearLayout) ((ee1) act.binding.emptyState).l).getVisibility() == View.VISIBLE) {
@@ -98,7 +98,7 @@ public final class TabSelectedHandler implements TabSelectionListener {
                 break;
 
             case 1:
-                Base_GMSInAppBilling.getPrefsEditor().putInt("CURRENT_SHAPE", selectedTab.position).apply();
+                Base_GMSInAppBilling.getPrefsEditor().putInt("CURRENT_SHAPE", selectedTab.getPosition()).apply();
 
                 ChangeShape act1 = ((ChangeShape)obj);
                 act1.updateShapeVisibility();
@@ -107,7 +107,7 @@ public final class TabSelectedHandler implements TabSelectionListener {
             case 2:
                 ColorPickerFragment frag = (ColorPickerFragment) obj;
 
-                if (selectedTab.position == 0) {
+                if (selectedTab.getPosition() == 0) {
                     ColorPickerFragment.setMode(frag, 1);
                 } else {
                     ColorPickerFragment.setMode(frag, 2);
@@ -129,19 +129,19 @@ public final class TabSelectedHandler implements TabSelectionListener {
                     }
                 }
 
-                int pos = selectedTab.position;
+                int pos = selectedTab.getPosition();
 
                 switch (pos) {
                     case 0:
 
                         if (icons != null) {
                             try {
-                                act2.iconsAdapter.setItems(icons.getJSONArray("palette"));
+                                act2.iconsAdapter.setJsonItems(icons.getJSONArray("palette"));
                             } catch (JSONException e) {
                                 Log.e("AdsActivity", "onTabSelected: " +  e.getLocalizedMessage(), e);
                             }
                         }
-                        if (((JSONArray) act2.iconsAdapter.items).length() == 0) {
+                        if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
                             ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
                         }
                         break;
@@ -150,12 +150,12 @@ public final class TabSelectedHandler implements TabSelectionListener {
 
                         if (icons != null) {
                             try {
-                                act2.iconsAdapter.setItems(icons.getJSONArray("adaptive"));
+                                act2.iconsAdapter.setJsonItems(icons.getJSONArray("adaptive"));
                             } catch (JSONException e) {
                                 Log.e("AdsActivity", "onTabSelected: " +  e.getLocalizedMessage(), e);
                             }
                         }
-                        if (((JSONArray) act2.iconsAdapter.items).length() == 0) {
+                        if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
                             ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
                         }
                         break;
@@ -164,19 +164,19 @@ public final class TabSelectedHandler implements TabSelectionListener {
 
                         if (icons != null) {
                             try {
-                                act2.iconsAdapter.setItems(icons.getJSONArray("shapeless"));
+                                act2.iconsAdapter.setJsonItems(icons.getJSONArray("shapeless"));
                             } catch (JSONException e) {
                                 Log.e("AdsActivity", "onTabSelected: " +  e.getLocalizedMessage(), e);
                             }
                         }
-                        if (((JSONArray) act2.iconsAdapter.items).length() == 0) {
+                        if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
                             ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
                         }
                         break;
 
 
                     default:
-                        if (((ArrayList) act2.packsAdapter.packs).size() == 0) {
+                        if (((ArrayList) act2.packsAdapter.host).size() == 0) {
                             ((LinearLayout) act2.binding.emptyPacks).setVisibility(View.VISIBLE);
                         }
                         if (((LinearLayout) ((ee1) act2.binding.emptyState).l).getVisibility() == View.VISIBLE) {
@@ -189,11 +189,21 @@ public final class TabSelectedHandler implements TabSelectionListener {
                 break;
 
             default:
-                FileUtils.prefsEditor.putInt("CURRENT_SETTINGS_SHAPE", selectedTab.position).apply();
+                FileUtils.prefsEditor.putInt("CURRENT_SETTINGS_SHAPE", selectedTab.getPosition()).apply();
 
                 ChangeSettingsShape act3 = ((ChangeSettingsShape)obj);
                 act3.updateShapeVisibility();
                 break;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(Tab tab) {
+    }
+
+    /** A tab picked again shows its items again (after the list is synced). */
+    @Override
+    public final void onTabReselected(Tab tab) {
+        onTabSelected(tab);
     }
 }

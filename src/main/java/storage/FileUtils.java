@@ -3,7 +3,14 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
 import ads.ipc.AppConfig;
+import app.theme3.ThemeUtils;
 
 /**
  * The main version's preference stores, opened by initialize(). There are two, each in a debug
@@ -48,5 +55,26 @@ public class FileUtils {
         preferences = iconPrefs = themePrefs = colorPrefs = folderPrefs = prefs;
         editor = AppConfig.isDebug ? debugPrefsEditor : releasePrefsEditor;
         prefsEditor = iconsEditor = colorPrefsEditor = rootFolderEditor = editor;
+    }
+
+    /** Copies the files of folder src into folder dst (made if missing), over those of the same name. */
+    public static void copyFolder(String src, String dst) {
+        File[] files = new File(src).listFiles();
+        if (files == null) {
+            return;
+        }
+        new File(dst).mkdirs();
+        for (File file : files) {
+            File target = new File(dst, file.getName());
+            if (file.isDirectory()) {
+                copyFolder(file.getPath(), target.getPath());
+            } else {
+                try {
+                    ThemeUtils.copyStreamToFile(new FileInputStream(file), target.getPath());
+                } catch (FileNotFoundException e) {
+                    Log.e("FileUtils", "copyFolder: " + file, e);
+                }
+            }
+        }
     }
 }

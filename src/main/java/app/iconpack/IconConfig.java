@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.theme3.BitmapUtils;
+import app.theme3.IconUtils;
 import app.theme3.ThemeUtils2;
 import callbacks.CompletionListener;
 import icons.IconTask;
@@ -45,6 +46,9 @@ public final class IconConfig {
         // itself.
         iconDir = context.getCacheDir() + "/3rd/";
         iconDirFile = new File(iconDir);
+        // The icons are drawn in the theme's icon colours: the top one on the back one.
+        tintColor = IconUtils.getIconPackTopColor();
+        fallbackColor = IconUtils.getIconPackBackColor();
     }
 
     public final void start2(CompletionListener listener, boolean tinted, boolean defaultWhiteBackground) {

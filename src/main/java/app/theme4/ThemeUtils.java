@@ -14,7 +14,7 @@ import android.util.Log;
 
 import text.StringUtils;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
@@ -274,7 +274,7 @@ public final class ThemeUtils {
             int drawableId = themeResources.getIdentifier(drawableName, "drawable", packageName);
             if (drawableId > 0) {
                 try {
-                    Drawable drawable = ResourceDrawables.getDrawable(themeResources, drawableId, null);
+                    Drawable drawable = ResourcesCompat.getDrawable(themeResources, drawableId, null);
                     if (drawable != null) {
                         // Decided once per instance from the first drawable that loads, and stored
                         // as ADAPTIVE_CUSTOM. It is null until a drawable has been seen.

@@ -29,7 +29,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("ICONS_PADDING", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "ICONS_PADDING", 8, context.binding.iconPaddingValue);
+					StringUtils.showValue(FileUtils.preferences, "ICONS_PADDING", 8, context.binding.paddingScaleTxt);
 				}
 			break;
 
@@ -37,7 +37,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("SQUIRCLE_RADIUS", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "SQUIRCLE_RADIUS", 64, context.binding.squircleRadiusValue);
+					StringUtils.showValue(FileUtils.preferences, "SQUIRCLE_RADIUS", 64, context.binding.squircleRadTxt);
 				}
 			break;
 
@@ -45,7 +45,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("ICON_SCALE", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "ICON_SCALE", 4, context.binding.iconScaleValue);
+					StringUtils.showValue(FileUtils.preferences, "ICON_SCALE", 4, context.binding.squircleScaleTxt);
 				}
 			break;
 
@@ -56,7 +56,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 					// The seek bar starts at zero, the stored side count at five
 					FileUtils.editor.putInt("POLYGON_SIDES", progress + 5).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "POLYGON_SIDES", 5, context.binding.polygonSidesValue);
+					StringUtils.showValue(FileUtils.preferences, "POLYGON_SIDES", 5, context.binding.polygonSidesTxt);
 				}
 			break;
 
@@ -64,7 +64,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("POLYGON_SOFTNESS", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "POLYGON_SOFTNESS", 0, context.binding.polygonSoftnessValue);
+					StringUtils.showValue(FileUtils.preferences, "POLYGON_SOFTNESS", 0, context.binding.polygonSoftnessTxt);
 				}
 			break;
 
@@ -72,7 +72,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("POLYGON_ROTATION", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "POLYGON_ROTATION", 0, context.binding.polygonRotationValue);
+					StringUtils.showValue(FileUtils.preferences, "POLYGON_ROTATION", 0, context.binding.polygonRotationTxt);
 				}
 			break;
 
@@ -80,7 +80,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("SQR_RAD_1", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_1", 64, context.binding.cornerRadius1Value);
+					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_1", 64, context.binding.rndSqrRad1Txt);
 				}
 			break;
 
@@ -88,7 +88,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("SQR_RAD_2", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_2", 64, context.binding.cornerRadius2Value);
+					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_2", 64, context.binding.rndSqrRad2Txt);
 				}
 			break;
 
@@ -96,7 +96,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("SQR_RAD_3", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_3", 64, context.binding.cornerRadius3Value);
+					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_3", 64, context.binding.rndSqrRad3Txt);
 				}
 			break;
 
@@ -106,7 +106,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
 				if (fromUser) {
 					FileUtils.editor.putInt("SQR_RAD_4", progress).apply();
 					context.loadSettingsIcons();
-					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_4", 64, context.binding.cornerRadius4Value);
+					StringUtils.showValue(FileUtils.preferences, "SQR_RAD_4", 64, context.binding.rndSqrRad4Txt);
 				}
 			break;
 		}

@@ -18,7 +18,7 @@ public class ChangeIconsPalette extends ChangeIcons {
         ((TabLayout) binding.defaultTabs).setVisibility(View.GONE);
         ((TabLayout) binding.paletteTabs).setVisibility(View.VISIBLE);
 
-        ((TabLayout) binding.paletteTabs).a(new TabSelectedHandler(3, this));
+        ((TabLayout) binding.paletteTabs).addOnTabSelectedListener(new TabSelectedHandler(3, this));
     }
 
 }

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b7.g_2;
-
 import com.google.android.material.tabs.TabLayout;
 
 import text.StringUtils;
@@ -68,9 +66,9 @@ public class ChangeSettingsShape extends AdsActivity {
         super.onCreate(bundle);
 
         binding = ShapeEditLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootView);
 
-        binding.confirmShapeButton.setOnClickListener(new ThemeClickListener2(14, this));
+        binding.confirmShape.setOnClickListener(new ThemeClickListener2(14, this));
 
         final TextView squircleRadText = binding.squircleRadTxt;
         // Each seek bar reads the same key and default as its label, so both agree on first run,
@@ -87,7 +85,7 @@ public class ChangeSettingsShape extends AdsActivity {
         binding.squircleScale.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 2));
 
         final TextView polygonSidesText = binding.polygonSidesTxt;
-        binding.polygonSides.setProgress(FileUtils.prefs.getInt("POLYGON_SIDES", 5));
+        binding.polygonSides.setProgress(FileUtils.prefs.getInt("POLYGON_SIDES", 5) - 5);
         StringUtils.showValue(FileUtils.prefs, "POLYGON_SIDES", 5, polygonSidesText);
         binding.polygonSides.setOnSeekBarChangeListener(new ShapeSeekBarListener(this, 3));
 
@@ -131,19 +129,19 @@ public class ChangeSettingsShape extends AdsActivity {
         // The saved value is range-checked against the tab count. An out-of-range value, e.g. 5
         // with 3 tabs, selects no tab, while the pane still follows the saved value.
         int savedShape = FileUtils.prefs.getInt("CURRENT_SETTINGS_SHAPE", 0);
-        g_2 tab;
+        TabLayout.Tab tab;
         if (savedShape >= 0 && savedShape < tabLayout.getTabCount()) {
-            tab = (g_2) tabLayout.l.get(savedShape);
+            tab = tabLayout.getTabAt(savedShape);
         } else {
             tab = null;
         }
         if (tab != null) {
             // The tab is selected before the handler is registered below, so this programmatic
             // selection does not reach the handler.
-            tab.a();
+            tab.select();
         }
         updateShapeVisibility();
-        binding.shapeTabs.a(new TabSelectedHandler(4, this));
+        binding.shapeTabs.addOnTabSelectedListener(new TabSelectedHandler(4, this));
 
 
         loadSettingsIcons();

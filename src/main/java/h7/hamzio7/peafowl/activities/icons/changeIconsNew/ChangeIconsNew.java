@@ -23,13 +23,9 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 
 import app.iconpack.IconPackHandler;
 
-import java.lang.ref.WeakReference;
-
-import o1.h;
-import o1.u_2;
-import o1.v_2;
-import o1.x_2;
-import o1.y_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.NavigationUI;
 
 import app.theme3.BitmapUtils;
 
@@ -45,7 +41,7 @@ public class ChangeIconsNew extends AdsActivity {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        x_2 navController = null;
+        NavController navController = null;
         // Inflated with no parent, so nothing is shown until both required views are found.
         View view = layoutInflater.inflate(R.layout.activity_change_icons_new, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
@@ -71,37 +67,22 @@ public class ChangeIconsNew extends AdsActivity {
                         new DbCallback(handler));
 
                 NavHostFragment navFragment =
-                        (NavHostFragment) t().B(R.id.nav_host_fragment_activity_change_icons_new);
+                        (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_change_icons_new);
 
                 if (navFragment != null) {
-                    navController = (x_2) navFragment.g0.getValue();
+                    navController = navFragment.getNavController();
 
-                    v_2 navGraph =
-                            ((y_2) navController.h_2.getValue()).b(R.navigation.mobile_navigation);
+                    NavGraph navGraph =
+                            navController.getNavInflater().inflate(R.xml.mobile_navigation);
                     // The graph is set before the listener below is added, so the back stack holds
                     // the start entry when it is read.
-                    navController.b.p(navGraph, null);
+                    navController.setGraph(navGraph, null);
                 }
 
                 if (navController != null) {
-                    navView.setOnItemSelectedListener(new TaskDispatcher(14, navController));
-
                     // Keep the selected item in sync with the current destination
-                    WeakReference navViewRef = new WeakReference<>(navView);
-                    s1.a_2 navListener = new s1.a_2(navViewRef, navController);
-                    r1.g_2 controllerImpl = navController.b;
-                    controllerImpl.o.add(navListener);
-                    e9.g_2 backStack = controllerImpl.f;
-                    // A newly added listener is not told about the destination already showing, so
-                    // the last back-stack entry is passed to it once here to match the bar's
-                    // selection from the start.
-                    if (!backStack.isEmpty()) {
-                        h currentEntry = (h) backStack.last();
-                        x_2 controller = controllerImpl.a;
-                        u_2 destination = currentEntry.l;
-                        currentEntry.r.b();
-                        navListener.a(controller, destination);
-                    }
+                    NavigationUI.setupWithNavController(navView, navController);
+                    navView.setOnItemSelectedListener(new TaskDispatcher(14, navController));
                 }
 
                 Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.icons),

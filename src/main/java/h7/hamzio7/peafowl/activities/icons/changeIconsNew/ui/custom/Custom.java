@@ -1,5 +1,6 @@
 package h7.hamzio7.peafowl.activities.icons.changeIconsNew.ui.custom;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.bs;
 
-import f1.v_2;
+import androidx.fragment.app.Fragment;
 
 import colors.ColorUtils;
 
@@ -34,7 +35,7 @@ import app.theme4.ThemeUtils;
 /**
  * Fragment that lists the installed icon packs in a grid.
  */
-public class Custom extends v_2 {
+public class Custom extends Fragment {
 
     public bs binding;
 
@@ -43,7 +44,7 @@ public class Custom extends v_2 {
     public Handler handler;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_icons_custom, container, false);
 
@@ -71,17 +72,17 @@ public class Custom extends v_2 {
                                 binding = new bs((ConstraintLayout) view, iconsGrid, installBinding,
                                         loadingBinding, (byte) 0);
 
-                                iconsGrid.setNumColumns(ActivityNavigator.getColumnCount(H()));
+                                iconsGrid.setNumColumns(ActivityNavigator.getColumnCount(requireActivity()));
 
                                 handler = new Handler();
 
                                 // iconListener is set by a field initializer, which runs during
                                 // construction, so it is non-null by the time it is passed here.
-                                adapter = new ThemeAdapter(I(), ThemeUtils.getInstalledIconPacks(I()), iconListener);
+                                adapter = new ThemeAdapter(requireContext(), ThemeUtils.getInstalledIconPacks(requireContext()), iconListener);
 
                                 // An empty pack list makes this spinner's root visible; otherwise
                                 // its visibility stays as the layout sets it.
-                                if (((ArrayList) adapter.items).size() == 0) {
+                                if (((ArrayList) adapter.host).size() == 0) {
                                     ((SpinnerBinding) binding.m).rootView.setVisibility(View.VISIBLE);
                                 }
 
@@ -108,8 +109,8 @@ public class Custom extends v_2 {
     }
 
     @Override
-    public final void w() {
-        N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, so any code that reads it later must handle null.
         binding = null;
     }

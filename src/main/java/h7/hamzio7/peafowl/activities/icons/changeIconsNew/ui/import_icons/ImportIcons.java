@@ -13,14 +13,14 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.themes.TaskDispatcher;
 
-import e.a_2;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
 
-import f1.o_2;
-import f1.r_2;
-import f1.s_2;
-import f1.v_2;
-
-import g.h;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import colors.ColorUtils;
 
@@ -30,54 +30,51 @@ import app.ads.PackHolder;
 
 import app.iconpack.IconPackHandler;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import app.appset.PurchaseRequest;
+
+import android.content.Context;
+import android.util.Log;
+
+import net.lingala.zip4j.ZipFile;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.iconpack.PackStartTask;
+import app.iconpack.TaskCallback;
+import app.theme3.ThemeUtils;
+import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew.IconPackMode;
+import rename.RenameTarget;
+import storage.FileUtils;
 
 import app.ui.binding.SpinnerBinding;
 
 /**
  * Fragment that lets the user pick icons to import, through a button or by tapping the image.
  */
-public class ImportIcons extends v_2 {
+public class ImportIcons extends Fragment implements RenameTarget {
 
     public PurchaseRequest binding;
 
-    public final o_2 pickLauncher;
+    public final ActivityResultLauncher<String> pickLauncher;
 
     public PackHolder importer;
 
     public final ThemeClickListener2 clickListener;
 
     /**
-     * Registration happens in the constructor because the guard below throws once k exceeds 1, as
-     * its message states.
+     * Registration happens in the constructor, as a fragment must register for results before it
+     * is created.
      */
     public ImportIcons() {
-        a_2 contract = new a_2(1);
         TaskDispatcher resultCallback = new TaskDispatcher(9, this);
-        r_2 registryProvider = new r_2(this);
-        if (k > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The same reference goes to both registration and pickLauncher, so they share whatever it
-        // holds.
-        AtomicReference reference = new AtomicReference<>();
-        s_2 registration = new s_2(this, registryProvider, reference, contract, resultCallback);
-        // With k at 0 or more, registration runs now; otherwise it is queued in d0 to run later.
-        if (k >= 0) {
-            registration.a();
-        } else {
-            d0.add(registration);
-        }
-        pickLauncher = new o_2(reference);
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), resultCallback);
         // One listener instance serves both the image and the button.
         clickListener = new ThemeClickListener2(11, this);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_icons_import, container, false);
 
@@ -97,10 +94,10 @@ public class ImportIcons extends v_2 {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         binding = new PurchaseRequest(layout, button, image, loading);
 
-                        h activity = H();
+                        FragmentActivity activity = requireActivity();
                         // A new importer is built each time the view is created, after the binding
                         // exists.
-                        importer = new PackHolder(activity, pickLauncher, new r_2(this));
+                        importer = new PackHolder(activity, pickLauncher, this);
 
                         ((ImageView) binding.image).setOnClickListener(clickListener);
 
@@ -121,9 +118,51 @@ public class ImportIcons extends v_2 {
     }
 
     @Override
-    public final void w() {
-        N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, so any code that reads it later must handle null.
         binding = null;
+    }
+
+    /**
+     * Imports the icons of the picked zip (PNGs named by app package), on a worker thread: they
+     * go into the theme's adaptive icons, get their names from the icon names list and are
+     * applied (PackStartTask 0); the spinner shows until onComplete.
+     */
+    public final void importIcons(Uri uri) {
+        ((SpinnerBinding) binding.loading).rootView.setVisibility(View.VISIBLE);
+        FragmentActivity activity = requireActivity();
+        Context context = activity.getApplicationContext();
+        PackHolder job = new PackHolder(activity, new TaskCallback(importer, 0), importer.renameTarget);
+        new Thread(() -> {
+            String temp = context.getCacheDir() + "/create/icons/temp";
+            String zipPath = temp + ".zip";
+            ThemeUtils.deleteRecursive(new File(temp));
+            try {
+                ThemeUtils.copyStreamToFile(context.getContentResolver().openInputStream(uri), zipPath);
+                try (ZipFile zip = new ZipFile(zipPath)) {
+                    zip.extractAll(temp);
+                }
+            } catch (IOException e) {
+                Log.e("ImportIcons", "importIcons: " + uri, e);
+                activity.runOnUiThread(() -> {
+                    ((SpinnerBinding) binding.loading).rootView.setVisibility(View.GONE);
+                    Toast.makeText(activity, R.string.icons_import_failed, Toast.LENGTH_SHORT).show();
+                });
+                return;
+            }
+            FileUtils.iconsEditor.putString("IconsMode", IconPackMode.ADAPTIVE.name()).apply();
+            new PackStartTask(job, 0).run();
+        }).start();
+    }
+
+    /** The imported icons are applied (on a worker thread): the screen says so and closes. */
+    @Override
+    public final void onComplete() {
+        FragmentActivity activity = (FragmentActivity) importer.activity;
+        activity.runOnUiThread(() -> {
+            Toast.makeText(activity, R.string.done, Toast.LENGTH_SHORT).show();
+            activity.finish();
+        });
     }
 }
