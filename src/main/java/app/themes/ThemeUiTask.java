@@ -12,7 +12,7 @@ import app.settings.DoneSheet;
 import app.theme3.ThemeUtils;
 import app.theme3.ThemeUtils2;
 import app.ui.binding.MainScreenBinding;
-import app.stats.StatsTracker;
+import stats.StatsTracker;
 import app.navigation.ActivityNavigator;
 import app.theme2.ThemeController;
 
@@ -44,7 +44,7 @@ public final class ThemeUiTask implements Runnable {
             }
             case 1: {
                 int flag = CreateThemeActivity.NONE_FLAG;
-                StatsTracker.recordEvent(5);
+                StatsTracker.record(5);
                 ThemeUtils.deleteRecursive(
                         new File(ThemeUtils2.getShapelessIconsDirectory(activity)));
 
@@ -54,7 +54,7 @@ public final class ThemeUiTask implements Runnable {
                 ThemeUtils.deleteRecursive(
                         new File(ThemeUtils2.getAdaptiveIconsDirectory(activity)));
 
-                activity.postStatusUpdate();
+                activity.postIconNames();
                 return;
             }
             case 2: {

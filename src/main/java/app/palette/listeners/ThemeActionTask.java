@@ -49,7 +49,7 @@ public final class ThemeActionTask implements Runnable {
             break;
 
             case 2:
-                context.refreshUi();
+                context.refreshAll();
                 Thread tt = new Thread(new ThemeActionTask(context, 3));
                 tt.start();
             break;
