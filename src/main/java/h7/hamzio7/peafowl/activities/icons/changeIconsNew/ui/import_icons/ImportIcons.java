@@ -138,6 +138,7 @@ public class ImportIcons extends Fragment implements RenameTarget {
             String temp = context.getCacheDir() + "/create/icons/temp";
             String zipPath = temp + ".zip";
             ThemeUtils.deleteRecursive(new File(temp));
+            ThemeUtils.deleteRecursive(new File(zipPath));
             try {
                 ThemeUtils.copyStreamToFile(context.getContentResolver().openInputStream(uri), zipPath);
                 try (ZipFile zip = new ZipFile(zipPath)) {
