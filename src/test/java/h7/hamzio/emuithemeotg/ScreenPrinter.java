@@ -35,11 +35,12 @@ public class ScreenPrinter {
             return;
         }
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() > 0xffff) {
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                String id = view.getResources().getResourceEntryName(view.getId());
+                line.append(" #").append(id);
             } catch (RuntimeException ignored) {
-                // An id made in code has no name.
+                // An id that no resource holds has no name.
             }
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
