@@ -15,13 +15,23 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.settings.ColorsSheet;
 import app.theme3.ThemeUtils2;
+import app.themes.TaskDispatcher;
 import app.ui.binding.MainScreenBinding;
 import h7.hamzio.emuithemeotg.R;
+import model.ColorTheme;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
+import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
+import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers;
 
 import storage.FileUtils;
 
@@ -41,6 +51,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CreateThemeActivityTest.BuiltInWallpaper.class)
 public class CreateThemeActivityTest {
     private GalleryActivity gallery;
 
@@ -89,7 +100,6 @@ public class CreateThemeActivityTest {
     }
 
     @Test
-    @Config(shadows = BuiltInWallpaper.class)
     public void thePreviewTakesTheStoredColoursAndEachRemoveButtonClearsItsGroup() throws Exception {
         Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ACTIONBAR", "#ff112233")
                 .putString("H7_BACKGROUND", "#ff445566").putString("H7_ACCENT_COLOR", "#ffaa0000").commit();
@@ -125,6 +135,76 @@ public class CreateThemeActivityTest {
             if (preview != null) {
                 await(() -> shown(preview) != before);
             }
+        }
+    }
+
+    @Test
+    public void theCardsOpenTheirScreensAndSheets() {
+        CreateThemeActivity editor = open();
+        MainScreenBinding main = (MainScreenBinding) editor.binding.mainScreen;
+        View[] folderCards = {main.cardSettings, main.cardFiles, main.cardMods, main.cardFonts, main.cardPhone};
+        String[] folders = {"settings", "files", "mods", "fonts", "phone"};
+        for (int i = 0; i < folderCards.length; i++) {
+            folderCards[i].performClick();
+            Intent intent = shadowOf(editor).getNextStartedActivity();
+            assertEquals(AppsIcons.class.getName(), intent.getComponent().getClassName());
+            assertEquals(folders[i], intent.getStringExtra("folder"));
+        }
+        main.cardWallpaper.performClick();
+        assertEquals(Wallpapers.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        main.cardIcons.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("icons")).getDialog().isShowing());
+        main.cardColors.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ColorsSheet) editor.getSupportFragmentManager().findFragmentByTag("Colors")).getDialog().isShowing());
+    }
+
+    private static ColorsSheet colours(CreateThemeActivity editor) {
+        ((MainScreenBinding) editor.binding.mainScreen).cardColors.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorsSheet sheet = (ColorsSheet) editor.getSupportFragmentManager().findFragmentByTag("Colors");
+        await(() -> sheet.adapter.getCount() > 0);
+        return sheet;
+    }
+
+    @Test
+    public void theColoursSheetLoadsThePresetsItsTabsSwitchThemAndAPickRecoloursTheEditor() {
+        CreateThemeActivity editor = open();
+        ColorsSheet sheet = colours(editor);
+        TabLayout tabs = (TabLayout) sheet.binding.tabs;
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(View.GONE, ((View) sheet.binding.progress).getVisibility());
+        assertEquals(3, sheet.adapter.getCount());
+        tabs.selectTab(tabs.getTabAt(4));
+        assertEquals(57, sheet.adapter.getCount());
+        tabs.selectTab(tabs.getTabAt(2));
+        assertEquals(3, sheet.adapter.getCount());
+
+        ColorTheme picked = sheet.adapter.getColorThemeItem(1);
+        sheet.adapter.getView(1, null, (GridView) sheet.binding.grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picked.accent | 0xff000000, CreateThemeActivity.getAccentColor());
+        assertEquals(picked.background | 0xff000000, CreateThemeActivity.getActionBarColor());
+        assertEquals(picked.actionBar | 0xff000000, CreateThemeActivity.getBackgroundColor());
+        MainScreenBinding main = (MainScreenBinding) editor.binding.mainScreen;
+        assertEquals(CreateThemeActivity.getActionBarColor(), ((ColorDrawable) main.actionBar.getBackground()).getColor());
+        assertEquals(CreateThemeActivity.getAccentColor(), main.fab.getImageTintList().getDefaultColor());
+    }
+
+    @Test
+    public void withoutTheServerThePresetsComeFromTheCachedCopy() {
+        CreateThemeActivity editor = open();
+        colours(editor).dismiss();
+        String server = System.getProperty("content.server");
+        System.setProperty("content.server", "http://127.0.0.1:1");
+        try {
+            editor.picker = new ColorsSheet();
+            ((ColorsSheet) editor.picker).colorPicker = new TaskDispatcher(0, editor);
+            assertEquals(3, colours(editor).adapter.getCount());
+        } finally {
+            System.setProperty("content.server", server);
         }
     }
 }
