@@ -1,12 +1,14 @@
 package h7.hamzio7.peafowl.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,7 +24,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.DialogFragment;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ColorSwatchAdapter;
+import app.colorpicker.ColorPickerFragment;
 import app.settings.ColorsSheet;
+import app.settings.IconsSheetDialogFragment;
+import app.theme3.IconUtils;
+import app.ui.binding.SheetIconsBinding;
 import app.theme3.ThemeUtils2;
 import app.themes.TaskDispatcher;
 import app.ui.binding.MainScreenBinding;
@@ -31,6 +41,9 @@ import model.ColorTheme;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
+import h7.hamzio7.peafowl.activities.icons.ChangeShape;
+import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
+import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew;
 import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers;
 
 import storage.FileUtils;
@@ -205,6 +218,87 @@ public class CreateThemeActivityTest {
             assertEquals(3, colours(editor).adapter.getCount());
         } finally {
             System.setProperty("content.server", server);
+        }
+    }
+
+    static void pick(FragmentManager fm, String tag, String hex) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerFragment picker = (ColorPickerFragment) fm.findFragmentByTag(tag);
+        picker.rgbBinding.hexColorEditText.setText(hex);
+        picker.rgbBinding.selectButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapSwatch(RecyclerView list, int position) {
+        ColorSwatchAdapter adapter = (ColorSwatchAdapter) list.getAdapter();
+        ColorSwatchAdapter.Holder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    @Test
+    public void theIconOptionsSheetStoresItsColoursSwitchesAndTransparencyAndOpensTheIconScreens() throws Exception {
+        FileUtils.iconPrefs.edit().putString("IconsMode", "PALETTE").commit();
+        String icons = ThemeUtils2.getAdaptiveIconsDirectory(gallery);
+        new File(icons).mkdirs();
+        for (String name : new String[]{"ic_deskclock_background.png", "ic_deskclock_dial.png", "ic_deskclock_hour.png",
+                "ic_deskclock_minute.png", "ic_deskclock_second.png", "ic_calendar_background.png"}) {
+            png(icons, name);
+        }
+        File wallpaper = new File(ThemeUtils2.getWallpaperFilePath(gallery));
+        png(wallpaper.getParent(), wallpaper.getName());
+        CreateThemeActivity editor = open();
+        FragmentManager fm = editor.getSupportFragmentManager();
+        ((MainScreenBinding) editor.binding.mainScreen).cardIcons.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconsSheetDialogFragment sheet = (IconsSheetDialogFragment) fm.findFragmentByTag("icons");
+        SheetIconsBinding views = sheet.binding;
+        await(() -> views.backColorList.getAdapter() != null);
+        assertEquals(View.GONE, views.replaceColorsButton.getVisibility());
+        assertNotNull(views.clockDial.getDrawable());
+        assertEquals(View.VISIBLE, views.calendarLayout.getVisibility());
+        assertEquals(View.VISIBLE, views.embeddedCalendar.getVisibility());
+
+        tapSwatch(views.backColorList, 0);
+        assertEquals(Color.RED, IconUtils.getIconPackBackColor());
+        assertEquals(Color.RED, views.backgroundColorButton.getBackgroundTintList().getDefaultColor());
+        views.foregroundColorButton.performClick();
+        pick(fm, "color picker", "#123456");
+        assertEquals(0xff123456, IconUtils.getIconPackTopColor());
+        views.autoForeground.performClick();
+        assertEquals(Color.WHITE, IconUtils.getIconPackTopColor());
+        assertEquals(View.GONE, views.foregroundColorButton.getVisibility());
+
+        views.folderColorButton.performClick();
+        pick(fm, "folder color picker", "#336699");
+        assertEquals(0xff336699, Base_GMSInAppBilling.getPrefs().getInt("FOLDER_COLOR", 0));
+        shadowOf(views.folderTrans).getOnSeekBarChangeListener().onProgressChanged(views.folderTrans, 64, true);
+        assertEquals(0x40336699, IconUtils.getFolderColor());
+        views.calendarColorButton.performClick();
+        pick(fm, "calendar color picker", "#00ff00");
+        assertEquals(Color.GREEN, Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_COLOR", 0));
+        views.calendarDateColorButton.performClick();
+        pick(fm, "calendar color picker", "#0000ff");
+        assertEquals(Color.BLUE, views.dayText.getCurrentTextColor());
+        views.embeddedCalendar.performClick();
+        assertFalse(Base_GMSInAppBilling.getPrefs().getBoolean("useEmbeddedCalendar", true));
+        views.dynamicCalendar.performClick();
+        assertFalse(IconUtils.isDynamicCalendar());
+        assertEquals(View.INVISIBLE, views.calendarLayout.getVisibility());
+
+        views.changeIconsButton.performClick();
+        assertEquals(ChangeIconsNew.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        FileUtils.iconPrefs.edit().putString("IconsMode", "ADAPTIVE").commit();
+        String[] buttons = {"change_shape", "replaceColors"};
+        Class<?>[] screens = {ChangeShape.class, ReplaceIcons.class};
+        for (int i = 0; i < 2; i++) {
+            ((MainScreenBinding) editor.binding.mainScreen).cardIcons.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ((DialogFragment) fm.findFragmentByTag("icons")).getDialog();
+            dialog.findViewById(editor.getResources().getIdentifier(buttons[i], "id", editor.getPackageName())).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(dialog.isShowing());
         }
     }
 }
