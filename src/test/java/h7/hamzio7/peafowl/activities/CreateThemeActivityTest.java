@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,6 +33,8 @@ import app.adapters.ColorSwatchAdapter;
 import app.colorpicker.ColorPickerFragment;
 import app.settings.ColorsSheet;
 import app.settings.IconsSheetDialogFragment;
+import app.settings.SettingsSheet;
+import app.theme2.ThemeController;
 import app.theme3.IconUtils;
 import app.ui.binding.SheetIconsBinding;
 import app.theme3.ThemeUtils2;
@@ -39,6 +43,8 @@ import app.ui.binding.MainScreenBinding;
 import h7.hamzio.emuithemeotg.R;
 import model.ColorTheme;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio.emuithemeotg.stubs.LocalDocumentsProvider;
+import ads.ipc.AppConfig;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 import h7.hamzio7.peafowl.activities.icons.ChangeShape;
@@ -56,6 +62,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -299,6 +307,77 @@ public class CreateThemeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
             assertFalse(dialog.isShowing());
+        }
+    }
+
+    private static SettingsSheet settings(CreateThemeActivity editor) {
+        assertTrue(shadowOf(editor).clickMenuItem(R.id.action_settings));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingsSheet) editor.getSupportFragmentManager().findFragmentByTag("Settings");
+    }
+
+    @Test
+    public void theSettingsSheetRunsEachRowUnpaid() throws Exception {
+        CreateThemeActivity editor = open();
+        SettingsSheet sheet = settings(editor);
+        Dialog dialog = sheet.getDialog();
+        assertTrue(sheet.binding.upgradeButton.getText().toString().startsWith(editor.getString(R.string.upgrade) + " "));
+        assertEquals(View.GONE, sheet.binding.loading.getVisibility());
+        sheet.binding.upgradeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(AppConfig.isPro);
+
+        sheet = settings(editor);
+        dialog = sheet.getDialog();
+        sheet.binding.o.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.getString(R.string.restore_purchases), sheet.binding.o.getText().toString());
+        assertFalse(AppConfig.isPro);
+
+        dialog.findViewById(R.id.download_assets).performClick();
+        SettingsSheet assets = sheet;
+        await(() -> editor.getString(R.string.using_downloaded_asset).equals(assets.binding.b.getText().toString()));
+        assertTrue(ThemeUtils2.hasAssetsMarker(editor));
+        dialog.findViewById(R.id.download_third_party).performClick();
+        File third = new File(editor.getCacheDir(), "3rd");
+        await(() -> third.list() != null && third.list().length > 0);
+
+        dialog.findViewById(R.id.root_folder).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.getAction());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(LocalDocumentsProvider.TREE_URI));
+        assertEquals(LocalDocumentsProvider.TREE_URI, ThemeController.getRootFolder());
+
+        File data = new File(ThemeUtils2.getAppDataDirectory(editor), "cached");
+        assertTrue(data.exists());
+        dialog.findViewById(R.id.clear_data).performClick();
+        assertFalse(data.exists());
+        assertEquals(editor.getString(R.string.done), ShadowToast.getTextOfLatestToast());
+
+        dialog.findViewById(R.id.simple_theme).performClick();
+        assertTrue(Base_GMSInAppBilling.getSecondaryPrefs().getBoolean("isSimpleTheme", false));
+        assertFalse(sheet.binding.r.isEnabled());
+        assertEquals(View.GONE, ((MainScreenBinding) editor.binding.mainScreen).cardSettings.getVisibility());
+        sheet.binding.r.performClick();
+        assertTrue(Base_GMSInAppBilling.getSecondaryPrefs().getBoolean("import_all", false));
+        dialog.findViewById(R.id.foldable).performClick();
+        assertEquals("#00000000", Base_GMSInAppBilling.getSecondaryPrefs().getString("H7_IS_FOLDABLE", null));
+        ((Spinner) dialog.findViewById(R.id.ui_version)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("_ten", FileUtils.prefs.getString("UI_VERSION", null));
+        assertEquals(".hwt", FileUtils.prefs.getString("theme_type", null));
+        assertEquals(0, sheet.binding.s.getSelectedItemPosition());
+        sheet.binding.s.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(".hnt", FileUtils.prefs.getString("theme_type", null));
+
+        int[] links = {R.id.privacy, R.id.channel, R.id.profile, R.id.chat};
+        for (int link : links) {
+            dialog.findViewById(link).performClick();
+            Intent view = shadowOf(editor).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertTrue(view.getDataString().startsWith("https://"));
         }
     }
 }
