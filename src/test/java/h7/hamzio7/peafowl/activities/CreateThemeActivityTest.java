@@ -91,7 +91,7 @@ public class CreateThemeActivityTest {
         return editor;
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             LockSupport.parkNanos(20_000_000);
@@ -99,7 +99,7 @@ public class CreateThemeActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void png(String dir, String name) throws Exception {
+    static void png(String dir, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
@@ -229,7 +229,7 @@ public class CreateThemeActivityTest {
         }
     }
 
-    static void pick(FragmentManager fm, String tag, String hex) {
+    public static void pick(FragmentManager fm, String tag, String hex) {
         shadowOf(Looper.getMainLooper()).idle();
         ColorPickerFragment picker = (ColorPickerFragment) fm.findFragmentByTag(tag);
         picker.rgbBinding.hexColorEditText.setText(hex);
