@@ -13,7 +13,8 @@ public final class HexColorFilter implements InputFilter {
                 + source.toString()
                 + dest.subSequence(dend, dest.length());
         // The edit is judged on the whole resulting text. It must be "#" plus at most six hex
-        // digits, so the "#" can't be removed. Returning null keeps the edit and "" drops it.
-        return newText.matches(HEX_COLOR_REGEX) ? null : "";
+        // digits, so the "#" can't be removed. Returning null keeps the edit, and returning the
+        // replaced text drops it.
+        return newText.matches(HEX_COLOR_REGEX) ? null : dest.subSequence(dstart, dend);
     }
 }

@@ -15,14 +15,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.adapters.ColorSwatchAdapter;
+import app.colorpicker.ColorPickerFragment;
 import app.iconsettings.ThemeColorsDialogFragment;
 import app.settings.EditColorsSheet;
 import app.theme3.ThemeUtils;
@@ -105,6 +110,37 @@ public class CreatePaletteThemeTest {
         main.removeIcons.performClick();
         await(() -> !work.exists() && new File(ThemeUtils2.getPackagePath(palette), "phone.png").exists()
                 && icon(main.icon1) != null && icon(main.icon1) != before);
+    }
+
+    @Test
+    public void thePickerKeepsItsHexFieldToSixDigitsAndCarriesTheColourToHsl() {
+        CreatePaletteTheme palette = Robolectric.buildActivity(CreatePaletteTheme.class).setup().get();
+        FragmentManager fm = palette.getSupportFragmentManager();
+        sheet(palette, ((MainScreenBinding) palette.binding.mainScreen).cardColors, "Colors").findViewById(R.id.edit_colors).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) ((EditColorsSheet) fm.findFragmentByTag("edit colors")).binding.l).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerFragment picker = (ColorPickerFragment) fm.findFragmentByTag("colorPicker");
+        EditText hex = picker.rgbBinding.hexColorEditText;
+        hex.setText("#336699");
+        hex.append("0");
+        hex.getText().delete(0, 1);
+        assertEquals("#336699", hex.getText().toString());
+        hex.getText().delete(6, 7);
+        hex.append("g");
+        assertEquals("#33669", hex.getText().toString());
+        assertEquals(0x99, picker.blue);
+        hex.append("a");
+        assertEquals(0x9a, picker.blue);
+        SeekBar red = picker.rgbBinding.redOrSaturationBar;
+        shadowOf(red).getOnSeekBarChangeListener().onProgressChanged(red, 0xff, true);
+        assertEquals("#ff669a", hex.getText().toString());
+
+        TabLayout tabs = (TabLayout) picker.modeBinding.l;
+        tabs.selectTab(tabs.getTabAt(1));
+        assertEquals("#ff669a", picker.hslBinding.hexColorEditText.getText().toString());
+        picker.hslBinding.selectButton.performClick();
+        assertEquals(0xffff669a, CreateThemeActivity.getAccentColor());
     }
 
     private static Bitmap icon(ImageView view) {

@@ -3,7 +3,6 @@ package h7.hamzio7.peafowl.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +44,10 @@ import model.ColorTheme;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio.emuithemeotg.stubs.LocalDocumentsProvider;
 import ads.ipc.AppConfig;
+import com.revenuecat.purchases.Purchases;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
+import h7.hamzio7.peafowl.activities.colors.Edit_Colors;
 import h7.hamzio7.peafowl.activities.icons.ChangeShape;
 import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew;
@@ -212,10 +213,12 @@ public class CreateThemeActivityTest {
         MainScreenBinding main = (MainScreenBinding) editor.binding.mainScreen;
         assertEquals(CreateThemeActivity.getActionBarColor(), ((ColorDrawable) main.actionBar.getBackground()).getColor());
         assertEquals(CreateThemeActivity.getAccentColor(), main.fab.getImageTintList().getDefaultColor());
+        ((View) sheet.binding.editColors).performClick();
+        assertEquals(Edit_Colors.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void withoutTheServerThePresetsComeFromTheCachedCopy() {
+    public void withoutTheServerThePresetsComeFromTheCachedCopyAndADownloadFails() {
         CreateThemeActivity editor = open();
         colours(editor).dismiss();
         String server = System.getProperty("content.server");
@@ -224,6 +227,8 @@ public class CreateThemeActivityTest {
             editor.picker = new ColorsSheet();
             ((ColorsSheet) editor.picker).colorPicker = new TaskDispatcher(0, editor);
             assertEquals(3, colours(editor).adapter.getCount());
+            settings(editor).getDialog().findViewById(R.id.download_assets).performClick();
+            await(() -> editor.getString(R.string.check_internet).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty("content.server", server);
         }
@@ -378,6 +383,15 @@ public class CreateThemeActivityTest {
             Intent view = shadowOf(editor).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertTrue(view.getDataString().startsWith("https://"));
+        }
+
+        Purchases.getSharedInstance().grant("purchase_pro");
+        try {
+            sheet.binding.o.performClick();
+            assertTrue(AppConfig.isPro);
+        } finally {
+            Purchases.configure(null, null);
+            AppConfig.isPro = false;
         }
     }
 }
