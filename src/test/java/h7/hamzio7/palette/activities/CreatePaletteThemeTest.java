@@ -3,7 +3,6 @@ package h7.hamzio7.palette.activities;
 import static h7.hamzio7.peafowl.activities.CreateThemeActivityTest.await;
 import static h7.hamzio7.peafowl.activities.CreateThemeActivityTest.pick;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -20,14 +20,10 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Spinner;
-
 import com.google.android.material.tabs.TabLayout;
-
 import androidx.fragment.app.DialogFragment;
-
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.adapters.ColorSwatchAdapter;
 import app.colorpicker.ColorPickerFragment;
 import app.settings.ColorsSheet;
@@ -52,9 +48,7 @@ import h7.hamzio7.peafowl.activities.icons.ChangeShape;
 import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew;
 import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers;
-
 import storage.FileUtils;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +59,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
