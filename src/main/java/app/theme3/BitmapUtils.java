@@ -9,6 +9,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.util.Log;
 
 import com.squareup.picasso.Picasso;
 
@@ -64,16 +65,24 @@ public final class BitmapUtils {
         });
     }
 
-    /** Makes Picasso.get() the app's one image loader, whose web requests go through ContentHost.map. */
+    /**
+     * Makes Picasso.get() the app's one image loader, whose web requests go through ContentHost.map,
+     * unless an older screen's Picasso.get() (local files only) made the plain one first in this
+     * process.
+     */
     public static void initImageLoader(Context context) {
         if (imageLoaderReady) {
             return;
         }
-        Picasso.setSingletonInstance(new Picasso.Builder(context.getApplicationContext())
-                .requestTransformer(request -> request.uri == null || !String.valueOf(request.uri.getScheme()).startsWith("http")
-                        ? request
-                        : request.buildUpon().setUri(Uri.parse(ContentHost.map(request.uri.toString()))).build())
-                .build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context.getApplicationContext())
+                    .requestTransformer(request -> request.uri == null || !String.valueOf(request.uri.getScheme()).startsWith("http")
+                            ? request
+                            : request.buildUpon().setUri(Uri.parse(ContentHost.map(request.uri.toString()))).build())
+                    .build());
+        } catch (IllegalStateException plainOneFirst) {
+            Log.w("BitmapUtils", "initImageLoader: " + plainOneFirst.getMessage());
+        }
         imageLoaderReady = true;
     }
 

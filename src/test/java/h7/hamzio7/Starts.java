@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import ads.ipc.AppConfig;
+import app.theme3.BitmapUtils;
+
+import com.squareup.picasso.Picasso;
 
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.base.revenuecat.Base_RevenueCat;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,8 +48,15 @@ public final class Starts {
         return null;
     }
 
-    /** The process-wide state a screen sets, back to a fresh start's (a new, unpaid store too). */
-    public static void resetModes() {
+    /**
+     * The process-wide state a screen sets, back to a new process's: a new unpaid store, and no
+     * image loader yet (an older screen's test may have made the plain one).
+     */
+    public static void resetModes() throws ReflectiveOperationException {
+        for (Field field : new Field[]{Picasso.class.getDeclaredField("singleton"), BitmapUtils.class.getDeclaredField("imageLoaderReady")}) {
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? false : null);
+        }
         Base_RevenueCat.isFirstLaunch = true;
         AppConfig.isPremade = false;
         AppConfig.fullMode = true;

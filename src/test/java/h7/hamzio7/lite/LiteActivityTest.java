@@ -37,7 +37,7 @@ public class LiteActivityTest {
 
     @Before
     @After
-    public void freshState() {
+    public void freshState() throws ReflectiveOperationException {
         Starts.resetModes();
     }
 

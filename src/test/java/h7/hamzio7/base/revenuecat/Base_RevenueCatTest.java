@@ -20,7 +20,7 @@ public class Base_RevenueCatTest {
 
     @Before
     @After
-    public void freshState() {
+    public void freshState() throws ReflectiveOperationException {
         Starts.resetModes();
     }
 

@@ -42,7 +42,7 @@ public class GalleryActivityTest {
 
     @Before
     @After
-    public void freshState() {
+    public void freshState() throws ReflectiveOperationException {
         Starts.resetModes();
     }
 

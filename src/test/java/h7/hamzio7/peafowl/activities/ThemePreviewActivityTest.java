@@ -27,7 +27,7 @@ public class ThemePreviewActivityTest {
 
     @Before
     @After
-    public void freshState() {
+    public void freshState() throws ReflectiveOperationException {
         Starts.resetModes();
     }
 
