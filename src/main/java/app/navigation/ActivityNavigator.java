@@ -71,11 +71,13 @@ public final class ActivityNavigator {
         }
         copy(new File(ThemeUtils2.getCachedModsDirectory(context)), new File(theme));
         saveIcons(context, ThemeUtils::loadThemeBitmap, theme + "com.huawei.hidisk" + DRAWABLES,
-                ThemeUtils2.getFilesIconsDirectory(context), ThemeUtils2.getCachedDefaultFilesIconsDirectory(context));
+                ThemeUtils2.getFilesIconsDirectory(context),
+                AppConfig.isPremade ? ThemeUtils2.getDefaultFilesIconsDirectory(context) : ThemeUtils2.getCachedDefaultFilesIconsDirectory(context));
         saveIcons(context, ThemeUtils::loadPhoneIcon, theme + "com.android.contacts" + DRAWABLES,
-                ThemeUtils2.getDialNumIconsDirectory(context), ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context));
+                ThemeUtils2.getDialNumIconsDirectory(context),
+                AppConfig.isPremade ? ThemeUtils2.getDefaultPhoneIconsDirectory(context) : ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context));
         Set<String> settingsIcons = names(ThemeUtils2.getSettingsIconsDirectory(context),
-                ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context));
+                AppConfig.isPremade ? ThemeUtils2.getDefaultSettingsIconsDirectory(context) : ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context));
         if (settingsIcons.isEmpty()) {
             steps.runStep();
             return;

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+import ads.ipc.AppConfig;
 import events.ResultListener;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import storage.FileUtils;
@@ -116,23 +117,27 @@ public final class ThemeUtils {
         return bitmap;
     }
 
-    /** A files icon (apps, vid, pic, music): the theme's own, else the default one. */
+    /**
+     * A files icon (apps, vid, pic, music): the theme's own, else the default one (a premade
+     * theme's defaults lie in its own folder, as for the dial pad and settings icons below).
+     */
     public static Bitmap loadThemeBitmap(Context context, String name) {
         return decodeFirst(ThemeUtils2.getFilesIconsDirectory(context) + name,
-                ThemeUtils2.getCachedDefaultFilesIconsDirectory(context) + name);
+                (AppConfig.isPremade ? ThemeUtils2.getDefaultFilesIconsDirectory(context) : ThemeUtils2.getCachedDefaultFilesIconsDirectory(context)) + name);
     }
 
     /** A dial pad number, the theme's own or the default one, in the dialer's number colour. */
     public static Bitmap loadPhoneIcon(Context context, String name) {
         Bitmap icon = decodeFirst(ThemeUtils2.getDialNumIconsDirectory(context) + name,
-                ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context) + name);
+                (AppConfig.isPremade ? ThemeUtils2.getDefaultPhoneIconsDirectory(context) : ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context)) + name);
         return icon == null ? null : BitmapUtils.tint(icon, color("H7_COLOR_DIALER_NUMBERS", "#ff808185"));
     }
 
     /** A settings icon as the theme draws it, on its tile in the settings icons' shape. */
     public static Bitmap loadSettingsIcon(Context context, String name) {
         String own = ThemeUtils2.getSettingsIconsDirectory(context);
-        return loadColoredIcon(new File(own + name).exists() ? own : ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context), name);
+        String defaults = AppConfig.isPremade ? ThemeUtils2.getDefaultSettingsIconsDirectory(context) : ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context);
+        return loadColoredIcon(new File(own + name).exists() ? own : defaults, name);
     }
 
     public static Bitmap loadColoredIcon(String dir, String name) {

@@ -504,6 +504,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		super.onCreate(savedInstanceState);
 		getOnBackPressedDispatcher().addCallback(this, backCallback);
 		AppConfig.enabled = false;
+		AppConfig.isPremade = false;
 		picker = new ColorsSheet();
 		((ColorsSheet) picker).colorPicker = new TaskDispatcher(0, this);
 
