@@ -69,11 +69,15 @@ public final class BitmapUtils {
         if (imageLoaderReady) {
             return;
         }
-        Picasso.setSingletonInstance(new Picasso.Builder(context.getApplicationContext())
-                .requestTransformer(request -> request.uri == null || !String.valueOf(request.uri.getScheme()).startsWith("http")
-                        ? request
-                        : request.buildUpon().setUri(Uri.parse(ContentHost.map(request.uri.toString()))).build())
-                .build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context.getApplicationContext())
+                    .requestTransformer(request -> request.uri == null || !String.valueOf(request.uri.getScheme()).startsWith("http")
+                            ? request
+                            : request.buildUpon().setUri(Uri.parse(ContentHost.map(request.uri.toString()))).build())
+                    .build());
+        } catch (IllegalStateException e) {
+            // an older screen of this process already made Picasso.get() its default loader
+        }
         imageLoaderReady = true;
     }
 
