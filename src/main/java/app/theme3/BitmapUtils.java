@@ -9,7 +9,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.util.Log;
 
 import com.squareup.picasso.Picasso;
 
@@ -65,11 +64,7 @@ public final class BitmapUtils {
         });
     }
 
-    /**
-     * Makes Picasso.get() the app's one image loader, whose web requests go through ContentHost.map,
-     * unless an older screen's Picasso.get() (local files only) made the plain one first in this
-     * process.
-     */
+    /** Makes Picasso.get() the app's one image loader, whose web requests go through ContentHost.map. */
     public static void initImageLoader(Context context) {
         if (imageLoaderReady) {
             return;
@@ -80,8 +75,8 @@ public final class BitmapUtils {
                             ? request
                             : request.buildUpon().setUri(Uri.parse(ContentHost.map(request.uri.toString()))).build())
                     .build());
-        } catch (IllegalStateException plainOneFirst) {
-            Log.w("BitmapUtils", "initImageLoader: " + plainOneFirst.getMessage());
+        } catch (IllegalStateException e) {
+            // an older screen of this process already made Picasso.get() its default loader
         }
         imageLoaderReady = true;
     }

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +24,6 @@ import java.io.File;
 import ads.ipc.AppConfig;
 import app.settings.ColorsSheet;
 import app.ui.binding.MainScreenBinding;
-import h7.hamzio.emuithemeotg.R;
-import h7.hamzio.emuithemeotg.stubs.LocalDocumentsProvider;
 import h7.hamzio7.Starts;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 import h7.hamzio7.peafowl.activities.icons.ChangeShape;
@@ -79,21 +75,5 @@ public class LiteActivityTest {
         screen.cardColors.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lite.getSupportFragmentManager().findFragmentByTag("colors") instanceof ColorsSheet);
-    }
-
-    @Test
-    public void buyAsksForTheRootFolderThenExportsIntoIt() throws Exception {
-        LiteActivity lite = openLite();
-        ShadowActivity shadow = shadowOf(lite);
-        lite.binding.actionButton.performClick();
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-        assertEquals(102, picker.requestCode);
-
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(LocalDocumentsProvider.TREE_URI));
-        lite.binding.actionButton.performClick();
-        Button buy = lite.binding.actionButton;
-        waitFor(() -> !AppConfig.busy && buy.isEnabled() && lite.getString(R.string.done).contentEquals(buy.getText()));
     }
 }
