@@ -139,6 +139,7 @@ public class ImportIcons extends Fragment implements RenameTarget {
             String zipPath = temp + ".zip";
             ThemeUtils.deleteRecursive(new File(temp));
             ThemeUtils.deleteRecursive(new File(zipPath));
+            new File(temp).getParentFile().mkdirs();
             try {
                 ThemeUtils.copyStreamToFile(context.getContentResolver().openInputStream(uri), zipPath);
                 try (ZipFile zip = new ZipFile(zipPath)) {
