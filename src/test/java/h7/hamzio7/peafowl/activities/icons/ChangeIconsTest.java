@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,8 @@ import android.widget.GridView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,7 @@ import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import app.theme3.ThemeUtils2;
+import ads.ipc.AppConfig;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.palette.activities.ChangeIconsPalette;
@@ -52,6 +56,14 @@ import storage.FileUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeIconsTest {
+
+    /** Earlier tests of this process may have left a premade theme open or the user pro. */
+    @Before
+    public void newTheme() {
+        AppConfig.isPremade = false;
+        AppConfig.isPro = false;
+    }
+
     public static final String PACK = "com.example.pack";
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -175,8 +187,10 @@ public class ChangeIconsTest {
         // A third-party app's icon, which the pack lacks, is drawn with the theme's mask and background.
         File third = new File(activity.getCacheDir(), "3rd");
         third.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(third, "com.example.other.png"))) {
-            Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (String name : new String[]{"com.example.other.png", "phone.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(third, name))) {
+                Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
 
         item(activity.iconsGrid, 1).findViewById(R.id.preview).performClick();
@@ -192,10 +206,49 @@ public class ChangeIconsTest {
         assertEquals("ADAPTIVE", FileUtils.prefs.getString("IconsMode", null));
         String icons = ThemeUtils2.getIconsDirectory(activity);
         assertEquals(ThemeUtils2.getAdaptiveIconsDirectory(activity), icons);
-        assertTrue(new File(icons, "phone.png").exists());
+        // The pack's own icon is kept, not drawn again.
+        assertEquals(96, BitmapFactory.decodeFile(icons + "phone.png").getWidth());
         assertTrue(new File(icons, "com.android.contacts.png").exists());
         assertTrue(new File(icons, "com.android.settings.png").exists());
-        Bitmap drawn = android.graphics.BitmapFactory.decodeFile(icons + "com.example.other.png");
+        Bitmap drawn = BitmapFactory.decodeFile(icons + "com.example.other.png");
         assertEquals(app.theme3.IconUtils.getIconPackBackColor(), drawn.getPixel(96, 96));
+    }
+
+    @Test
+    public void aFailedListShowsTheEmptyStatesAndRetryLoadsIt() throws Exception {
+        String server = ContentServer.start();
+        System.setProperty("content.server", server + "/offline");
+        try {
+            ChangeIcons activity = Robolectric.buildActivity(ChangeIcons.class).setup().get();
+            View retryBar = activity.binding.bottomBar.l;
+            waitFor(() -> retryBar.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.binding.spinner.rootView.getVisibility());
+            TabLayout tabs = activity.binding.defaultTabs;
+            tabs.selectTab(tabs.getTabAt(2));
+            assertEquals(View.VISIBLE, activity.binding.emptyPacks.getVisibility());
+            assertEquals(View.GONE, retryBar.getVisibility());
+            tabs.selectTab(tabs.getTabAt(0));
+            assertEquals(View.VISIBLE, retryBar.getVisibility());
+
+            System.setProperty("content.server", server);
+            activity.findViewById(R.id.retry).performClick();
+            assertEquals(View.GONE, retryBar.getVisibility());
+            waitFor(() -> activity.iconsGrid.getAdapter().getCount() == 2);
+        } finally {
+            System.setProperty("content.server", server);
+        }
+    }
+
+    @Test
+    public void aPackMissingOnTheServerEndsWithTheFailureMessage() throws Exception {
+        ContentServer.start();
+        ChangeIcons activity = Robolectric.buildActivity(ChangeIcons.class).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        activity.iconsAdapter.setJsonItems(new JSONArray("[{\"_id\": \"gone\", \"pro\": false, \"adaptive\": true}]"));
+        item(activity.iconsGrid, 0).findViewById(R.id.preview).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(activity.getString(R.string.icons_download_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.binding.spinner.rootView.getVisibility());
+        assertEquals("DEFAULT_PEAFOWL", ThemeUtils2.getIconsMode().name());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import ads.ipc.AppConfig;
 import app.theme3.ThemeUtils2;
 import app.ui.binding.ShapeEditLayoutBinding;
 import h7.hamzio7.palette.activities.ChangeSettingsShape;
@@ -31,6 +33,12 @@ import storage.FileUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeShapeTest {
+
+    /** Earlier tests of this process may have left a premade theme open. */
+    @Before
+    public void newTheme() {
+        AppConfig.isPremade = false;
+    }
 
     static Bitmap preview(ShapeEditLayoutBinding binding) {
         return ((BitmapDrawable) binding.icIcon1.getDrawable()).getBitmap();

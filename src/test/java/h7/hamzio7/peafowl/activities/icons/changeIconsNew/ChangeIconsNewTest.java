@@ -4,6 +4,8 @@ import static h7.hamzio7.peafowl.activities.icons.ChangeIconsTest.PACK;
 import static h7.hamzio7.peafowl.activities.icons.ChangeIconsTest.installPack;
 import static h7.hamzio7.peafowl.activities.icons.ChangeIconsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +19,14 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +36,7 @@ import java.util.zip.ZipOutputStream;
 import android.graphics.Bitmap;
 
 import app.theme3.ThemeUtils2;
+import ads.ipc.AppConfig;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ui.custom.Custom;
@@ -44,15 +49,18 @@ import storage.FileUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeIconsNewTest {
 
+    /** Earlier tests of this process may have left a premade theme open or the user pro. */
+    @Before
+    public void newTheme() {
+        AppConfig.isPremade = false;
+        AppConfig.isPro = false;
+    }
+
     static Fragment tab(ChangeIconsNew activity, int itemId) {
         activity.findViewById(itemId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_change_icons_new);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static GridView grid(Fragment tab) {
-        return tab.requireView().findViewById(R.id.icons_grid) != null ? tab.requireView().findViewById(R.id.icons_grid) : tab.requireView().findViewById(R.id.grid);
     }
 
     @Test
@@ -63,6 +71,10 @@ public class ChangeIconsNewTest {
         StatsTracker adaptive = (StatsTracker) tab(activity, R.id.navigation_adaptive);
         waitFor(() -> adaptive.adapter.getCount() == 2);
         assertEquals("adaptive_blue", adaptive.adapter.getJsonItem(0).getString("_id"));
+        GridView adaptiveGrid = adaptive.binding.grid;
+        adaptiveGrid.getAdapter().getView(1, null, adaptiveGrid).findViewById(R.id.preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("upgrade"));
         StatsTracker shapeless = (StatsTracker) tab(activity, R.id.navigation_shapeless);
         assertEquals("shapeless_green", shapeless.adapter.getJsonItem(0).getString("_id"));
         Custom custom = (Custom) tab(activity, R.id.navigation_custom);
@@ -116,5 +128,20 @@ public class ChangeIconsNewTest {
         String icons = ThemeUtils2.getIconsDirectory(activity);
         assertTrue(new File(icons, "settings.png").exists());
         assertTrue(new File(icons, "phone.png").exists());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoZipIsNotImported() throws Exception {
+        ChangeIconsNew activity = Robolectric.buildActivity(ChangeIconsNew.class).setup().get();
+        Fragment importTab = tab(activity, R.id.navigation_import);
+        File notZip = new File(activity.getCacheDir(), "picked.txt");
+        java.nio.file.Files.write(notZip.toPath(), "icons".getBytes());
+        importTab.requireView().findViewById(R.id.img_import).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notZip)));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(activity.getString(R.string.icons_import_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, importTab.requireView().findViewById(R.id.loading).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 }
