@@ -1,6 +1,6 @@
 package app.settings;
 
-import static h7.hamzio7.peafowl.activities.CreateThemeActivityTest.await;
+import static h7.hamzio7.Starts.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import ads.ipc.AppConfig;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio7.Starts;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew;
 import stats.StatsTracker;
 
@@ -34,14 +35,15 @@ public class UpgradeSheetTest {
     }
 
     @Test
-    public void upgradeFailsUnpaidAndCancelCloses() {
+    public void upgradeFailsUnpaidAndCancelCloses() throws Exception {
+        Starts.resetModes();
         ContentServer.start();
         ChangeIconsNew activity = Robolectric.buildActivity(ChangeIconsNew.class).setup().get();
         activity.findViewById(R.id.navigation_adaptive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_change_icons_new);
         StatsTracker tab = (StatsTracker) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        await(() -> tab.adapter.getCount() == 2);
+        waitFor(() -> tab.adapter.getCount() == 2);
 
         UpgradeSheet sheet = tapProPack(activity, tab);
         Dialog dialog = sheet.getDialog();

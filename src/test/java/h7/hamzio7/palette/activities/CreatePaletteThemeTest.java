@@ -1,6 +1,6 @@
 package h7.hamzio7.palette.activities;
 
-import static h7.hamzio7.peafowl.activities.CreateThemeActivityTest.await;
+import static h7.hamzio7.Starts.waitFor;
 import static h7.hamzio7.peafowl.activities.CreateThemeActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +33,13 @@ import app.theme3.ThemeUtils;
 import app.theme3.ThemeUtils2;
 import app.ui.binding.MainScreenBinding;
 import h7.hamzio.emuithemeotg.R;
+import h7.hamzio7.Starts;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 import h7.hamzio7.peafowl.activities.CreateThemeActivityTest;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateThemeActivityTest.BuiltInWallpaper.class)
 public class CreatePaletteThemeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Starts.resetModes();
+    }
 
     private static Dialog sheet(CreatePaletteTheme palette, View card, String tag) {
         card.performClick();
@@ -107,12 +114,12 @@ public class CreatePaletteThemeTest {
         work.createNewFile();
         Bitmap before = icon(main.icon1);
         main.removeIcons.performClick();
-        await(() -> !work.exists() && new File(ThemeUtils2.getPackagePath(palette), "phone.png").exists()
+        waitFor(() -> !work.exists() && new File(ThemeUtils2.getPackagePath(palette), "phone.png").exists()
                 && icon(main.icon1) != null && icon(main.icon1) != before);
     }
 
     @Test
-    public void thePickerKeepsItsHexFieldToSixDigitsAndCarriesTheColourToHsl() {
+    public void thePickerKeepsItsHexFieldToSixDigitsAndCarriesTheColourToHsl() throws Exception {
         CreatePaletteTheme palette = Robolectric.buildActivity(CreatePaletteTheme.class).setup().get();
         FragmentManager fm = palette.getSupportFragmentManager();
         sheet(palette, ((MainScreenBinding) palette.binding.mainScreen).cardColors, "Colors").findViewById(R.id.edit_colors).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static h7.hamzio7.Starts.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -37,10 +38,10 @@ import app.themes.TaskDispatcher;
 import app.ui.binding.MainScreenBinding;
 import h7.hamzio.emuithemeotg.R;
 import model.ColorTheme;
-import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio.emuithemeotg.stubs.LocalDocumentsProvider;
 import ads.ipc.AppConfig;
 import com.revenuecat.purchases.Purchases;
+import h7.hamzio7.Starts;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 import h7.hamzio7.peafowl.activities.colors.Edit_Colors;
@@ -61,9 +62,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateThemeActivityTest.BuiltInWallpaper.class)
@@ -71,9 +69,9 @@ public class CreateThemeActivityTest {
     private GalleryActivity gallery;
 
     @Before
-    public void setUp() {
-        ContentServer.start();
-        gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+    public void setUp() throws Exception {
+        Starts.resetModes();
+        gallery = Starts.launcher(GalleryActivity.class).get();
     }
 
     private CreateThemeActivity open() {
@@ -83,14 +81,6 @@ public class CreateThemeActivityTest {
         CreateThemeActivity editor = Robolectric.buildActivity(CreateThemeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
-    }
-
-    public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            LockSupport.parkNanos(20_000_000);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void png(String dir, String name) throws Exception {
@@ -132,7 +122,7 @@ public class CreateThemeActivityTest {
         assertEquals(0xff112233, ((ColorDrawable) main.actionBar.getBackground()).getColor());
         assertEquals(0xff445566, ((ColorDrawable) main.background.getBackground()).getColor());
         assertEquals(0xffaa0000, main.fab.getImageTintList().getDefaultColor());
-        await(() -> new File(ThemeUtils2.getWallpaperFilePath(editor)).exists() && main.wallpaper.getDrawable() != null);
+        waitFor(() -> new File(ThemeUtils2.getWallpaperFilePath(editor)).exists() && main.wallpaper.getDrawable() != null);
         assertEquals(0xff112233, main.cardColors.getCardBackgroundColor().getDefaultColor());
 
         ImageView[] removes = {main.removeSettings, main.removeFiles, main.removePhone, main.removeMods, main.removeFont, main.removeIcons};
@@ -143,18 +133,18 @@ public class CreateThemeActivityTest {
             assertEquals("remove " + i, View.VISIBLE, remove.getVisibility());
             Bitmap before = preview == null ? null : shown(preview);
             remove.performClick();
-            await(() -> dir.list() == null || dir.list().length == 0);
+            waitFor(() -> dir.list() == null || dir.list().length == 0);
             if (remove != main.removeIcons) {
-                await(() -> remove.getVisibility() == View.GONE);
+                waitFor(() -> remove.getVisibility() == View.GONE);
             }
             if (preview != null) {
-                await(() -> shown(preview) != before);
+                waitFor(() -> shown(preview) != before);
             }
         }
     }
 
     @Test
-    public void theCardsOpenTheirScreensAndSheets() {
+    public void theCardsOpenTheirScreensAndSheets() throws Exception {
         CreateThemeActivity editor = open();
         MainScreenBinding main = (MainScreenBinding) editor.binding.mainScreen;
         View[] folderCards = {main.cardSettings, main.cardFiles, main.cardMods, main.cardFonts, main.cardPhone};
@@ -176,16 +166,16 @@ public class CreateThemeActivityTest {
         assertTrue(((ColorsSheet) editor.getSupportFragmentManager().findFragmentByTag("Colors")).getDialog().isShowing());
     }
 
-    private static ColorsSheet colours(CreateThemeActivity editor) {
+    private static ColorsSheet colours(CreateThemeActivity editor) throws Exception {
         ((MainScreenBinding) editor.binding.mainScreen).cardColors.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ColorsSheet sheet = (ColorsSheet) editor.getSupportFragmentManager().findFragmentByTag("Colors");
-        await(() -> sheet.adapter.getCount() > 0);
+        waitFor(() -> sheet.adapter.getCount() > 0);
         return sheet;
     }
 
     @Test
-    public void theColoursSheetLoadsThePresetsItsTabsSwitchThemAndAPickRecoloursTheEditor() {
+    public void theColoursSheetLoadsThePresetsItsTabsSwitchThemAndAPickRecoloursTheEditor() throws Exception {
         CreateThemeActivity editor = open();
         ColorsSheet sheet = colours(editor);
         TabLayout tabs = (TabLayout) sheet.binding.tabs;
@@ -211,7 +201,7 @@ public class CreateThemeActivityTest {
     }
 
     @Test
-    public void withoutTheServerThePresetsComeFromTheCachedCopyAndADownloadFails() {
+    public void withoutTheServerThePresetsComeFromTheCachedCopyAndADownloadFails() throws Exception {
         CreateThemeActivity editor = open();
         colours(editor).dismiss();
         String server = System.getProperty("content.server");
@@ -221,7 +211,7 @@ public class CreateThemeActivityTest {
             ((ColorsSheet) editor.picker).colorPicker = new TaskDispatcher(0, editor);
             assertEquals(3, colours(editor).adapter.getCount());
             settings(editor).getDialog().findViewById(R.id.download_assets).performClick();
-            await(() -> editor.getString(R.string.check_internet).equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> editor.getString(R.string.check_internet).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty("content.server", server);
         }
@@ -259,7 +249,7 @@ public class CreateThemeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         IconsSheetDialogFragment sheet = (IconsSheetDialogFragment) fm.findFragmentByTag("icons");
         SheetIconsBinding views = sheet.binding;
-        await(() -> views.backColorList.getAdapter() != null);
+        waitFor(() -> views.backColorList.getAdapter() != null);
         assertEquals(View.GONE, views.replaceColorsButton.getVisibility());
         assertNotNull(views.clockDial.getDrawable());
         assertEquals(View.VISIBLE, views.calendarLayout.getVisibility());
@@ -335,11 +325,11 @@ public class CreateThemeActivityTest {
 
         dialog.findViewById(R.id.download_assets).performClick();
         SettingsSheet assets = sheet;
-        await(() -> editor.getString(R.string.using_downloaded_asset).equals(assets.binding.b.getText().toString()));
+        waitFor(() -> editor.getString(R.string.using_downloaded_asset).equals(assets.binding.b.getText().toString()));
         assertTrue(ThemeUtils2.hasAssetsMarker(editor));
         dialog.findViewById(R.id.download_third_party).performClick();
         File third = new File(editor.getCacheDir(), "3rd");
-        await(() -> third.list() != null && third.list().length > 0);
+        waitFor(() -> third.list() != null && third.list().length > 0);
 
         dialog.findViewById(R.id.root_folder).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
@@ -379,12 +369,7 @@ public class CreateThemeActivityTest {
         }
 
         Purchases.getSharedInstance().grant("purchase_pro");
-        try {
-            sheet.binding.o.performClick();
-            assertTrue(AppConfig.isPro);
-        } finally {
-            Purchases.configure(null, null);
-            AppConfig.isPro = false;
-        }
+        sheet.binding.o.performClick();
+        assertTrue(AppConfig.isPro);
     }
 }
