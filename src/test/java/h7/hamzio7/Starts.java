@@ -61,6 +61,7 @@ public final class Starts {
         AppConfig.isPremade = false;
         AppConfig.fullMode = true;
         AppConfig.isPro = false;
+        Base_RevenueCat.isProUserCached = false;
     }
 
     public static boolean shows(ImageView view) {
