@@ -125,7 +125,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 TaskDispatcher taskDispatcher = (TaskDispatcher) themeAdapter.context;
                 String fileName = ((String[]) themeAdapter.data)[position];
                 ReplaceAppIcons replaceAppIcons = (ReplaceAppIcons) taskDispatcher.target;
-                replaceAppIcons.iconSelector.path = ThemeUtils2.getCachedDefaultSettingsIconsDirectory(replaceAppIcons) + fileName;
+                replaceAppIcons.iconSelector.path = ThemeUtils2.getSettingsBasePath(replaceAppIcons) + fileName;
                 ImagePickerSource.launchImagePicker(replaceAppIcons);
                 return;
             }

@@ -132,7 +132,7 @@ public final class ThemeUtils {
     /** A settings icon as the theme draws it, on its tile in the settings icons' shape. */
     public static Bitmap loadSettingsIcon(Context context, String name) {
         String own = ThemeUtils2.getSettingsIconsDirectory(context);
-        return loadColoredIcon(new File(own + name).exists() ? own : ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context), name);
+        return loadColoredIcon(new File(own + name).exists() ? own : ThemeUtils2.getSettingsBasePath(context), name);
     }
 
     public static Bitmap loadColoredIcon(String dir, String name) {

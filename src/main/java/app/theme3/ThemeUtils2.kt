@@ -158,6 +158,10 @@ fun getCachedDefaultSettingsIconsDirectory(context: Context): String {
     return path
 }
 
+/** The theme's default settings icons: the premade theme's own, else those the app bundles. */
+fun getSettingsBasePath(context: Context): String =
+    if (AppConfig.isPremade) getDefaultSettingsIconsDirectory(context) else getCachedDefaultSettingsIconsDirectory(context)
+
 @SuppressLint("SdCardPath")
 fun getCachedModsDirectory(context: Context): String {
     val path =  getCustomCacheDirectory(context).toString() + "/cached/mods/"
