@@ -1,5 +1,6 @@
 package h7.hamzio7.peafowl.activities.appsicons;
 
+import static h7.hamzio7.Starts.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import app.theme3.ThemeUtils2;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio7.Starts;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsIconsTest {
@@ -38,24 +38,16 @@ public class AppsIconsTest {
     private CreateThemeActivity editor;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        Starts.resetModes();
         ContentServer.start();
         editor = Robolectric.buildActivity(CreateThemeActivity.class).setup().get();
-    }
-
-    /** Idles the main looper until done holds, while downloads and workers run on their threads. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private AppsIcons open(int card) throws InterruptedException {
         editor.findViewById(card).performClick();
         AppsIcons screen = Robolectric.buildActivity(AppsIcons.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        await(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.l.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.l.getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -78,7 +70,7 @@ public class AppsIconsTest {
             tap(screen, 1);
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress.isShowing());
-            await(() -> ShadowToast.getLatestToast() != null);
+            waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(screen.getString(R.string.done), ShadowToast.getTextOfLatestToast());
             assertFalse(progress.isShowing());
         }
@@ -112,11 +104,11 @@ public class AppsIconsTest {
             System.setProperty("content.server", server);
             screen.binding.bottomBar.m.performClick();
             assertEquals(View.GONE, screen.binding.bottomBar.l.getVisibility());
-            await(() -> screen.adapter.getCount() == 2);
+            waitFor(() -> screen.adapter.getCount() == 2);
 
             System.setProperty("content.server", server + "/offline");
             tap(screen, 0);
-            await(() -> ShadowToast.getLatestToast() != null);
+            waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(screen.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(new File(ThemeUtils2.getFilesIconsDirectory(screen), "apps.png").exists());

@@ -1,5 +1,6 @@
 package h7.hamzio7.peafowl.activities.appsicons;
 
+import static h7.hamzio7.Starts.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import app.theme3.ThemeUtils2;
 import h7.hamzio.emuithemeotg.R;
-import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio7.Starts;
 import h7.hamzio7.lite.LiteActivity;
 
 import org.junit.Test;
@@ -29,10 +30,10 @@ public class ReplaceAppIconsTest {
 
     @Test
     public void aTappedSettingsIconOfTheThemeIsReplacedByThePickedImage() throws Exception {
-        ContentServer.start();
-        LiteActivity lite = Robolectric.buildActivity(LiteActivity.class).setup().get();
+        Starts.resetModes();
+        LiteActivity lite = Starts.launcher(LiteActivity.class).get();
         File icons = new File(ThemeUtils2.getDefaultSettingsIconsDirectory(lite));
-        AppsIconsTest.await(() -> icons.list().length == 4);
+        waitFor(() -> icons.list().length == 4);
         lite.findViewById(R.id.card_settings).performClick();
         AppsIcons settings = Robolectric.buildActivity(AppsIcons.class, shadowOf(lite).getNextStartedActivity()).setup().get();
         settings.binding.actionButton.performClick();
@@ -52,7 +53,7 @@ public class ReplaceAppIconsTest {
         byte[] wifi = Files.readAllBytes(new File(icons, "ic_settings_wifi.png").toPath());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         File replaced = new File(icons, "ic_settings_network.png");
-        AppsIconsTest.await(() -> replaced.length() == picked.length());
+        waitFor(() -> replaced.length() == picked.length());
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(replaced.toPath()));
         assertArrayEquals(wifi, Files.readAllBytes(new File(icons, "ic_settings_wifi.png").toPath()));
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.theme3.ThemeUtils2;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio7.Starts;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
@@ -48,6 +49,7 @@ public class EditColorsTest {
 
     @Test
     public void eachTaggedFieldShowsAndEditsItsColourAndTheOptionsAreStored() throws Exception {
+        Starts.resetModes();
         ContentServer.start();
         Files.copy(Paths.get(PNG), Paths.get(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(RuntimeEnvironment.getApplication()),
                 "ic_settings_network.png"));

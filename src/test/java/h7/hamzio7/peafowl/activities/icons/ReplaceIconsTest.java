@@ -1,5 +1,6 @@
 package h7.hamzio7.peafowl.activities.icons;
 
+import static h7.hamzio7.Starts.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,8 @@ import android.widget.TextView;
 import app.theme3.ThemeUtils2;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio7.Starts;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
-import h7.hamzio7.peafowl.activities.appsicons.AppsIconsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,7 @@ public class ReplaceIconsTest {
 
     @Test
     public void aPickedImageBecomesAnAppsIconAndDeleteRemovesIt() throws Exception {
+        Starts.resetModes();
         ContentServer.start();
         launcherEntry("Settings", "com.android.settings");
         launcherEntry("Notes", "com.example.notes");
@@ -93,7 +95,7 @@ public class ReplaceIconsTest {
         }
         palette.binding.actionButton.performClick();
         ReplaceIcons screen = Robolectric.buildActivity(ReplaceIcons.class, shadowOf(palette).getNextStartedActivity()).setup().get();
-        AppsIconsTest.await(() -> screen.iconAdapter != null);
+        waitFor(() -> screen.iconAdapter != null);
         assertEquals(screen.binding.grid.getAdapter(), screen.iconAdapter);
 
         assertEquals(Color.parseColor("#00c853"), nameColor(row(screen, "Notes")));
@@ -106,7 +108,7 @@ public class ReplaceIconsTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        AppsIconsTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         File saved = new File(icons, "com.android.settings.png");
         Bitmap icon = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(192, icon.getWidth());

@@ -1,5 +1,6 @@
 package h7.hamzio7.peafowl.activities.wallpapers;
 
+import static h7.hamzio7.Starts.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
-import h7.hamzio7.peafowl.activities.appsicons.AppsIconsTest;
+import h7.hamzio7.Starts;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 import org.junit.Before;
@@ -38,7 +39,8 @@ public class WallpapersTest {
     private CreateThemeActivity editor;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        Starts.resetModes();
         ContentServer.start();
         editor = Robolectric.buildActivity(CreateThemeActivity.class).setup().get();
     }
@@ -47,7 +49,7 @@ public class WallpapersTest {
     private Wallpapers open() throws InterruptedException {
         editor.findViewById(R.id.card_wallpaper).performClick();
         Wallpapers screen = Robolectric.buildActivity(Wallpapers.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        AppsIconsTest.await(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.l.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.l.getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -73,7 +75,7 @@ public class WallpapersTest {
         cell(screen, 1).performClick();
         cell(screen, 1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        AppsIconsTest.await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.done), ShadowToast.getTextOfLatestToast());
         File wallpaper = new File(app.theme3.ThemeUtils2.getWallpaperFilePath(screen));
         assertArrayEquals(Files.readAllBytes(Paths.get(CITY + "1.jpg")), Files.readAllBytes(wallpaper.toPath()));
@@ -85,7 +87,7 @@ public class WallpapersTest {
         assertEquals("image/*", pick.intent.getType());
         shadowOf(own).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(CITY + "0.jpg").getAbsoluteFile())));
-        AppsIconsTest.await(own::isFinishing);
+        waitFor(own::isFinishing);
         assertArrayEquals(Files.readAllBytes(Paths.get(CITY + "0.jpg")), Files.readAllBytes(wallpaper.toPath()));
     }
 
@@ -103,6 +105,6 @@ public class WallpapersTest {
         assertEquals(View.GONE, screen.binding.spinner.rootView.getVisibility());
         screen.binding.bottomBar.m.performClick();
         assertEquals(View.GONE, screen.binding.bottomBar.l.getVisibility());
-        AppsIconsTest.await(() -> screen.adapter.getCount() == 2);
+        waitFor(() -> screen.adapter.getCount() == 2);
     }
 }
