@@ -133,7 +133,10 @@ public class CreateThemeActivityTest {
             assertEquals("remove " + i, View.VISIBLE, remove.getVisibility());
             Bitmap before = preview == null ? null : shown(preview);
             remove.performClick();
-            waitFor(() -> dir.list() == null || dir.list().length == 0);
+            waitFor(() -> {
+                String[] left = dir.list();
+                return left == null || left.length == 0;
+            });
             if (remove != main.removeIcons) {
                 waitFor(() -> remove.getVisibility() == View.GONE);
             }

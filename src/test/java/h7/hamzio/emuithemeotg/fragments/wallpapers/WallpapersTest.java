@@ -31,6 +31,7 @@ import com.squareup.picasso.PicassoProvider;
 import h7.hamzio.emuithemeotg.MainActivity;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
+import h7.hamzio7.Starts;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +61,9 @@ public class WallpapersTest {
     private RecyclerView list;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // A new process: no image loader left by another screen's test.
+        Starts.resetModes();
         ContentServer.start();
         // The system creates the image loader's provider as the app starts; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
