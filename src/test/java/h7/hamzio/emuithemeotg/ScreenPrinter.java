@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
  * under Robolectric, and prints what its screen shows. Its name keeps it out of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = h7.hamzio7.peafowl.activities.CreateThemeActivityTest.BuiltInWallpaper.class)
 public class ScreenPrinter {
 
     @Test
