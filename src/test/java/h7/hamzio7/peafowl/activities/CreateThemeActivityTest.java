@@ -332,7 +332,10 @@ public class CreateThemeActivityTest {
         assertTrue(ThemeUtils2.hasAssetsMarker(editor));
         dialog.findViewById(R.id.download_third_party).performClick();
         File third = new File(editor.getCacheDir(), "3rd");
-        waitFor(() -> third.list() != null && third.list().length > 0);
+        waitFor(() -> {
+            String[] extracted = third.list();
+            return extracted != null && extracted.length > 0;
+        });
 
         dialog.findViewById(R.id.root_folder).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
