@@ -62,10 +62,13 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
     public RecyclerView recyclerView;
 
     /**
-     * Requests the first 5 documents ordered by sortFieldC. On success, ThemeQueryCallback
-     * replaces the list and attaches paging for later pages. Failures are only printed.
+     * Requests the first 5 documents ordered by sortFieldC. Paging starts afresh: the previous
+     * load's listener is removed, and on success ThemeQueryCallback replaces the list and attaches
+     * paging for later pages. Failures are only printed.
      */
     public static void loadThemes(String sortFieldC, Query.Direction sortDirectionC, ThemeAdapter adapterC, SwipeRefreshLayout swipeRefreshC, RecyclerView recyclerViewC) {
+        recyclerViewC.clearOnScrollListeners();
+        userScrolling = false;
         recyclerViewC.setAdapter(adapterC);
         Task<QuerySnapshot> snapshotsTask = themesCollection.orderBy(sortFieldC, sortDirectionC).limit(5).get();
          ThemeQueryCallback querySnapshotTaskListener = new ThemeQueryCallback(adapterC, swipeRefreshC, sortFieldC, sortDirectionC,recyclerViewC);

@@ -2,10 +2,13 @@ package h7.hamzio.emuithemeotg.fragments.themes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -55,7 +59,7 @@ public class ThemesPageTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
     }
 
-    static void touch(RecyclerView list, float x, float... ys) {
+    static void touch(View list, float x, float... ys) {
         for (int i = 0; i < ys.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, x, ys[i], 0));
@@ -64,6 +68,8 @@ public class ThemesPageTest {
     }
 
     @Test
+    // A phone's height, where the first page's third row is laid out.
+    @Config(qualifiers = "h560dp")
     public void listsPagesOfFiveSortsReloadsAndOpensATheme() {
         for (int i = 1; i <= 7; i++) {
             addTheme("T" + i, i, null);
@@ -79,13 +85,19 @@ public class ThemesPageTest {
         assertEquals("T1", Fragment_Themes.themes.get(6).name);
 
         Toolbar toolbar = main.findViewById(R.id.mToolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.m_sort_name, 0);
+        Menu menu = toolbar.getMenu();
+        menu.performIdentifierAction(R.id.m_sort_name, 0);
         idle();
         assertEquals("T1", name(list, 0));
+        assertTrue(menu.findItem(R.id.m_sort_name).isChecked());
+        assertNotEquals(menu.findItem(R.id.m_sort_descend).isChecked(), menu.findItem(R.id.m_sort_ascend).isChecked());
 
+        // The pull's touch arms paging (the spinner's end, which calls the listener, is not drawn
+        // here); the reload starts paging afresh, so T5, last of the old first page, stays.
         addTheme("A0", 8, null);
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(main.findViewById(R.id.swipeContainer), "mListener");
-        pull.onRefresh();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeContainer);
+        touch(swipe, 100, 0, 50, 100, 150, 200, 250, 300, 300);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         idle();
         assertEquals("A0", name(list, 0));
 
