@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.Locale;
 
-import ads.ipc.AppConfig;
 import app.adapters.JsonCallback;
 import app.adapters.ThemeAdapter;
 import app.core.TaskRunnable;
@@ -34,7 +33,6 @@ import app.theme3.ThemeUtils2;
 import callbacks.CompletionListener;
 import databinding.IconsTabBinding;
 import h7.hamzio.emuithemeotg.R;
-import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.icons.ChangeIcons;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew.IconPackMode;
 
@@ -81,10 +79,6 @@ public abstract class StatsTracker extends Fragment implements JsonCallback, Dow
         String fileName = item.getString("_id") + ".zip";
         if (!new File(fileName).getName().equals(fileName)) {
             throw new JSONException("Invalid icon pack id: " + item.getString("_id"));
-        }
-        if (item.getBoolean("pro") && !AppConfig.isPro) {
-            Base_GMSInAppBilling.showUpgradeDialog((AppCompatActivity) requireActivity());
-            return;
         }
         String dir = ThemeUtils2.getCachedIconsDirectory(requireContext()) + getLabel() + "/";
         packPath = dir + fileName;

@@ -2,11 +2,7 @@ package app.themes;
 
 import android.view.View;
 
-import com.revenuecat.purchases.Offering;
-import com.revenuecat.purchases.Offerings;
 import com.revenuecat.purchases.Purchases;
-import com.revenuecat.purchases.PurchasesError;
-import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
 import app.billing2.PurchaseOfferingCallback;
 import app.core.TaskRunnable;
@@ -17,9 +13,9 @@ import h7.hamzio7.peafowl.activities.ThemePreviewActivity;
 
 /**
  * The preview's purchase listener and its button (mode 1): an owned or free theme is applied, a
- * locked one is bought and shows its price. Mode 2 is told when the files icons are renamed.
+ * locked one is bought. Mode 2 is told when the files icons are renamed.
  */
-public final class ThemeLoadCallback implements View.OnClickListener, ReceiveOfferingsCallback {
+public final class ThemeLoadCallback implements View.OnClickListener {
     public final ThemePreviewActivity activity;
     public final int mode;
 
@@ -31,27 +27,10 @@ public final class ThemeLoadCallback implements View.OnClickListener, ReceiveOff
     public void setUnlocked(boolean unlocked) {
         activity.unlocked = unlocked;
         activity.binding.actionButton.setText(unlocked ? R.string.apply_theme : R.string.thme_buy);
-        if (!unlocked) {
-            Purchases.getSharedInstance().getOfferings(this);
-        }
     }
 
     public void onComplete() {
         activity.handler.post(new TaskRunnable(1, this));
-    }
-
-    @Override
-    public void onReceived(Offerings offerings) {
-        Offering offering = offerings.getOffering((String) activity.request.productId);
-        if (offering != null && offering.getLifetime() != null && !activity.unlocked) {
-            String price = offering.getLifetime().getProduct().getPrice().getFormatted();
-            activity.binding.actionButton.setText(activity.getString(R.string.thme_buy) + " " + price);
-        }
-    }
-
-    @Override
-    public void onError(PurchasesError error) {
-        activity.binding.actionButton.setText(error.getMessage());
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.binding.MainScreenBinding;
+import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.Starts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +42,14 @@ public class ThemePreviewActivityTest {
     }
 
     @Test
-    public void aPaidThemeShowsItsPartsAndPriceAndStaysLockedWithTheUnpaidStore() throws Exception {
+    public void aPaidThemeShowsItsPartsAndTheBuyButtonAndStaysLockedWithTheUnpaidStore() throws Exception {
         ThemePreviewActivity preview = openFromGallery(0);
         MainScreenBinding screen = preview.binding.mainScreen;
         waitFor(() -> shows(screen.icon1) && shows(screen.iconSett1) && shows(screen.iconFiles4)
                 && shows(screen.iconPhone1) && shows(screen.wallpaper));
         assertEquals("Ocean", preview.getSupportActionBar().getTitle().toString());
         assertFalse(preview.unlocked);
-        assertEquals("Buy $1.99", preview.binding.actionButton.getText().toString());
+        assertEquals(preview.getString(R.string.thme_buy), preview.binding.actionButton.getText().toString());
 
         preview.binding.actionButton.performClick();
         assertFalse(preview.unlocked);

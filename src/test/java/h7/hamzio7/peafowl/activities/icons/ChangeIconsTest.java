@@ -1,8 +1,6 @@
 package h7.hamzio7.peafowl.activities.icons;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,7 +178,7 @@ public class ChangeIconsTest {
     }
 
     @Test
-    public void anOnlinePackDownloadsAndIsAppliedAProPackAsksForTheUpgrade() throws Exception {
+    public void anOnlineProPackDownloadsAndIsAppliedAsAFreeOne() throws Exception {
         ContentServer.start();
         ChangeIcons activity = Robolectric.buildActivity(ChangeIcons.class).setup().get();
         waitFor(() -> ShadowToast.shownToastCount() == 1);
@@ -193,12 +191,8 @@ public class ChangeIconsTest {
             }
         }
 
+        // adaptive_red is a pro pack: the first commit's gate never asks for the upgrade.
         item(activity.iconsGrid, 1).findViewById(R.id.preview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("upgrade"));
-        assertFalse(new File(ThemeUtils2.getCachedIconsDirectory(activity), "adaptive/adaptive_red.zip").exists());
-
-        item(activity.iconsGrid, 0).findViewById(R.id.preview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.spinner.rootView.getVisibility());
         waitFor(() -> ShadowToast.shownToastCount() == 2);

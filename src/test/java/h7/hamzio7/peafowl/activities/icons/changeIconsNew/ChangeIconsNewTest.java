@@ -5,7 +5,6 @@ import static h7.hamzio7.peafowl.activities.icons.ChangeIconsTest.installPack;
 import static h7.hamzio7.peafowl.activities.icons.ChangeIconsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,31 +63,28 @@ public class ChangeIconsNewTest {
     }
 
     @Test
-    public void theFiveTabsSwitchShowTheirListsAndAPickApplies() throws Exception {
+    public void theFiveTabsSwitchShowTheirListsAndAProPackPickApplies() throws Exception {
         ContentServer.start();
         installPack();
         ChangeIconsNew activity = Robolectric.buildActivity(ChangeIconsNew.class).setup().get();
-        StatsTracker adaptive = (StatsTracker) tab(activity, R.id.navigation_adaptive);
-        waitFor(() -> adaptive.adapter.getCount() == 2);
-        assertEquals("adaptive_blue", adaptive.adapter.getJsonItem(0).getString("_id"));
-        GridView adaptiveGrid = adaptive.binding.grid;
-        adaptiveGrid.getAdapter().getView(1, null, adaptiveGrid).findViewById(R.id.preview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("upgrade"));
         StatsTracker shapeless = (StatsTracker) tab(activity, R.id.navigation_shapeless);
+        waitFor(() -> shapeless.adapter.getCount() == 2);
         assertEquals("shapeless_green", shapeless.adapter.getJsonItem(0).getString("_id"));
         Custom custom = (Custom) tab(activity, R.id.navigation_custom);
         assertEquals(PACK, ((IconPack) custom.adapter.getItem(0)).packageName);
         assertTrue(tab(activity, R.id.navigation_import).requireView().findViewById(R.id.btn_import).isShown());
         Palette palette = (Palette) tab(activity, R.id.navigation_palette);
         assertEquals("p_orange", palette.adapter.getJsonItem(0).getString("_id"));
+        StatsTracker adaptive = (StatsTracker) tab(activity, R.id.navigation_adaptive);
+        assertEquals("adaptive_blue", adaptive.adapter.getJsonItem(0).getString("_id"));
 
-        GridView grid = palette.binding.grid;
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.preview).performClick();
+        // adaptive_red is a pro pack: it downloads and applies as a free one does.
+        GridView grid = adaptive.binding.grid;
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.preview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, palette.binding.spinner.rootView.getVisibility());
+        assertEquals(View.VISIBLE, adaptive.binding.spinner.rootView.getVisibility());
         waitFor(activity::isFinishing);
-        assertEquals("PALETTE", FileUtils.prefs.getString("IconsMode", null));
+        assertEquals("ADAPTIVE", FileUtils.prefs.getString("IconsMode", null));
         assertTrue(new File(ThemeUtils2.getAdaptiveIconsDirectory(activity), "com.android.settings.png").exists());
     }
 
