@@ -69,6 +69,8 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                     }
                     if (((JSONArray) act.iconsAdapter.data).length() == 0) {
                         ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.VISIBLE);
+                    } else {
+                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.GONE);
                     }
                 }
                 else if (selectedTab.getPosition() == 1) {
@@ -82,6 +84,8 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                     }
                     if (((JSONArray) act.iconsAdapter.data).length() == 0) {
                         ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.VISIBLE);
+                    } else {
+                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.GONE);
                     }
                 } else if (selectedTab.getPosition() == 2) {
                     if (((ArrayList) act.packsAdapter.host).size() == 0) {
@@ -143,6 +147,8 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                         }
                         if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
                             ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
+                        } else {
+                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
                         }
                         break;
 
@@ -157,6 +163,8 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                         }
                         if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
                             ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
+                        } else {
+                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
                         }
                         break;
 
@@ -171,6 +179,8 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                         }
                         if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
                             ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
+                        } else {
+                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
                         }
                         break;
 

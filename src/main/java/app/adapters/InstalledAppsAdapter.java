@@ -170,7 +170,7 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 							intent.setComponent(new ComponentName(pkg, actv));
 							ResolveInfo ri = pm.resolveActivity(intent, 0);
 		
-							appIconImageView.setImageDrawable(ri.loadIcon(pm));
+							appIconImageView.setImageDrawable((ri != null ? ri : resolveInfo).loadIcon(pm));
 		
 							appNameTextView.setTextColor(ColorStateList.valueOf(Color.parseColor("#ff5000")));
 							appPackageNameTextView.setText(resolveInfo.activityInfo.packageName);
@@ -182,8 +182,8 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 				} else {
 
 					// Without an icon-pack match, a PNG saved under the package name is still
-					// picked up. For example, "com.example.app.png".
-					IPapp = packageManager1.getApplicationLabel(appInfo).toString();
+					// picked up. For example, "com.example.app.png". It is the row's one name.
+					IPapp = resolveInfo.activityInfo.packageName;
 					IPicon = resolveInfo.activityInfo.packageName;
 					final File file = new File(ThemeUtils2.getIconsDirectory(context1) + IPicon + ".png");
 
@@ -207,7 +207,7 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 						intent.setComponent(new ComponentName(pkg, actv));
 						ResolveInfo ri = pm.resolveActivity(intent, 0);
 
-						appIconImageView.setImageDrawable(ri.loadIcon(pm));
+						appIconImageView.setImageDrawable((ri != null ? ri : resolveInfo).loadIcon(pm));
 
 						appNameTextView.setTextColor(ColorStateList.valueOf(Color.parseColor("#ff5000")));
 						appPackageNameTextView.setText(resolveInfo.activityInfo.packageName);
@@ -228,6 +228,10 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A row whose app is gone keeps no delete button or tap of the app it showed before.
+            iconDelete.setVisibility(View.INVISIBLE);
+            iconDelete.setOnClickListener(null);
+            view.setOnClickListener(null);
         }
         
         // Runs for every bind, also after an exception above. Because rows are rebound on scroll,

@@ -148,6 +148,9 @@ public final class ThemeItemAdapter extends BaseAdapter {
                     preview.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                     preview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else {
+                    // A recycled cell of a "p_" item gets the layout's own tint and scaling back.
+                    preview.setImageTintList(null);
+                    preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if (isColored) {
                         isColoredImage.setVisibility(View.VISIBLE);
                     } else {

@@ -53,7 +53,8 @@ class BackgroundTask(
                     for (i in uriList.indices) {
                         for (img in uriList[i].packages) {
                             if (File("$path$img.png").exists()) {
-                                val b = BitmapFactory.decodeFile("$path$img.png")
+                                // A file that is no image is passed over.
+                                val b = BitmapFactory.decodeFile("$path$img.png") ?: continue
                                 // Every copy is scaled to 192x192, whatever the source size.
                                 val orgBitmap = Bitmap.createScaledBitmap(b, 192, 192, true)
                                 // An existing target is never overwritten, so among several

@@ -50,18 +50,17 @@ public final class IconThemeManager implements completion.CompletionListener, Js
             if (file.exists()) {
                 jsonIconNames = ThemeUtils.readJsonFromInternalStorage(file);
             }
-            // The file is rewritten only when its length differs from the length of the new
-            // serialized JSON. Content of equal length is treated as unchanged.
-            if (jsonIconNames != null && jsonIconNames.length() == json.toString().length()) {
+            // The file is rewritten only when its text differs from the new serialized JSON.
+            if (jsonIconNames != null && jsonIconNames.equals(json.toString())) {
                 Log.d("ThemeUtils", "onJsonDownloaded: same size skipping");
                 return;
             }
             Log.d("ThemeUtils", "onJsonDownloaded: not same size writing");
             // FileWriter replaces the file's contents rather than appending. Every exception is
             // logged and swallowed, so callers never see a failure.
-            Writer bufferedWriter = new BufferedWriter(new FileWriter(file));
-            bufferedWriter.write(json.toString());
-            bufferedWriter.close();
+            try (Writer bufferedWriter = new BufferedWriter(new FileWriter(file))) {
+                bufferedWriter.write(json.toString());
+            }
 
         } catch (Exception e) {
 

@@ -99,7 +99,13 @@ public final class DownloadFileTask implements Runnable {
             Log.e("DownloadTask", "Error while downloading file: " + e.getMessage(), e);
             notifyCallbackOnMainThread();
         } finally {
-            // The connection is released on every path, including after a failure.
+            // The streams and the connection are released on every path, including after a failure.
+            try {
+                if (outputStream != null) outputStream.close();
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                Log.e("DownloadTask", "Error while closing the download: " + e.getMessage(), e);
+            }
             if (connection != null) {
                 connection.disconnect();
             }

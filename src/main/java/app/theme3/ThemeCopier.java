@@ -108,8 +108,12 @@ public final class ThemeCopier implements Runnable {
             }
             if (targetDoc != null) {
                 try {
-                    DocumentsContract.deleteDocument(((Context) targetDoc.first).getContentResolver(), (Uri) targetDoc.second);
-                } catch (Exception ignored) {
+                    if (!DocumentsContract.deleteDocument(((Context) targetDoc.first).getContentResolver(), (Uri) targetDoc.second))
+                        throw new IOException("Cannot replace " + SELECTED_THEME_PACKAGE);
+                } catch (Exception e) {
+                    // The older copy stays, so no second copy under another name is made beside it.
+                    Log.e("ContentValues", "copyThemeWithStorageAccess: " + e.getLocalizedMessage(), e);
+                    return;
                 }
             }
 
@@ -118,20 +122,22 @@ public final class ThemeCopier implements Runnable {
             OutputStream os = null;
             try {
                 try {
-                    // If creation fails, the source is still read to the end but nothing is
-                    // written.
+                    // If creation fails, nothing is copied and the failure is logged below.
                     fileDoc = DocumentsContract.createDocument(context.getContentResolver(), treeDocFile, "application/x-hwt", SELECTED_THEME_PACKAGE);
                 } catch (Exception ignored) {
                 }
                 TaggedPair fileEntry = fileDoc != null ? new TaggedPair(13, context, fileDoc) : null;
                 os = fileEntry != null ? context.getContentResolver().openOutputStream((Uri) fileEntry.second) : null;
+                if (os == null) throw new IOException("Cannot create " + SELECTED_THEME_PACKAGE);
                 is = new FileInputStream(IconUtils.getSavedThemeDir(context) + SELECTED_THEME_PACKAGE);
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = is.read(buffer)) != -1) {
                     if (os != null)
                         os.write(buffer, 0, read);}
-                // The callback runs only when nothing above threw; any failure is logged instead.
+                os.close();
+                // The callback runs only when nothing above threw, once the copy is closed; any
+                // failure is logged instead.
                 callback.runStep();} catch (Exception e) {
                 Log.e("ContentValues", "copyThemeWithStorageAccess: " + e.getLocalizedMessage(), e);
             } finally {

@@ -59,12 +59,12 @@ public final class ZipExtractTask implements Runnable {
                     parentDir.mkdirs();
 
                 if (!name.endsWith("/")) {
-                    FileOutputStream foss = new FileOutputStream(filePath);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = inputStream.read(buffer)) > 0)
-                        foss.write(buffer, 0, len);
-                    foss.close();
+                    try (FileOutputStream foss = new FileOutputStream(filePath)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = inputStream.read(buffer)) > 0)
+                            foss.write(buffer, 0, len);
+                    }
                 } else
                     extractedFile.mkdirs();
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.AdaptiveIconDrawable;
@@ -315,7 +316,9 @@ public final class ThemeUtils {
             // A compiled res/xml/appfilter resource takes precedence; assets/appfilter.xml is read
             // only when no such resource id exists.
             if (appfilterId > 0) {
-                parseAppFilter(themeResources.getXml(appfilterId));
+                try (XmlResourceParser xml = themeResources.getXml(appfilterId)) {
+                    parseAppFilter(xml);
+                }
             } else {
                 try (InputStream in = themeResources.getAssets().open("appfilter.xml")) {
                     XmlPullParserFactory factory = XmlPullParserFactory.newInstance();

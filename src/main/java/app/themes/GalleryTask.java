@@ -14,6 +14,7 @@ import storage.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -47,6 +48,7 @@ public final class GalleryTask implements Runnable{
                     // against a remote length of 1048576 gives false, while a remote length of -1
                     // gives true.
                     long remoteSize = connection.getContentLength();
+                    ((HttpURLConnection) connection).disconnect();
 
                     // Local file
                     Context appContext = context.getApplicationContext();

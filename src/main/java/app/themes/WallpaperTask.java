@@ -53,10 +53,10 @@ public final class WallpaperTask implements Runnable {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.activity);
 
-                try {
+                try (FileOutputStream out = new FileOutputStream(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))) {
                     // The quality argument 100 is ignored for PNG, which is lossless.
                     ThemeUtils.drawableToBitmap(wallpaperManager.getBuiltInDrawable().getCurrent())
-                            .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext())));
+                            .compress(Bitmap.CompressFormat.PNG, 100, out);
                     // This is posted only after compress returns, so the previews read the
                     // finished file.
                     activity.handler.post(new WallpaperTask(activity, this.file, 0));

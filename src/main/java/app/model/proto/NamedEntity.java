@@ -3,6 +3,7 @@ package app.model.proto;
 import com.google.android.gms.internal.ads.v3_2;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Base entity whose equality depends on name.
@@ -51,6 +52,12 @@ public abstract class NamedEntity extends v3_2 {
         }
 
         // Only name is compared, and all other fields are ignored.
-        return this.name.equals(((NamedEntity)o).name);
+        return Objects.equals(this.name, ((NamedEntity)o).name);
+    }
+
+    /** Equal entities, those of one name, hash alike. */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.name);
     }
 }

@@ -109,9 +109,9 @@ public class Settings extends AppCompatActivity implements LicenceFetcher.Licenc
             new AssetsManager().download(getApplicationContext(), assetsLink, getApplicationContext().getExternalFilesDir("assets") + PathConstants.SEPARATOR + "assets.zip", new AssetsManager.DownloadListener() {
                 @Override
                 public void done(boolean success, String downloadPath) {
+                    progressBar.setProgress(0);
+                    progressBar.setVisibility(View.GONE);
                     if (success) {
-                        progressBar.setProgress(0);
-                        progressBar.setVisibility(View.GONE);
                         // Unzipping runs on its own thread, which refreshes the state text when
                         // it ends.
                         new Thread(() -> {
@@ -121,9 +121,12 @@ public class Settings extends AppCompatActivity implements LicenceFetcher.Licenc
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), getString(R.string.error) + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                             }
                             runOnUiThread(Settings.this::sett_update_view);
                         }).start();
+                    } else {
+                        Toast.makeText(getApplicationContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -71,7 +71,7 @@ import utils.BlendModes;
 import utils.Paths;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -413,17 +413,17 @@ public class ActivityCompanion extends AppCompatActivity {
     public Bitmap loadIconBitmap(String s) {
 
         if (colorPrefs.getBoolean("isColored", true)) {
-            try {
+            try (FileInputStream icon = new FileInputStream(tempPath1 + Paths.separator + "sett_icons" + Paths.separator + s + ".png")) {
                 return BitmapBlender.blend(BitmapUtils.createColorBitmap(colorPrefs.getString("color_tiles_settings", "#808184"), 120, 120),
-                        BitmapFactory.decodeStream(new FileInputStream(tempPath1 + Paths.separator + "sett_icons" + Paths.separator + s + ".png")),
+                        BitmapFactory.decodeStream(icon),
                         BlendModes.iconMode());
-            } catch (FileNotFoundException ImageException) {
+            } catch (IOException ImageException) {
                 ImageException.printStackTrace();
             }
         } else {
-            try {
-                return BitmapFactory.decodeStream(new FileInputStream(tempPath1 + Paths.separator + "sett_icons" + Paths.separator + s + ".png"));
-            } catch (FileNotFoundException ImageException) {
+            try (FileInputStream icon = new FileInputStream(tempPath1 + Paths.separator + "sett_icons" + Paths.separator + s + ".png")) {
+                return BitmapFactory.decodeStream(icon);
+            } catch (IOException ImageException) {
                 ImageException.printStackTrace();
             }
         }

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -302,14 +303,16 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
             if (!AssetsHelper.isDownloaded(getApplicationContext())) {
                 Log.d("Mytag", "extractDefaultFiles: assets");
                 // write asset to the external files dir
-                try {
-                    // The bundled "ast" asset is copied to the "default" external files directory
-                    // only while AssetsHelper reports that the assets are not downloaded.
-                    copyAssetStream(assetManager.open("ast"),
-                            new FileOutputStream(getExternalFilesDir("default") + Paths.separator + "ast")
+                // The bundled "ast" asset is copied to the "default" external files directory
+                // only while AssetsHelper reports that the assets are not downloaded. Both streams
+                // are closed on every path, and a failure is shown.
+                try (InputStream ast = assetManager.open("ast");
+                     OutputStream out = new FileOutputStream(getExternalFilesDir("default") + Paths.separator + "ast")) {
+                    copyAssetStream(ast, out
                             , new TaskCallback(this, 0));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getString(R.string.error) + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -93,10 +93,13 @@ public class LiteActivity extends ThemePreviewActivity {
      */
     public final void extractContents(InputStream inputStream, String assetName) {
         Log.d("ThemePreviewActivity", PathBuilder.begin("extractContents: ", assetName, " ").append(isNotExtracted(assetName)).toString());
+        // Set when an extraction takes the stream, which then closes it; else it is closed below.
+        boolean handedOn = false;
         if (assetName.equals("icons")) {
             if (isNotExtracted(assetName)) {
                 final Thread iconExtractorThread = new Thread(new FolderOpenTask(this, assetName, 0));
                 extractInBackground(inputStream, "/def_icons", new ThreadRunnable(2, iconExtractorThread));
+                handedOn = true;
             }
             else {
                 handler.post(new LiteActivityTask(this, 12));
@@ -105,6 +108,7 @@ public class LiteActivity extends ThemePreviewActivity {
         if (assetName.contains("set")) {
             if (isNotExtracted(assetName)) {
                 extractInBackground(inputStream, "/def_sett_icons", new FolderOpenTask(this, assetName, 1));
+                handedOn = true;
             }
             else {
                 handler.post(new LiteActivityTask(this, 0));
@@ -113,6 +117,7 @@ public class LiteActivity extends ThemePreviewActivity {
         if (assetName.contains("file")) {
             if (isNotExtracted(assetName)) {
                 extractInBackground(inputStream, "/def_files_icons", new LiteActivityTask(this, 1));
+                handedOn = true;
                 // Marked extracted as soon as the thread starts, not when it finishes.
                 setExtracted(assetName, true);
             }
@@ -123,6 +128,7 @@ public class LiteActivity extends ThemePreviewActivity {
         if (assetName.contains("phone")) {
             if (isNotExtracted(assetName)) {
                 extractInBackground(inputStream, "/def_phone_icons", new LiteActivityTask(this, 3));
+                handedOn = true;
                 // Marked extracted as soon as the thread starts, not when it finishes.
                 setExtracted(assetName, true);
             }
@@ -133,6 +139,13 @@ public class LiteActivity extends ThemePreviewActivity {
         // The wallpaper asset is never extracted here. loadWallpaper copies it from "lite/wall".
         if (assetName.contains("wallpaper")) {
             handler.post(new LiteActivityTask(this, 5));
+        }
+        if (!handedOn) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Log.e("ThemePreviewActivity", "extractContents: " + e.getLocalizedMessage(), e);
+            }
         }
     }
 

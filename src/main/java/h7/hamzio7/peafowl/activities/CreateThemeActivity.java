@@ -169,8 +169,9 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		saveColorSettings(accentBorder);
 
 		// Argument order matters: the first value fills the dialer, action-bar and blur keys, and
-		// the second fills the H7_BACKGROUND, press and quick-settings keys.
-		saveDialerColors(id, background);
+		// the second fills the H7_BACKGROUND, press and quick-settings keys. "background" holds the
+		// palette's action-bar colour and "id" its background colour.
+		saveDialerColors(background, id);
 
 		// Colors are saved before this call, so refreshAll reads the new values back through the
 		// getters.

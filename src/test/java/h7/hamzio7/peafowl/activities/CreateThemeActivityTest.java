@@ -194,8 +194,8 @@ public class CreateThemeActivityTest {
         sheet.adapter.getView(1, null, (GridView) sheet.binding.grid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(picked.accent | 0xff000000, CreateThemeActivity.getAccentColor());
-        assertEquals(picked.background | 0xff000000, CreateThemeActivity.getActionBarColor());
-        assertEquals(picked.actionBar | 0xff000000, CreateThemeActivity.getBackgroundColor());
+        assertEquals(picked.actionBar | 0xff000000, CreateThemeActivity.getActionBarColor());
+        assertEquals(picked.background | 0xff000000, CreateThemeActivity.getBackgroundColor());
         MainScreenBinding main = (MainScreenBinding) editor.binding.mainScreen;
         assertEquals(CreateThemeActivity.getActionBarColor(), ((ColorDrawable) main.actionBar.getBackground()).getColor());
         assertEquals(CreateThemeActivity.getAccentColor(), main.fab.getImageTintList().getDefaultColor());

@@ -2,14 +2,20 @@ package h7.hamzio7.peafowl.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,6 +144,57 @@ public class ThemeExportTest {
         await(() -> editor.getSupportFragmentManager().findFragmentByTag("done") != null);
         List<String> names = contents(new File(LocalDocumentsProvider.folder(editor), "Blue.hwt"));
         assertTrue(names.toString(), names.contains("com.huawei.hidisk/res/drawable-xxhdpi/apps.png"));
+    }
+
+    @Test
+    public void aFolderThatRefusesTheNewDocumentGetsNoThemeAndNoDoneSheet() throws Exception {
+        ((EditText) editor.binding.nameInput).setText("Red");
+        png(ThemeUtils2.getWallpaperFilePath(editor));
+        png(ThemeUtils2.getFilesIconsDirectory(editor) + "apps.png");
+        View save = editor.findViewById(R.id.btn_save);
+        save.performClick();
+        pickTree(editor);
+        ContentProvider folder = Robolectric.setupContentProvider(LocalDocumentsProvider.class, LocalDocumentsProvider.AUTHORITY);
+        ShadowContentResolver.registerProviderInternal(LocalDocumentsProvider.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return folder.query(uri, projection, selection, args, order);
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return folder.getType(uri);
+            }
+
+            @Override
+            public Bundle call(String method, String arg, Bundle extras) {
+                throw new IllegalStateException("No new documents here");
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        save.performClick();
+        await(() -> ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(log -> log.msg.startsWith("copyThemeWithStorageAccess")));
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("done"));
+        assertFalse(new File(LocalDocumentsProvider.folder(editor), "Red.hnt").exists());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,16 +75,22 @@ public class CustomIcons extends AppCompatActivity {
                 // When skipFirstIcon is set, only the second name is written. Each write builds
                 // its own scaled bitmap.
                 if (!skipFirstIcon) {
-                    createIconBitmap(bitmap).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(folder_main + firstIconName + ".png"));
+                    try (FileOutputStream out = new FileOutputStream(folder_main + firstIconName + ".png")) {
+                        createIconBitmap(bitmap).compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
                     Log.d("DEBUGGING", "onActivityResult: " + firstIconName);
                 }
-                createIconBitmap(bitmap).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(folder_main + secondIconName + ".png"));
+                try (FileOutputStream out = new FileOutputStream(folder_main + secondIconName + ".png")) {
+                    createIconBitmap(bitmap).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
                 Log.d("DEBUGGING", "onActivityResult: " + secondIconName);
                 Log.d("DEBUGGING", "onActivityResult: " + skipFirstIcon);
                 // Rebinds every row once the files are on disk.
                 iconAdapter.notifyDataSetChanged();
             } catch (IOException e) {
+                // An image that cannot be read or decoded, or a failed write, saves no icon.
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), getString(R.string.error) + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

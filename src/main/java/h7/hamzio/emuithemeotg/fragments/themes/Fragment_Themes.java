@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -54,6 +55,8 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
      * resume.
      */
     public static boolean reachedEnd = false;
+    /** Set while a next page is on its way, so the same page is not asked for twice. */
+    public static boolean pageLoading = false;
     public static GridLayoutManager layoutManager;
     public String sortField = "sort";
     public Query.Direction sortDirection = Query.Direction.DESCENDING;
@@ -64,17 +67,20 @@ public class Fragment_Themes extends Fragment implements ItemClickHelper.OnItemC
     /**
      * Requests the first 5 documents ordered by sortFieldC. Paging starts afresh: the previous
      * load's listener is removed, and on success ThemeQueryCallback replaces the list and attaches
-     * paging for later pages. Failures are only printed.
+     * paging for later pages. A failure stops the spinner and shows its message.
      */
     public static void loadThemes(String sortFieldC, Query.Direction sortDirectionC, ThemeAdapter adapterC, SwipeRefreshLayout swipeRefreshC, RecyclerView recyclerViewC) {
         recyclerViewC.clearOnScrollListeners();
         userScrolling = false;
+        pageLoading = false;
         recyclerViewC.setAdapter(adapterC);
         Task<QuerySnapshot> snapshotsTask = themesCollection.orderBy(sortFieldC, sortDirectionC).limit(5).get();
          ThemeQueryCallback querySnapshotTaskListener = new ThemeQueryCallback(adapterC, swipeRefreshC, sortFieldC, sortDirectionC,recyclerViewC);
         snapshotsTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, querySnapshotTaskListener);
         OnFailureListener failureListener = e -> {
             e.printStackTrace();
+            swipeRefreshC.setRefreshing(false);
+            Toast.makeText(swipeRefreshC.getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         };
         snapshotsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }

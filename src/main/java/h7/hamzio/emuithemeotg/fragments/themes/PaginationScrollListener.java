@@ -84,9 +84,12 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
         int visibleItemCount = Fragment_Themes.layoutManager.getChildCount();
         int totalItemCount = Fragment_Themes.layoutManager.getItemCount();
 
-        // userScrolling is cleared before the request, so one gesture asks for at most one page.
-        if (Fragment_Themes.userScrolling && firstVisibleItem + visibleItemCount == totalItemCount && !Fragment_Themes.reachedEnd) {
+        // userScrolling is cleared before the request, so one gesture asks for at most one page,
+        // and no page is asked for while the previous one is still on its way.
+        if (Fragment_Themes.userScrolling && firstVisibleItem + visibleItemCount == totalItemCount && !Fragment_Themes.reachedEnd
+                && !Fragment_Themes.pageLoading) {
             Fragment_Themes.userScrolling = false;
+            Fragment_Themes.pageLoading = true;
 
             // Retrieve the next 5 items.
             Query baseQuery = Fragment_Themes.themesCollection.orderBy(callback.sortField, callback.sortDirection);
@@ -97,7 +100,10 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
             // Uses the same page size of 5 as loadThemes, which the end check in appendThemes
             // relies on.
             Task<QuerySnapshot> nextSnapshotsTask = nextQuery.limit(5).get();
-            OnCompleteListener<QuerySnapshot> nextQuerySnapshotTaskListener = given -> appendThemes(callback.adapter, given);
+            OnCompleteListener<QuerySnapshot> nextQuerySnapshotTaskListener = given -> {
+                Fragment_Themes.pageLoading = false;
+                appendThemes(callback.adapter, given);
+            };
 
 
             nextSnapshotsTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, nextQuerySnapshotTaskListener);

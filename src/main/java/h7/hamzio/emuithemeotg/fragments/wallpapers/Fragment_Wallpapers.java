@@ -190,6 +190,8 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
             progressDialog.dismiss();
             if (success) {
                 openPreview(BitmapFactory.decodeFile(path), false);
+                // Set after openPreview, as in onItemClick: the tapped wallpaper stays selected.
+                selectedPosition = adapter.wallpapers.indexOf(selectedWallpaper);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -209,13 +211,12 @@ public class Fragment_Wallpapers extends Fragment implements ItemClickHelper.OnI
             homeFile = "default_wallpaper.jpg";
             lockFile = "default_lock_wallpaper.jpg";
         }
-        try {
-            // Quality 100. A null bitmap makes compress throw; the catch logs it and the preview
-            // still starts.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    new FileOutputStream(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR + homeFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    new FileOutputStream(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR + lockFile));
+        // Quality 100. A null bitmap makes compress throw; the catch logs it and the preview
+        // still starts. Both files are closed on every path.
+        try (OutputStream home = new FileOutputStream(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR + homeFile);
+             OutputStream lock = new FileOutputStream(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR + lockFile)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, home);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, lock);
         } catch (Exception e) {
             e.printStackTrace();
         }

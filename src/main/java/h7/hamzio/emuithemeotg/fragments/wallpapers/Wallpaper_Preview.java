@@ -49,28 +49,21 @@ public class Wallpaper_Preview extends AppCompatActivity {
         if (!file.exists())
             file.mkdirs();
 
-        InputStream in = null;
         // The copy is made from the home image that Fragment_Wallpapers wrote before opening this.
         File file1 = new File(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR
                 + (MainActivity.emui ? "home_wallpaper_0.jpg" : "default_wallpaper.jpg"));
-        OutputStream out = null;
-        try {
-            new File(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers").mkdirs();
-            in = new FileInputStream(file1);
-            // The name is a random number from 0 to 999999998; a repeated number overwrites the
-            // earlier file.
-            out = new FileOutputStream(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers"
-                    + PathConstants.SEPARATOR + new Random().nextInt(999999999) + ".jpg");
+        new File(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers").mkdirs();
+        // The name is a random number from 0 to 999999998; a repeated number overwrites the
+        // earlier file. Both streams are closed on every path.
+        try (InputStream in = new FileInputStream(file1);
+             OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers"
+                    + PathConstants.SEPARATOR + new Random().nextInt(999999999) + ".jpg")) {
             // Copies in 8192-byte chunks until read returns -1 at end of stream.
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            in = new FileInputStream(file1);
-            in.close();
-
-            out.close();
 
         } catch (IOException fnfe1) {
             fnfe1.printStackTrace();

@@ -3,6 +3,7 @@ package h7.hamzio.emuithemeotg.user.hms;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,9 +21,12 @@ public class ResetPassword extends AppCompatActivity {
         if(!Old_Password.getText().toString().isEmpty() &&!New_Password.getText().toString().isEmpty() && !Verify_Code.getText().toString().isEmpty()) {
             Task<Void> reset = MainActivity.HUAWEI_AUTH.resetPassword(Old_Password.getText().toString(), New_Password.getText().toString(), Verify_Code.getText().toString());
             reset.addOnSuccessListener(aVoid -> finish());
-            // Only success closes the screen. On failure the trace is printed and the form stays
-            // open with no message.
-            reset.addOnFailureListener(Throwable::printStackTrace);
+            // Only success closes the screen. On failure the form stays open and shows the
+            // failure's message.
+            reset.addOnFailureListener(exception -> {
+                exception.printStackTrace();
+                Toast.makeText(this, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            });
         }
     }
     @Override

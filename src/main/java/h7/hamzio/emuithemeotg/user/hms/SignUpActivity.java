@@ -132,8 +132,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     /**
      * The order matters: the uid for users/<uid> exists only after createUser succeeds. The screen
-     * finishes only after the document write completes. A failed profile update only prints a
-     * trace and leaves the screen open.
+     * finishes only after the document write completes. A failed profile update shows its message
+     * and leaves the screen open.
      */
     public void createUserAccount(Context context, String email, String userName, String password, Uri imageUri) {
         Map<String, String> user = new HashMap<>();
@@ -153,7 +153,7 @@ public class SignUpActivity extends AppCompatActivity {
                 Log.d("HUAWEI", "Created User");
                 ProfileRequest profileRequest = new ProfileRequest.Builder()
                         .setDisplayName(userName)
-                        .setPhotoUrl(MainActivity.profileImage.toString())
+                        .setPhotoUrl(imageUri.toString())
                         .build();
                 Task<Void> updateProfileTask = MainActivity.HUAWEI_AUTH.getCurrentUser().updateProfile(profileRequest);
                 updateProfileTask.addOnSuccessListener((Void vo) -> {
@@ -162,7 +162,10 @@ public class SignUpActivity extends AppCompatActivity {
                             .set(user)
                             .addOnSuccessListener(runnable -> finish());
                 });
-                updateProfileTask.addOnFailureListener(Throwable::printStackTrace);
+                updateProfileTask.addOnFailureListener(exception -> {
+                    exception.printStackTrace();
+                    Toast.makeText(context.getApplicationContext(), exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                });
             });
             signUpTask.addOnFailureListener(exception -> {
                 exception.printStackTrace();
@@ -188,7 +191,10 @@ public class SignUpActivity extends AppCompatActivity {
                             .set(user)
                             .addOnSuccessListener(runnable -> finish());
                 });
-                updateProfileTask.addOnFailureListener(Throwable::printStackTrace);
+                updateProfileTask.addOnFailureListener(exception -> {
+                    exception.printStackTrace();
+                    Toast.makeText(context.getApplicationContext(), exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                });
             });
             signUpTask.addOnFailureListener(exception -> {
                 exception.printStackTrace();
@@ -250,16 +256,15 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * From here on, MainActivity.profileImage holds the download URL instead of the picked local
-     * Uri.
+     * The account is created with the download URL; MainActivity.profileImage keeps the picked
+     * local Uri, so a retry uploads the picture again.
      */
     public void fetchProfileImageUrl(Context context, String user_name, String username, String password,
                                      UploadTask.TaskSnapshot snapshot) {
         snapshot
                 .getStorage().getDownloadUrl()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (Uri imageUrl) -> {
-                    MainActivity.profileImage = imageUrl;
-                    createUserAccount(context, user_name, username, password, MainActivity.profileImage);
+                    createUserAccount(context, user_name, username, password, imageUrl);
                 });
     }
 

@@ -104,7 +104,7 @@ public class AccountTest {
         type(signUp, R.id.sign_email, "new@example.com");
         click(signUp, R.id.sign_send_code);
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.verify_txt).getVisibility());
-        type(signUp, R.id.sign_verify, code("new@example.com", ACTION_REGISTER_LOGIN));
+        type(signUp, R.id.sign_verify, "wrong");
 
         File picked = new File(signUp.getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", picked);
@@ -117,8 +117,15 @@ public class AccountTest {
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         screen.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
+        Uri cropped = MainActivity.profileImage;
+
         type(signUp, R.id.sign_username, "newuser");
         type(signUp, R.id.sign_password, "password1");
+        click(signUp, R.id.signup_fab);
+        // A failed attempt keeps the picked picture, which the next attempt uploads again.
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals(cropped, MainActivity.profileImage);
+        type(signUp, R.id.sign_verify, code("new@example.com", ACTION_REGISTER_LOGIN));
         click(signUp, R.id.signup_fab);
 
         assertTrue(signUp.isFinishing());

@@ -4,6 +4,7 @@ import static h7.hamzio7.Starts.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.theme3.ThemeUtils2;
 import h7.hamzio.emuithemeotg.R;
@@ -19,6 +21,7 @@ import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.Starts;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +93,14 @@ public class AppsIconsTest {
         shadowOf(fonts).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(DATA + "fonts/font_1.ttf").getAbsoluteFile())));
         assertArrayEquals(Files.readAllBytes(Paths.get(DATA + "fonts/font_1.ttf")), Files.readAllBytes(font.toPath()));
+
+        // A cell of a "p_" item, recycled for another item, shows that one untinted and cropped.
+        AppsIcons files = open(R.id.card_files);
+        files.adapter.items = new JSONArray("[{\"_id\": \"p_files\", \"isColored\": false}, {\"_id\": \"files_1\", \"isColored\": true}]");
+        View cell = files.adapter.getView(0, null, files.grid);
+        ImageView preview = files.adapter.getView(1, cell, files.grid).findViewById(R.id.preview);
+        assertNull(preview.getImageTintList());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, preview.getScaleType());
     }
 
     @Test

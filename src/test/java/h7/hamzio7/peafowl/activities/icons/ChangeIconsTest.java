@@ -26,6 +26,7 @@ import android.widget.GridView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,7 +108,8 @@ public class ChangeIconsTest {
                     throw new AssertionError(e);
                 }
                 return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{XmlResourceParser.class}, (proxy, method, args) -> method.invoke(parser, args));
+                        new Class<?>[]{XmlResourceParser.class}, (proxy, method, args) ->
+                                method.getName().equals("close") ? null : method.invoke(parser, args));
             }
 
             @Override
@@ -228,6 +230,14 @@ public class ChangeIconsTest {
             activity.findViewById(R.id.retry).performClick();
             assertEquals(View.GONE, retryBar.getVisibility());
             waitFor(() -> activity.iconsGrid.getAdapter().getCount() == 2);
+
+            // An empty set shows the empty state, and a set with icons hides it again.
+            JSONObject sets = new JSONObject(FileUtils.prefs.getString("icons", null)).put("shapeless", new JSONArray());
+            FileUtils.prefs.edit().putString("icons", sets.toString()).commit();
+            tabs.selectTab(tabs.getTabAt(1));
+            assertEquals(View.VISIBLE, retryBar.getVisibility());
+            tabs.selectTab(tabs.getTabAt(0));
+            assertEquals(View.GONE, retryBar.getVisibility());
         } finally {
             System.setProperty("content.server", server);
         }
