@@ -58,6 +58,8 @@ public class AssetsManager {
                 success = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                // A download cut short leaves no part file that would later pass for the whole one.
+                new File(destPath).delete();
             }
             boolean result = success;
             mainHandler.post(() -> listener.done(result, destPath));

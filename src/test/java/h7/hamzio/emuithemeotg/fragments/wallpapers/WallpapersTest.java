@@ -44,6 +44,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -132,9 +136,37 @@ public class WallpapersTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(downloaded("gone").exists());
 
+        // A network that drops partway through the file: no part of it stays to be opened later.
+        String server = System.getProperty("content.server");
+        System.setProperty("content.server", cutHost());
+        try {
+            tap(0);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("content.server", server);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(downloaded("gone").exists());
+
         Files.copy(Paths.get(SAMPLE + "sunset.jpg"), downloaded("gone").toPath());
         tap(0);
         assertEquals("gone", ((Class_Wallpapers) awaitPreview().getParcelableExtra("wallpaper")).name);
+    }
+
+    /** A host that sends the start of a file, then resets the connection. */
+    private static String cutHost() throws IOException {
+        ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket s = host; Socket client = s.accept()) {
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+                client.getOutputStream().write(new byte[1000]);
+                Thread.sleep(300);
+                client.setSoLinger(true, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        return "http://127.0.0.1:" + host.getLocalPort();
     }
 
     @Test
