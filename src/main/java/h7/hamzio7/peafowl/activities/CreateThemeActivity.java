@@ -83,7 +83,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.theme.ThemeInstaller;
-import app.theme.r3_2;
+import app.theme.ScreenBinding;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -99,7 +99,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	public final EventRegistry backCallback = new EventRegistry(this, 0);
 	public static final int NONE_FLAG = 0;
 	public BottomSheetDialogFragment picker;
-	public r3_2 binding;
+	public ScreenBinding binding;
 
 	/**
 	 * The icon and system UI icon colors are white when tc counts as light and black otherwise; tc
@@ -548,7 +548,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 											// listener is wired, so later code can read binding.p
 											// and binding.k without null checks.
 											ConstraintLayout rootLayout = (ConstraintLayout) root;
-											r3_2 activityBinding = new r3_2();
+											ScreenBinding activityBinding = new ScreenBinding();
 											activityBinding.k = rootLayout;
 											activityBinding.l = adsBinding;
 											activityBinding.n = saveButton;

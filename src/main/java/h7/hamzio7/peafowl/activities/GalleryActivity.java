@@ -54,7 +54,7 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import java.io.File;
 
 import app.theme.ThemeInstaller;
-import app.theme.r3_2;
+import app.theme.ScreenBinding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +67,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
 
     public static final int INITIAL_INDEX = 0;
 
-    public r3_2 binding;
+    public ScreenBinding binding;
     public ThemeAdapter categoryAdapter;
     public ThemeAdapter themesAdapter;
 
@@ -113,7 +113,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                                     // The binding is built only after all seven children are
                                     // found. Any null skips setContentView and falls through to
                                     // the throw.
-                                    binding = new r3_2((ConstraintLayout) view, adsHolder, chipGroup, createButton,
+                                    binding = new ScreenBinding((ConstraintLayout) view, adsHolder, chipGroup, createButton,
                                             error, gridView, loading);
 
                                     chipGroup.setOnCheckedStateChangeListener(new GalleryChipListener(this));

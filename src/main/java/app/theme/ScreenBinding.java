@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * helpers read some of them under the names below k..q); the gallery's are k root, l ads holder,
  * m chips, n create button, o error view, p grid and q loading spinner.
  */
-public final class r3_2 {
+public final class ScreenBinding {
     public Object k;
     public Object l;
     public Object m;
@@ -30,10 +30,10 @@ public final class r3_2 {
     public Object saveButton;
     public Object nameInput;
 
-    public r3_2() {
+    public ScreenBinding() {
     }
 
-    public r3_2(ConstraintLayout root, ThemeInstaller ads, ChipGroup chips, ExtendedFloatingActionButton create,
+    public ScreenBinding(ConstraintLayout root, ThemeInstaller ads, ChipGroup chips, ExtendedFloatingActionButton create,
                 ee1 error, GridView grid, SpinnerBinding loading) {
         this.k = root;
         this.l = ads;
