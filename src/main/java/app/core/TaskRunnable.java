@@ -24,7 +24,7 @@ import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
 import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers;
 
 import app.themes.ThemeLoadCallback;
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 import app.settings.ColorsSheet;
 import app.settings.PremadeIconsSheet;
 import app.ui.binding.MainScreenBinding;
@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 AppsIcons activity2 = (AppsIcons) methodCallback2.target;
                 ((SpinnerBinding) activity2.binding.spinner).rootView.setVisibility(8);
                 ((LinearLayout) ((ee1) activity2.binding.bottomBar).l).setVisibility(0);
-                ((ExtendedFloatingActionButton) ((ee1) activity2.binding.bottomBar).m).setOnClickListener(new ThemeClickListener2(3, methodCallback2));
+                ((ExtendedFloatingActionButton) ((ee1) activity2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(3, methodCallback2));
                 return;
             }
             case 8: {
@@ -137,13 +137,13 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 IconSyncListener screen = (IconSyncListener) this.target;
                 // On error the bottom bar comes back (0 is VISIBLE), the spinner is hidden, and
-                // the button is given a ThemeClickListener2 with code 8.
+                // the button is given a ScreenClickListener with code 8.
                 ChangeIcons changeIcons = screen.activity;
                 ((LinearLayout) ((ee1) changeIcons.binding.bottomBar).l).setVisibility(0);
                 Log.d("AdsActivity", "onJsonDownloadError: getRoot().setVisibility(GONE) ");
                 ((SpinnerBinding) changeIcons.binding.spinner).rootView.setVisibility(8);
 
-                ((ExtendedFloatingActionButton) ((ee1) changeIcons.binding.bottomBar).m).setOnClickListener(new ThemeClickListener2(8, screen));
+                ((ExtendedFloatingActionButton) ((ee1) changeIcons.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(8, screen));
                 return;
             }
             case 19: {
@@ -167,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                 Wallpapers context2 = unplannedComponent3.activity;
                 ((LinearLayout) ((ee1) context2.binding.bottomBar).l).setVisibility(0);
                 ((SpinnerBinding) context2.binding.spinner).rootView.setVisibility(8);
-                ((ExtendedFloatingActionButton) ((ee1) context2.binding.bottomBar).m).setOnClickListener(new ThemeClickListener2(13, unplannedComponent3));
+                ((ExtendedFloatingActionButton) ((ee1) context2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(13, unplannedComponent3));
                 return;
             }
             case 28: {

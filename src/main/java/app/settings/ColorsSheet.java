@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.colorpicker.ColorPickerFragment;
 import app.theme2.ThemeController;
 import app.themes.TaskDispatcher;
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 import colors.ColorUtils;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
@@ -70,7 +70,7 @@ public final class ColorsSheet extends BottomSheetDialogFragment {
                                 TabLayout tabLayout = (TabLayout) ColorUtils.findChildViewById(inflate, R.id.themes_tab);
                                 if (tabLayout != null) {
                                     binding = new SheetBinding(linearLayout, gridView, extendedFloatingActionButton, progressBar, tabLayout);
-                                    extendedFloatingActionButton.setOnClickListener(new ThemeClickListener2(1, this));
+                                    extendedFloatingActionButton.setOnClickListener(new ScreenClickListener(1, this));
                                     // The adapter starts with an empty list so the grid can be
                                     // attached before any items exist.
                                     adapter = new ThemeAdapter(requireContext(), new ArrayList<>(), new ThemeSelectListener(this), 4);

@@ -10,13 +10,13 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 import app.ui.binding.FabMetrics;
 import colors.ColorUtils;
 import h7.hamzio.emuithemeotg.R;
 
 /**
- * Bottom sheet shown when a run finishes. Its single button goes to ThemeClickListener2 in mode 2.
+ * Bottom sheet shown when a run finishes. Its single button goes to ScreenClickListener in mode 2.
  */
 public class DoneSheet extends BottomSheetDialogFragment {
     public FabMetrics binding;
@@ -50,7 +50,7 @@ public class DoneSheet extends BottomSheetDialogFragment {
         this.binding = new FabMetrics(linearLayout, extendedFloatingActionButton);
         sheetDialog.setContentView(linearLayout);
         // The button is taken from the binding, so it is the same open_themes view checked above.
-        this.binding.fab.setOnClickListener(new ThemeClickListener2(2, this));
+        this.binding.fab.setOnClickListener(new ScreenClickListener(2, this));
         return sheetDialog;
     }
 }

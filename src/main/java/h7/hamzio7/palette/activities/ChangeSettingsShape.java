@@ -1,6 +1,6 @@
 package h7.hamzio7.palette.activities;
 
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public class ChangeSettingsShape extends AdsActivity {
         binding = ShapeEditLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
 
-        binding.confirmShape.setOnClickListener(new ThemeClickListener2(14, this));
+        binding.confirmShape.setOnClickListener(new ScreenClickListener(14, this));
 
         final TextView squircleRadText = binding.squircleRadTxt;
         // Each seek bar reads the same key and default as its label, so both agree on first run,

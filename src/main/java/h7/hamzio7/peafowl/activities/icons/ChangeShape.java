@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.theme3.BitmapUtils;
 import app.theme3.IconUtils;
 import app.theme3.ThemeUtils2;
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 import app.ui.binding.ShapeEditLayoutBinding;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.ads.AdsActivity;
@@ -44,7 +44,7 @@ public class ChangeShape extends AdsActivity implements SeekBar.OnSeekBarChangeL
         super.onCreate(savedInstanceState);
         binding = ShapeEditLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
-        binding.confirmShape.setOnClickListener(new ThemeClickListener2(14, this));
+        binding.confirmShape.setOnClickListener(new ScreenClickListener(14, this));
         bars = new SeekBar[]{binding.paddingScale, binding.squircleRad, binding.squircleScale, binding.polygonSides,
                 binding.polygonSoftness, binding.polygonRotation, binding.rndSqrRad1, binding.rndSqrRad2,
                 binding.rndSqrRad3, binding.rndSqrRad4};

@@ -4,7 +4,7 @@ import app.core.ImagePickerSource;
 
 import app.themes.EventRegistry;
 import app.themes.TaskDispatcher;
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 
 import app.ui.iconactions.ActivityResultDispatcher;
 
@@ -80,7 +80,7 @@ public class Wallpapers extends AdsActivity {
         wallpaperFile = new ImagePickerSource(ThemeUtils2.getWallpapersDirectory(this) + "wallpaper.jpg", 12);
 
         ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(
-                new ThemeClickListener2(12, this)
+                new ScreenClickListener(12, this)
         );
 
         grid = (GridView) binding.gridView;

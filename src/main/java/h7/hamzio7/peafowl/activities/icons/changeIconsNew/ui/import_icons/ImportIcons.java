@@ -1,6 +1,6 @@
 package h7.hamzio7.peafowl.activities.icons.changeIconsNew.ui.import_icons;
 
-import app.themes.ThemeClickListener2;
+import app.themes.ScreenClickListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class ImportIcons extends Fragment implements RenameTarget {
 
     public PackHolder importer;
 
-    public final ThemeClickListener2 clickListener;
+    public final ScreenClickListener clickListener;
 
     /**
      * Registration happens in the constructor, as a fragment must register for results before it
@@ -70,7 +70,7 @@ public class ImportIcons extends Fragment implements RenameTarget {
         TaskDispatcher resultCallback = new TaskDispatcher(9, this);
         pickLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), resultCallback);
         // One listener instance serves both the image and the button.
-        clickListener = new ThemeClickListener2(11, this);
+        clickListener = new ScreenClickListener(11, this);
     }
 
     @Override

@@ -21,11 +21,11 @@ import app.core.ImagePickerSource;
  * 11 picks a file to import icons from, 12 picks an own wallpaper image, 14 closes a shape editor
  * (its values are saved as they change).
  */
-public final class ThemeClickListener2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ThemeClickListener2(int mode, Object target) {
+    public ScreenClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
