@@ -45,7 +45,7 @@ import app.theme2.ThemeController;
 import app.theme3.IconUtils;
 import app.theme3.ThemeSaveTask;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import blockdata.DeleteBytesParams;
 import blockdata.RetrieveBytesParams;
 import blockdata.StoreBytesParams;

@@ -29,7 +29,7 @@ import app.navigation.ActivityNavigator;
 import app.theme.DownloadTask;
 import app.theme3.DownloadJob;
 import app.theme3.DownloadListener;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import callbacks.CompletionListener;
 import databinding.IconsTabBinding;
 import h7.hamzio.emuithemeotg.R;
@@ -80,7 +80,7 @@ public abstract class StatsTracker extends Fragment implements JsonCallback, Dow
         if (!new File(fileName).getName().equals(fileName)) {
             throw new JSONException("Invalid icon pack id: " + item.getString("_id"));
         }
-        String dir = ThemeUtils2.getCachedIconsDirectory(requireContext()) + getLabel() + "/";
+        String dir = ThemeFiles.getCachedIconsDirectory(requireContext()) + getLabel() + "/";
         packPath = dir + fileName;
         handler.post(new TaskRunnable(24, this));
         if (new File(packPath).length() > 0) {

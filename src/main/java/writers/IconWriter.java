@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.core.TaskRunnable;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
 
 /**
@@ -23,7 +23,7 @@ public final class IconWriter {
         if (picked == null || activity.selectedIcon == null) {
             return;
         }
-        File dir = new File(ThemeUtils2.getIconsDirectory(activity));
+        File dir = new File(ThemeFiles.getIconsDirectory(activity));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, activity.selectedIcon + ".png"))) {
             Bitmap.createScaledBitmap(picked, 192, 192, true).compress(Bitmap.CompressFormat.PNG, 100, out);

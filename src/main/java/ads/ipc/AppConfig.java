@@ -20,7 +20,7 @@ import app.iconpack.IconConfig;
 import app.iconpack.IconRenameTask;
 import app.iconpack.TaskCallback;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import callbacks.CompletionListener;
 import model.IconPackEntries;
 
@@ -55,14 +55,14 @@ public final class AppConfig {
      * the listener, if any, hears when all are done.
      */
     public static void applyIconPack(Context context, CompletionListener listener, boolean overwrite) {
-        ArrayList<IconPackEntries> entries = ThemeUtils2.readIconNames(context, "icons");
+        ArrayList<IconPackEntries> entries = ThemeFiles.readIconNames(context, "icons");
         if (entries == null || entries.isEmpty()) {
             if (listener != null) {
                 listener.onComplete();
             }
             return;
         }
-        String dir = ThemeUtils2.getIconsDirectory(context);
+        String dir = ThemeFiles.getIconsDirectory(context);
         ExecutorService executor = Executors.newFixedThreadPool(2);
         AtomicInteger pending = new AtomicInteger(entries.size());
         for (IconPackEntries entry : entries) {
@@ -96,7 +96,7 @@ public final class AppConfig {
         } catch (JSONException e) {
             Log.e("AppConfig", "refreshIcons: " + e.getLocalizedMessage());
         }
-        String dir = ThemeUtils2.getIconsDirectory(activity);
+        String dir = ThemeFiles.getIconsDirectory(activity);
         ExecutorService executor = Executors.newFixedThreadPool(2);
         CountDownLatch latch = new CountDownLatch(icons.length());
         for (int i = 0; i < icons.length(); i++) {

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
 
@@ -33,10 +33,10 @@ import java.io.File;
             // refreshes.
             if (icon != null) {
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getIconsDirectory(
+                        new File(ThemeFiles.getIconsDirectory(
                                 listener) + icon + ".png"));
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getIconsDirectory(
+                        new File(ThemeFiles.getIconsDirectory(
                                 listener) + iconPackName + ".png"));
             }
 

@@ -2,7 +2,7 @@ package app.adapters;
 
 import model.IconPackEntries;
 import app.settings.MultiClickListener;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -129,25 +129,25 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 				// the delete button. With no file, the system icon is shown in orange (#ff5000).
 				if (IPapp != null) {
 	
-					final File file = new File(ThemeUtils2.getIconsDirectory(context1) + IPapp + ".png");
+					final File file = new File(ThemeFiles.getIconsDirectory(context1) + IPapp + ".png");
 	
 					if (file.exists()) {
 	
 						iconDelete.setVisibility(View.VISIBLE);
 	
-						appIconImageView.setImageBitmap(ThemeUtils2.getLauncherBitmap(context1, IPapp+".png"));
+						appIconImageView.setImageBitmap(ThemeFiles.getLauncherBitmap(context1, IPapp+".png"));
 						appPackageNameTextView.setText(IPicon);
 	
 						appNameTextView.setTextColor(ColorStateList.valueOf(Color.parseColor("#00c853")));
 	
 					} else {
 						
-						final File file2 = new File(ThemeUtils2.getIconsDirectory(context1) + IPicon + ".png");
+						final File file2 = new File(ThemeFiles.getIconsDirectory(context1) + IPicon + ".png");
 						
 						if (file2.exists()) {
 							
 							iconDelete.setVisibility(View.VISIBLE);
-							appIconImageView.setImageBitmap(ThemeUtils2.getLauncherBitmap(context1, IPicon+".png"));
+							appIconImageView.setImageBitmap(ThemeFiles.getLauncherBitmap(context1, IPicon+".png"));
 							appPackageNameTextView.setText(IPicon);
 							appNameTextView.setTextColor(ColorStateList.valueOf(Color.parseColor("#00c853")));
 								
@@ -185,11 +185,11 @@ public final class InstalledAppsAdapter extends BaseAdapter {
 					// picked up. For example, "com.example.app.png". It is the row's one name.
 					IPapp = resolveInfo.activityInfo.packageName;
 					IPicon = resolveInfo.activityInfo.packageName;
-					final File file = new File(ThemeUtils2.getIconsDirectory(context1) + IPicon + ".png");
+					final File file = new File(ThemeFiles.getIconsDirectory(context1) + IPicon + ".png");
 
 					if (file.exists()) {
 						iconDelete.setVisibility(View.VISIBLE);
-						appIconImageView.setImageBitmap(ThemeUtils2.getLauncherBitmap(context1, IPicon+".png"));
+						appIconImageView.setImageBitmap(ThemeFiles.getLauncherBitmap(context1, IPicon+".png"));
 						appPackageNameTextView.setText(IPicon);
 
 						appNameTextView.setTextColor(ColorStateList.valueOf(Color.parseColor("#00c853")));

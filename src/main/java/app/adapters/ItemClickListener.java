@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.core.ImagePickerSource;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themes.GalleryChipListener;
 import app.themes.TaskDispatcher;
 
@@ -125,7 +125,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 TaskDispatcher taskDispatcher = (TaskDispatcher) themeAdapter.context;
                 String fileName = ((String[]) themeAdapter.data)[position];
                 ReplaceAppIcons replaceAppIcons = (ReplaceAppIcons) taskDispatcher.target;
-                replaceAppIcons.iconSelector.path = ThemeUtils2.getSettingsBasePath(replaceAppIcons) + fileName;
+                replaceAppIcons.iconSelector.path = ThemeFiles.getSettingsBasePath(replaceAppIcons) + fileName;
                 ImagePickerSource.launchImagePicker(replaceAppIcons);
                 return;
             }

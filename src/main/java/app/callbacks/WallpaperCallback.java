@@ -10,7 +10,7 @@ import app.core.TaskRunnable;
 import app.theme.DownloadTask;
 import app.theme3.DownloadJob;
 import app.theme3.JsonCallback;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.ui.wallpaperactions.WallpapersCallbacks;
 import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers;
 import wallpapers.WallpapersListener;
@@ -43,7 +43,7 @@ public final class WallpaperCallback implements JsonCallback, WallpapersCallback
 
     @Override
     public void onWallpaperSelected(String url) {
-        DownloadTask task = new DownloadTask(activity, ThemeUtils2.getWallpapersDirectory(activity), "wallpaper.jpg",
+        DownloadTask task = new DownloadTask(activity, ThemeFiles.getWallpapersDirectory(activity), "wallpaper.jpg",
                 new WallpapersListener(activity));
         task.dialogHolder.dialog.show();
         task.executor.execute(new DownloadJob(task, url, 0));

@@ -30,7 +30,7 @@ import app.settings.PremadeIconsSheet;
 import app.ui.binding.MainScreenBinding;
 import app.ui.binding.SpinnerBinding;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.theme3.IconUtils;
 import app.ads.PackHolder;
 import app.iconpack.TaskCallback;
@@ -174,17 +174,17 @@ public final class TaskRunnable implements Runnable {
                 AdsActivity acceptThemeButtonListener = (AdsActivity) this.target;
                 // Removes every cached theme directory, including the saved-theme directory. Each
                 // call is independent, and the order has no effect on the result.
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCustomBackgroundDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedModsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedFontsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getThemeDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getThemeDoneDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getSettingsIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getFilesIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getDialNumIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getAdaptiveIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getShapelessIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCustomIconsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCustomBackgroundDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedModsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedFontsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getThemeDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getThemeDoneDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getSettingsIconsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getFilesIconsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getDialNumIconsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getAdaptiveIconsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getShapelessIconsDirectory(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCustomIconsDirectory(acceptThemeButtonListener)));
                 ThemeUtils.deleteRecursive(new File(IconUtils.getSavedThemeDir(acceptThemeButtonListener)));
                 return;
             }

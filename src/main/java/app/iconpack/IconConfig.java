@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.theme3.BitmapUtils;
 import app.theme3.IconUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import callbacks.CompletionListener;
 import icons.IconTask;
 
@@ -72,8 +72,8 @@ public final class IconConfig {
      */
     public final Bitmap loadMask() {
         var context = this.context;
-        var path = ThemeUtils2.getIconsDirectory(context) + "icon_mask.png";
-        var defaultPath = ThemeUtils2.getIconsDirectory(context) + "mask.png";
+        var path = ThemeFiles.getIconsDirectory(context) + "icon_mask.png";
+        var defaultPath = ThemeFiles.getIconsDirectory(context) + "mask.png";
         var maskFile = new File(path);
         var defaultFile = new File(defaultPath);
         final Bitmap maskBitmap;
@@ -124,13 +124,13 @@ public final class IconConfig {
      */
     public final boolean findMask() {
         var context = this.context;
-        String path = ThemeUtils2.getIconsDirectory(context);
+        String path = ThemeFiles.getIconsDirectory(context);
         File file = new File(path);
         String[] files = file.list();
         if (files != null) {
             for (String entry : files) {
                 if (entry.contains("ic_mask_") && entry.endsWith(ICON_EXT)) {
-                    var maskName = ThemeUtils2.getIconsDirectory(context) + entry;
+                    var maskName = ThemeFiles.getIconsDirectory(context) + entry;
                     this.maskPath = maskName;
                     this.maskName = entry;
                     return true;
@@ -184,7 +184,7 @@ public final class IconConfig {
         final Bitmap background;
         // ic_bg.png in the icon directory wins. Otherwise a flat fallbackColor square is used.
         if (hasBackground()) {
-            background = BitmapFactory.decodeFile(ThemeUtils2.getIconsDirectory(context) + "ic_bg.png");
+            background = BitmapFactory.decodeFile(ThemeFiles.getIconsDirectory(context) + "ic_bg.png");
         } else {
             background = BitmapUtils.createColorBitmap(192, this.fallbackColor);
         }
@@ -194,8 +194,8 @@ public final class IconConfig {
 
     public final boolean hasBackground() {
         var context = this.context;
-        Log.d("IconConfig", "ExtractIconPack isBackgroundAvailable: " + ThemeUtils2.getIconsDirectory(context));
-        var file = new File(ThemeUtils2.getIconsDirectory(context) + "ic_bg.png");
+        Log.d("IconConfig", "ExtractIconPack isBackgroundAvailable: " + ThemeFiles.getIconsDirectory(context));
+        var file = new File(ThemeFiles.getIconsDirectory(context) + "ic_bg.png");
         return file.exists();
     }
 
@@ -206,7 +206,7 @@ public final class IconConfig {
     public final void writeIcon(int tintColor, String iconPath) {
         final var icon = renderIcon(tintColor, iconPath, tinted);
 
-        String path = ThemeUtils2.getIconsDirectory(this.context);
+        String path = ThemeFiles.getIconsDirectory(this.context);
         try (FileOutputStream fos = new FileOutputStream(path + iconPath)) {
             icon.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {

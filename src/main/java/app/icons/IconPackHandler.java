@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import app.core.base.util.AssetsManager;
 import app.theme3.DownloadListener;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 
@@ -30,13 +30,13 @@ public final class IconPackHandler implements DownloadListener {
     @Override
     public void onSuccess() {
         String folder = activity.folder;
-        String icons = folder.equals("files") ? ThemeUtils2.getFilesIconsDirectory(activity)
-                : folder.equals("phone") ? ThemeUtils2.getDialNumIconsDirectory(activity)
-                : folder.equals("settings") || folder.equals("palette") ? ThemeUtils2.getSettingsIconsDirectory(activity)
+        String icons = folder.equals("files") ? ThemeFiles.getFilesIconsDirectory(activity)
+                : folder.equals("phone") ? ThemeFiles.getDialNumIconsDirectory(activity)
+                : folder.equals("settings") || folder.equals("palette") ? ThemeFiles.getSettingsIconsDirectory(activity)
                 : null;
         if (icons != null) {
             try {
-                AssetsManager.unzip(new File(ThemeUtils2.getAppDataDirectory(activity) + "cached/" + folder + "/" + file), new File(icons));
+                AssetsManager.unzip(new File(ThemeFiles.getAppDataDirectory(activity) + "cached/" + folder + "/" + file), new File(icons));
             } catch (IOException e) {
                 Log.e("AppsIcons", "unzip: " + file, e);
                 onFailure();

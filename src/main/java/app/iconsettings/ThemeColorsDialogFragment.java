@@ -23,7 +23,7 @@ import app.palette.ColorSample;
 import app.settings.SwitchCheckListener;
 import app.theme2.ThemeController;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
@@ -46,7 +46,7 @@ public final class ThemeColorsDialogFragment extends BottomSheetDialogFragment i
         accentColors.clear();
         accentColors.add(CreateThemeActivity.getAccentColor());
         for (ColorSample sample : ThemeUtils.extractPalette(requireContext(),
-                BitmapFactory.decodeFile(ThemeUtils2.getWallpaperFilePath(requireContext()))).samples) {
+                BitmapFactory.decodeFile(ThemeFiles.getWallpaperFilePath(requireContext()))).samples) {
             accentColors.add(sample.color);
         }
         boolean dark = Base_GMSInAppBilling.getSecondaryPrefs().getBoolean("is_dark_theme", false);

@@ -24,7 +24,7 @@ import app.settings.IconSaveTask;
 import app.theme.ThemeInstaller;
 import app.theme3.IconUtils;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themesettings.ThemeSettings;
 
 /**
@@ -53,31 +53,31 @@ public final class ActivityNavigator {
     public static void navigateToFolder(Context context, ThemeSettings host) {
         AppConfig.busy = true;
         host.onStatusChanged();
-        String theme = ThemeUtils2.getThemeDirectory(context);
-        String done = ThemeUtils2.getThemeDoneDirectory(context);
-        File wallpaper = new File(ThemeUtils2.getWallpaperFilePath(context));
+        String theme = ThemeFiles.getThemeDirectory(context);
+        String done = ThemeFiles.getThemeDoneDirectory(context);
+        File wallpaper = new File(ThemeFiles.getWallpaperFilePath(context));
         if (!wallpaper.exists()) {
-            wallpaper = new File(ThemeUtils2.getHomeWallpaperPath(context));
+            wallpaper = new File(ThemeFiles.getHomeWallpaperPath(context));
         }
         copy(wallpaper, new File(done + "wallpaper/home_wallpaper_0.jpg"));
         copy(wallpaper, new File(done + "wallpaper/unlock_wallpaper_0.jpg"));
-        copy(new File(ThemeUtils2.getCachedFontsDirectory(context)), new File(done + "fonts"));
-        ThemeUtils2.cropIcons(context);
+        copy(new File(ThemeFiles.getCachedFontsDirectory(context)), new File(done + "fonts"));
+        ThemeFiles.cropIcons(context);
 
         ThemeInstaller steps = new ThemeInstaller(0, new ba1(context, host));
         if (IconUtils.isSimpleTheme()) {
             steps.runStep();
             return;
         }
-        copy(new File(ThemeUtils2.getCachedModsDirectory(context)), new File(theme));
+        copy(new File(ThemeFiles.getCachedModsDirectory(context)), new File(theme));
         saveIcons(context, ThemeUtils::loadThemeBitmap, theme + "com.huawei.hidisk" + DRAWABLES,
-                ThemeUtils2.getFilesIconsDirectory(context),
-                AppConfig.isPremade ? ThemeUtils2.getDefaultFilesIconsDirectory(context) : ThemeUtils2.getCachedDefaultFilesIconsDirectory(context));
+                ThemeFiles.getFilesIconsDirectory(context),
+                AppConfig.isPremade ? ThemeFiles.getDefaultFilesIconsDirectory(context) : ThemeFiles.getCachedDefaultFilesIconsDirectory(context));
         saveIcons(context, ThemeUtils::loadPhoneIcon, theme + "com.android.contacts" + DRAWABLES,
-                ThemeUtils2.getDialNumIconsDirectory(context),
-                AppConfig.isPremade ? ThemeUtils2.getDefaultPhoneIconsDirectory(context) : ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context));
-        Set<String> settingsIcons = names(ThemeUtils2.getSettingsIconsDirectory(context),
-                AppConfig.isPremade ? ThemeUtils2.getDefaultSettingsIconsDirectory(context) : ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context));
+                ThemeFiles.getDialNumIconsDirectory(context),
+                AppConfig.isPremade ? ThemeFiles.getDefaultPhoneIconsDirectory(context) : ThemeFiles.getCachedDefaultPhoneIconsDirectory(context));
+        Set<String> settingsIcons = names(ThemeFiles.getSettingsIconsDirectory(context),
+                AppConfig.isPremade ? ThemeFiles.getDefaultSettingsIconsDirectory(context) : ThemeFiles.getCachedDefaultSettingsIconsDirectory(context));
         if (settingsIcons.isEmpty()) {
             steps.runStep();
             return;

@@ -11,7 +11,7 @@ import app.palette.ColorSample;
 import storage.FileUtils;
 import app.adapters.ColorSwatchAdapter;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio7.peafowl.activities.icons.ChangeShape;
 import h7.hamzio7.peafowl.activities.icons.ReplaceIcons;
 
@@ -42,10 +42,10 @@ public final class MainTask implements Runnable {
             case 0: {
                 // The path is fetched twice, so both calls must return the same file for the
                 // preview and palette to match.
-                iconsSheetDialogFragment.wallpaperFile = new File(ThemeUtils2.getWallpaperFilePath(iconsSheetDialogFragment.requireContext()));
+                iconsSheetDialogFragment.wallpaperFile = new File(ThemeFiles.getWallpaperFilePath(iconsSheetDialogFragment.requireContext()));
                 // BitmapFactory.decodeFile returns null when the file is missing or cannot be
                 // decoded. That null goes straight into extractPalette.
-                iconsSheetDialogFragment.wallpaperBitmap = BitmapFactory.decodeFile(ThemeUtils2.getWallpaperFilePath(iconsSheetDialogFragment.requireContext()));
+                iconsSheetDialogFragment.wallpaperBitmap = BitmapFactory.decodeFile(ThemeFiles.getWallpaperFilePath(iconsSheetDialogFragment.requireContext()));
                 // Wrapped unmodifiable, so calendarList cannot be changed through this field.
                 iconsSheetDialogFragment.calendarList = Collections.unmodifiableList(ThemeUtils.extractPalette(iconsSheetDialogFragment.requireContext(), iconsSheetDialogFragment.wallpaperBitmap).samples);
                 iconsSheetDialogFragment.iconList = new ArrayList();

@@ -14,7 +14,7 @@ import app.billing2.LifetimeOfferingCallback;
 import iconpacks.IconPackHandler;
 import app.theme2.ThemeController;
 import app.theme3.DownloadJob;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themesettings.ThemeSettings;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.revenuecat.Base_RevenueCat;
@@ -57,7 +57,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Context context2 = fragment.requireContext();
-                String assetsDirectory = ThemeUtils2.getAssetsDirectory(context2);
+                String assetsDirectory = ThemeFiles.getAssetsDirectory(context2);
                 DownloadCallback callback2 = new DownloadCallback(fragment);
                 // Assets are saved as "ast" in the assets directory. DownloadCallback reports the
                 // outcome on the sheet's handler.

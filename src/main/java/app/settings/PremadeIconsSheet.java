@@ -28,7 +28,7 @@ import java.util.List;
 import app.adapters.ColorSwatchAdapter;
 import app.core.TaskRunnable;
 import app.theme3.IconUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 
 /**
@@ -73,8 +73,8 @@ public final class PremadeIconsSheet extends BottomSheetDialogFragment {
     public void showPreviewImages(Views views) {
         ((RecyclerView) views.recycler).setVisibility(View.GONE);
         ((ProgressBar) views.progress).setVisibility(View.VISIBLE);
-        String source = ThemeUtils2.getDefaultIconsDirectory(requireContext());
-        String target = ThemeUtils2.getPreviewDirectory(requireContext());
+        String source = ThemeFiles.getDefaultIconsDirectory(requireContext());
+        String target = ThemeFiles.getPreviewDirectory(requireContext());
         int alpha = themeConfig.alpha;
         new Thread(() -> {
             List<File> files = new ArrayList<>();

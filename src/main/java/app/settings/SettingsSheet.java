@@ -18,7 +18,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.revenuecat.purchases.Purchases;
 
 import app.theme2.ThemeController;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themesettings.ThemeSettings;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.ads.AdsActivity;
@@ -71,7 +71,7 @@ public final class SettingsSheet extends BottomSheetDialogFragment {
         for (int i = 0; i < rows.length; i++) {
             view.findViewById(rows[i]).setOnClickListener(new MenuClickListener(this, i));
         }
-        binding.b.setText(ThemeUtils2.hasAssetsMarker(requireContext()) ? R.string.using_downloaded_asset : R.string.using_default_assets);
+        binding.b.setText(ThemeFiles.hasAssetsMarker(requireContext()) ? R.string.using_downloaded_asset : R.string.using_default_assets);
         boolean simple = Base_GMSInAppBilling.getSecondaryPrefs().getBoolean("isSimpleTheme", false);
         MaterialSwitch simpleTheme = view.findViewById(R.id.simple_theme);
         simpleTheme.setChecked(simple);

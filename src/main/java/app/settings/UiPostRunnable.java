@@ -3,7 +3,7 @@ package app.settings;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 
 /**
@@ -29,7 +29,7 @@ public final class UiPostRunnable implements Runnable {
             final TextView textView = fragment.binding.b;
             // The label says downloaded assets only when the marker is present, and default assets
             // otherwise.
-            final boolean hasAssetsMarker = ThemeUtils2.hasAssetsMarker(fragment.requireContext());
+            final boolean hasAssetsMarker = ThemeFiles.hasAssetsMarker(fragment.requireContext());
             int text = R.string.using_default_assets;
             if (hasAssetsMarker) {
                 text = R.string.using_downloaded_asset;

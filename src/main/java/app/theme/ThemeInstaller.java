@@ -17,7 +17,7 @@ import app.theme2.ThemeController;
 import app.theme3.IconUtils;
 import app.theme3.ThemeCopier;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import steps.CompletionListener;
 import app.themesettings.ThemeSettings;
 import text.StringUtils;
@@ -69,9 +69,9 @@ public class ThemeInstaller implements CompletionListener {
                 if (IconUtils.isSimpleTheme()) {
                     call.runStep();
                 } else {
-                    final String tmpThemeDirectory = ThemeUtils2.getThemeDirectory(context);
+                    final String tmpThemeDirectory = ThemeFiles.getThemeDirectory(context);
                     final String[] themeFiles = new File(tmpThemeDirectory).list();
-                    final String themeDoneDirectory = ThemeUtils2.getThemeDoneDirectory(context);
+                    final String themeDoneDirectory = ThemeFiles.getThemeDoneDirectory(context);
                     // If the temp theme directory cannot be listed, the chain stops here and
                     // onDownloadStarted is never reached.
                     if (themeFiles == null) return;
@@ -128,7 +128,7 @@ public class ThemeInstaller implements CompletionListener {
                 if (FileUtils.prefs.getString(
                         "theme_type",
                         ".hnt").equals(".hnt")) {
-                    target = ThemeUtils2.getThemeDoneDirectory(cas);
+                    target = ThemeFiles.getThemeDoneDirectory(cas);
                     String[] entries = new File(target).list();
                     if (entries != null) {
                         for (String entry : entries) {
@@ -136,7 +136,7 @@ public class ThemeInstaller implements CompletionListener {
                             if (entry.contains(".hms.")) {
                                 Log.d("ThemeUtils", "convertToHonor: skipping ".concat(entry));
                             } else {
-                                File thDir = new File((ThemeUtils2.getThemeDoneDirectory(cas) + "/" + entry));
+                                File thDir = new File((ThemeFiles.getThemeDoneDirectory(cas) + "/" + entry));
                                 //rename app dir id
                                 if (entry.contains("hwid")) entry = entry.replace("hwid", "id");
                                 //rename hwdockbar dir
@@ -145,7 +145,7 @@ public class ThemeInstaller implements CompletionListener {
                                 // example, com.huawei.android.launcher becomes
                                 // com.hihonor.android.launcher, and a name containing hwdockbar
                                 // first becomes dockbar.
-                                File hnDir = new File((ThemeUtils2.getThemeDoneDirectory(cas) + "/" + entry.replace("huawei", "hihonor").replace("Hw", "Hn").replace("-hw", "-hn")));
+                                File hnDir = new File((ThemeFiles.getThemeDoneDirectory(cas) + "/" + entry.replace("huawei", "hihonor").replace("Hw", "Hn").replace("-hw", "-hn")));
                                 // A failed rename is only logged, and the loop moves on to the
                                 // next entry.
                                 if (thDir.renameTo(hnDir)) {
@@ -171,7 +171,7 @@ public class ThemeInstaller implements CompletionListener {
             case 17:
                 context =(Context) ((ba1) ((ThemeInstaller)((ThemeInstaller) payload ).payload ).payload).l;
                 call = new ThemeInstaller(16, this);
-                target = ThemeUtils2.getThemeDoneDirectory(context);
+                target = ThemeFiles.getThemeDoneDirectory(context);
                 PlayerPreferences params = new PlayerPreferences();
                 params.mode = 2;
                 params.level = 10;
@@ -183,7 +183,7 @@ public class ThemeInstaller implements CompletionListener {
                         rootFolder, DocumentsContract.getTreeDocumentId(rootFolder));
                 if (DocumentFile.fromSingleUri(context, treeUri).exists()) {
                     if ("vnd.android.document/directory".equals(
-                            ThemeUtils2.queryStringColumn(
+                            ThemeFiles.queryStringColumn(
                                     context, treeUri, DocumentsContract.Document.COLUMN_MIME_TYPE))) {
                         try {
                             // The archive path is the saved-theme directory, then THEME_NAME with

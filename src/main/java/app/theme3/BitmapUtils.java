@@ -84,7 +84,7 @@ public final class BitmapUtils {
     /** The packages that have an icon in the theme's icon names list. */
     public static ArrayList<String> getAllIconPackageNames(Context context) {
         ArrayList<String> packages = new ArrayList<>();
-        ArrayList<IconPackEntries> entries = ThemeUtils2.readIconNames(context, "icons");
+        ArrayList<IconPackEntries> entries = ThemeFiles.readIconNames(context, "icons");
         if (entries != null) {
             for (IconPackEntries entry : entries) {
                 packages.addAll(entry.packages);

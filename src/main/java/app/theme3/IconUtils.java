@@ -171,8 +171,8 @@ public abstract class IconUtils {
         // The background overlay is used only when the theme has a calendar background and
         // useEmbeddedCalendar is unset or true. CALENDAR_COLOR's default -1 is opaque white
         // (0xFFFFFFFF).
-        if (ThemeUtils2.hasCalendarBackground(context) && Base_GMSInAppBilling.getPrefs().getBoolean("useEmbeddedCalendar", true)) {
-            String path = ThemeUtils2.getIconsDirectory(context) + "ic_calendar_background.png";
+        if (ThemeFiles.hasCalendarBackground(context) && Base_GMSInAppBilling.getPrefs().getBoolean("useEmbeddedCalendar", true)) {
+            String path = ThemeFiles.getIconsDirectory(context) + "ic_calendar_background.png";
             Bitmap calBackground = BitmapFactory.decodeFile(path);
             int calColor = Base_GMSInAppBilling.getPrefs().getInt("CALENDAR_COLOR", -1);
             Bitmap calendarIcon = createShapedIcon(calColor);

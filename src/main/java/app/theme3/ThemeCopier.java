@@ -84,7 +84,7 @@ public final class ThemeCopier implements Runnable {
                     try {
                         // Runtime exceptions from closing still propagate; checked ones are
                         // dropped.
-                        ThemeUtils2.closeQuietly(cursor);
+                        ThemeFiles.closeQuietly(cursor);
                     } catch (RuntimeException e) {
                         throw e;
                     } catch (Exception ignored) {
@@ -101,7 +101,7 @@ public final class ThemeCopier implements Runnable {
             TaggedPair targetDoc = null;
             // Only the first child with a matching display name is deleted.
             for (TaggedPair file : files) {
-                if (SELECTED_THEME_PACKAGE.equals(ThemeUtils2.queryStringColumn((Context) file.first, (Uri) file.second, "_display_name"))) {
+                if (SELECTED_THEME_PACKAGE.equals(ThemeFiles.queryStringColumn((Context) file.first, (Uri) file.second, "_display_name"))) {
                     targetDoc = file;
                     break;
                 }

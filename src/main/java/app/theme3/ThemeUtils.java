@@ -122,21 +122,21 @@ public final class ThemeUtils {
      * theme's defaults lie in its own folder, as for the dial pad and settings icons below).
      */
     public static Bitmap loadThemeBitmap(Context context, String name) {
-        return decodeFirst(ThemeUtils2.getFilesIconsDirectory(context) + name,
-                (AppConfig.isPremade ? ThemeUtils2.getDefaultFilesIconsDirectory(context) : ThemeUtils2.getCachedDefaultFilesIconsDirectory(context)) + name);
+        return decodeFirst(ThemeFiles.getFilesIconsDirectory(context) + name,
+                (AppConfig.isPremade ? ThemeFiles.getDefaultFilesIconsDirectory(context) : ThemeFiles.getCachedDefaultFilesIconsDirectory(context)) + name);
     }
 
     /** A dial pad number, the theme's own or the default one, in the dialer's number colour. */
     public static Bitmap loadPhoneIcon(Context context, String name) {
-        Bitmap icon = decodeFirst(ThemeUtils2.getDialNumIconsDirectory(context) + name,
-                (AppConfig.isPremade ? ThemeUtils2.getDefaultPhoneIconsDirectory(context) : ThemeUtils2.getCachedDefaultPhoneIconsDirectory(context)) + name);
+        Bitmap icon = decodeFirst(ThemeFiles.getDialNumIconsDirectory(context) + name,
+                (AppConfig.isPremade ? ThemeFiles.getDefaultPhoneIconsDirectory(context) : ThemeFiles.getCachedDefaultPhoneIconsDirectory(context)) + name);
         return icon == null ? null : BitmapUtils.tint(icon, color("H7_COLOR_DIALER_NUMBERS", "#ff808185"));
     }
 
     /** A settings icon as the theme draws it, on its tile in the settings icons' shape. */
     public static Bitmap loadSettingsIcon(Context context, String name) {
-        String own = ThemeUtils2.getSettingsIconsDirectory(context);
-        return loadColoredIcon(new File(own + name).exists() ? own : ThemeUtils2.getSettingsBasePath(context), name);
+        String own = ThemeFiles.getSettingsIconsDirectory(context);
+        return loadColoredIcon(new File(own + name).exists() ? own : ThemeFiles.getSettingsBasePath(context), name);
     }
 
     public static Bitmap loadColoredIcon(String dir, String name) {

@@ -40,7 +40,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import model.IconPack;
 
 import app.theme3.BitmapUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import mapping.IconMapping;
 
@@ -67,7 +67,7 @@ public final class ThemeUtils {
      * directory if needed. Write errors are logged, not thrown.
      */
     public static void saveIcon(Context context, String name, Bitmap bitmap, boolean replace) {
-        String customIconsPath = ThemeUtils2.getCustomIconsDirectory(context);
+        String customIconsPath = ThemeFiles.getCustomIconsDirectory(context);
         File customIconsDir = new File(customIconsPath);
         if (!customIconsDir.exists()) {
             customIconsDir.mkdirs();

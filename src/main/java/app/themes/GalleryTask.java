@@ -7,7 +7,7 @@ import h7.hamzio.emuithemeotg.ContentHost;
 import h7.hamzio7.peafowl.activities.GalleryActivity;
 
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.iconpack.IconConfig;
 import ads.ipc.AppConfig;
 import storage.FileUtils;
@@ -69,16 +69,16 @@ public final class GalleryTask implements Runnable{
                 int flag = GalleryActivity.INITIAL_INDEX;
 
                 Context appContext = context.getApplicationContext();
-                File setDst = new File(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(appContext));
-                File filesDst = new File(ThemeUtils2.getCachedDefaultFilesIconsDirectory(appContext));
-                File phoneDst = new File(ThemeUtils2.getCachedDefaultPhoneIconsDirectory(appContext));
+                File setDst = new File(ThemeFiles.getCachedDefaultSettingsIconsDirectory(appContext));
+                File filesDst = new File(ThemeFiles.getCachedDefaultFilesIconsDirectory(appContext));
+                File phoneDst = new File(ThemeFiles.getCachedDefaultPhoneIconsDirectory(appContext));
                 // Each asset prefix goes to its own destination: "set" to the settings path,
                 // "file" to files icons, "ph" to phone icons and "ip" to the default icons.
                 ThemeUtils.extractAssetAsync(appContext, setDst, "set", null);
                 ThemeUtils.extractAssetAsync(appContext, filesDst, "file", null);
                 ThemeUtils.extractAssetAsync(appContext, phoneDst, "ph", null);
 
-                ThemeUtils.extractAssetAsync(appContext, new File(ThemeUtils2.getDefaultIconsDirectory(appContext)), "ip", null);
+                ThemeUtils.extractAssetAsync(appContext, new File(ThemeFiles.getDefaultIconsDirectory(appContext)), "ip", null);
                 AppConfig.update(appContext, null, false);
             }
         }

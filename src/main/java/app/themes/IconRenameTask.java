@@ -5,7 +5,7 @@ import android.util.Log;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.ui.binding.MainScreenBinding;
 
 import java.io.File;
@@ -51,13 +51,13 @@ public final class IconRenameTask implements Runnable {
                 activity.updateVisibility();
 
                 ((MainScreenBinding) activity.binding
-                        .mainBinding).icon1.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity,
+                        .mainBinding).icon1.setImageBitmap(ThemeFiles.getLauncherBitmap(activity,
                         path1));
 
-                ((MainScreenBinding) activity.binding.mainBinding).icon2.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path2));
+                ((MainScreenBinding) activity.binding.mainBinding).icon2.setImageBitmap(ThemeFiles.getLauncherBitmap(activity, path2));
 
-                ((MainScreenBinding) activity.binding.mainBinding).icon3.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path3));
-                ((MainScreenBinding) activity.binding.mainBinding).icon4.setImageBitmap(ThemeUtils2.getLauncherBitmap(activity, path4));
+                ((MainScreenBinding) activity.binding.mainBinding).icon3.setImageBitmap(ThemeFiles.getLauncherBitmap(activity, path3));
+                ((MainScreenBinding) activity.binding.mainBinding).icon4.setImageBitmap(ThemeFiles.getLauncherBitmap(activity, path4));
                 return;
             default:
                 // Copies the source icon to each of its target names

@@ -11,7 +11,7 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 import h7.hamzio7.peafowl.activities.wallpapers.Wallpapers;
 
 import app.settings.IconsSheetDialogFragment;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import java.io.File;
 
@@ -82,7 +82,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     final String text = ((EditText) activity.binding.nameInput).getText().toString();
                     Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("THEME_NAME", text).apply();
 
-                    File wallFile = new File(ThemeUtils2.getWallpaperFilePath(activity));
+                    File wallFile = new File(ThemeFiles.getWallpaperFilePath(activity));
                     if (! wallFile.exists()) {
                         Toast.makeText(activity, "Please Select a wallpaper", Toast.LENGTH_SHORT).show();
                     } else {

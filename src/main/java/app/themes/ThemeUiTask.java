@@ -10,7 +10,7 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 import app.settings.DoneSheet;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.ui.binding.MainScreenBinding;
 import stats.StatsTracker;
 import app.navigation.ActivityNavigator;
@@ -38,7 +38,7 @@ public final class ThemeUiTask implements Runnable {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 // After the cached mods are deleted, mode 10 is posted so the removeMods button is
                 // hidden once the directory is empty.
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedModsDirectory(activity)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedModsDirectory(activity)));
                 activity.handler.post(new ThemeUiTask(activity, 10));
                 return;
             }
@@ -46,13 +46,13 @@ public final class ThemeUiTask implements Runnable {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 StatsTracker.record(5);
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getShapelessIconsDirectory(activity)));
+                        new File(ThemeFiles.getShapelessIconsDirectory(activity)));
 
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getCustomIconsDirectory(activity)));
+                        new File(ThemeFiles.getCustomIconsDirectory(activity)));
 
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getAdaptiveIconsDirectory(activity)));
+                        new File(ThemeFiles.getAdaptiveIconsDirectory(activity)));
 
                 activity.postIconNames();
                 return;
@@ -60,7 +60,7 @@ public final class ThemeUiTask implements Runnable {
             case 2: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getFilesIconsDirectory(activity)));
+                        new File(ThemeFiles.getFilesIconsDirectory(activity)));
 
                 activity.postUiRefresh();
                 return;
@@ -68,7 +68,7 @@ public final class ThemeUiTask implements Runnable {
             case 3: {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(
-                        new File(ThemeUtils2.getSettingsIconsDirectory(activity)));
+                        new File(ThemeFiles.getSettingsIconsDirectory(activity)));
 
                 activity.postLayoutUpdate();
                 return;
@@ -83,13 +83,13 @@ public final class ThemeUiTask implements Runnable {
             }
             case 5: {
                 int flag = CreateThemeActivity.NONE_FLAG;
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getDialNumIconsDirectory(activity)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getDialNumIconsDirectory(activity)));
                 activity.postPhoneIconsUpdate();
                 return;
             }
             case 6: {
                 int flag = CreateThemeActivity.NONE_FLAG;
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedFontsDirectory(activity)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedFontsDirectory(activity)));
                     // Mode 8 lists the font directory again after the delete and updates the
                     // removeFont button.
                     activity.handler.post(new ThemeUiTask(activity, 8));
@@ -110,7 +110,7 @@ public final class ThemeUiTask implements Runnable {
             }
             case 8: {
                 int flag = CreateThemeActivity.NONE_FLAG;
-                String[] fontsList = (new File(ThemeUtils2.getCachedFontsDirectory(activity))).list();
+                String[] fontsList = (new File(ThemeFiles.getCachedFontsDirectory(activity))).list();
                 // list() returns null when the directory is missing, is not a directory, or cannot
                 // be read. Both null and an empty list hide the button.
                 if (fontsList == null || fontsList.length <= 0) {
@@ -139,7 +139,7 @@ public final class ThemeUiTask implements Runnable {
             }
             case 10: {
                 int flag = CreateThemeActivity.NONE_FLAG;
-                String[] modsList = (new File(ThemeUtils2.getCachedModsDirectory(activity))).list();
+                String[] modsList = (new File(ThemeFiles.getCachedModsDirectory(activity))).list();
                 if (modsList == null || modsList.length <= 0) {
                     ((MainScreenBinding) activity.binding.mainBinding).removeMods.setVisibility(View.GONE);
                 } else {

@@ -8,7 +8,7 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
 import app.ui.binding.MainScreenBinding;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -40,11 +40,11 @@ public final class WallpaperTask implements Runnable {
                 // Both previews are loaded from the wallpaper path, which may be a different file
                 // from the one whose cache entry was just cleared.
                 RequestCreator request = Picasso.get()
-                        .load((new File(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))));
+                        .load((new File(ThemeFiles.getWallpaperFilePath(activity.getApplicationContext()))));
                 request.resize(512, 0);
                 request.into((((MainScreenBinding) activity.binding.mainBinding).wallpaper));
                 RequestCreator request2 = Picasso.get()
-                        .load((new File(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))));
+                        .load((new File(ThemeFiles.getWallpaperFilePath(activity.getApplicationContext()))));
                 request2.resize(512, 0);
                 request2.into((((MainScreenBinding) activity.binding.mainBinding).wallpaper2));
                 return;
@@ -53,7 +53,7 @@ public final class WallpaperTask implements Runnable {
                 int flag = CreateThemeActivity.NONE_FLAG;
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.activity);
 
-                try (FileOutputStream out = new FileOutputStream(ThemeUtils2.getWallpaperFilePath(activity.getApplicationContext()))) {
+                try (FileOutputStream out = new FileOutputStream(ThemeFiles.getWallpaperFilePath(activity.getApplicationContext()))) {
                     // The quality argument 100 is ignored for PNG, which is lossless.
                     ThemeUtils.drawableToBitmap(wallpaperManager.getBuiltInDrawable().getCurrent())
                             .compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -7,7 +7,7 @@ import h7.hamzio7.palette.activities.CreatePaletteTheme;
 import java.io.File;
 
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import stats.StatsTracker;
 import ads.ipc.AppConfig;
 
@@ -34,10 +34,10 @@ public final class ThemeActionTask implements Runnable {
                 StatsTracker.record(5);
                 // The work, output and cache folders are removed before the assets are copied into
                 // the package folder.
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getWorkPath(context)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getOutputPath(context)));
-                ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachePath(context)));
-                File pckFolder = new File(ThemeUtils2.getPackagePath(context.getApplicationContext()));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getWorkPath(context)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getOutputPath(context)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachePath(context)));
+                File pckFolder = new File(ThemeFiles.getPackagePath(context.getApplicationContext()));
 				TaskDispatcher mainTask = new TaskDispatcher(17, context);
 				ThemeUtils.extractAssetAsync(context.getApplicationContext(), pckFolder, "ip", mainTask);
             break;

@@ -10,7 +10,7 @@ import app.iconsettings.ThemeColorsDialogFragment;
 import app.theme2.ThemeController;
 
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import app.ui.binding.MainScreenBinding;
 
@@ -33,7 +33,7 @@ public class CreatePaletteTheme extends CreateThemeActivity {
         super.onDownloadStarted();
         // When a download starts, the "set" asset is extracted asynchronously into the cached
         // default settings icons directory.
-        ThemeUtils.extractAssetAsync(this, new File(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(this)), "set", null);
+        ThemeUtils.extractAssetAsync(this, new File(ThemeFiles.getCachedDefaultSettingsIconsDirectory(this)), "set", null);
         postLayoutUpdate();
     }
 

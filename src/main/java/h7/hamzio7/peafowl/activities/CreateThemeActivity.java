@@ -34,7 +34,7 @@ import net.JsonLoadListener;
 import app.theme3.BitmapUtils;
 import app.theme3.IconUtils;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import ads.ipc.AppConfig;
 
@@ -321,7 +321,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 * buttons follow the three t1_2 checks.
 	 */
 	public final void updateVisibility() {
-		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeUtils2.getIconsMode().code == 5 ? 8 : View.VISIBLE);
+		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeFiles.getIconsMode().code == 5 ? 8 : View.VISIBLE);
 		if (!t1_2.N(this)) {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(8);
 		} else {
@@ -340,7 +340,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(View.VISIBLE);
 		}
 
-		File fontsDir = new File(ThemeUtils2.getCachedFontsDirectory(this));
+		File fontsDir = new File(ThemeFiles.getCachedFontsDirectory(this));
 		// File.list returns null when the directory is missing or is not a directory, so both null
 		// and empty mean there is nothing to remove.
 		String[] fontFiles = fontsDir.list();
@@ -350,7 +350,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 			((MainScreenBinding) binding.p).removeFont.setVisibility(8);
 		}
 
-		File modsDir = new File(ThemeUtils2.getCachedModsDirectory(this));
+		File modsDir = new File(ThemeFiles.getCachedModsDirectory(this));
 		String[] modFiles = modsDir.list();
 		if (modFiles != null && modFiles.length > 0) {
 			((MainScreenBinding) binding.p).removeMods.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		String unsetIcon4;
 
 		// Icons mode 2 names its placeholder files by package; every other mode uses short names.
-		if (ThemeUtils2.getIconsMode().code == 2) {
+		if (ThemeFiles.getIconsMode().code == 2) {
 			unsetIcon1 = "com.android.contacts.png";
 			unsetIcon2 = "com.android.settings.png";
 			unsetIcon3 = "com.android.mms.png";
@@ -433,9 +433,9 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 */
 	@Override
 	public final void onThemeCleared() {
-		File dir1 = new File(ThemeUtils2.getAppDataDirectory(this));
+		File dir1 = new File(ThemeFiles.getAppDataDirectory(this));
 		ThemeUtils.deleteRecursive(dir1);
-		File dir2 = new File(ThemeUtils2.getTempIconsDirectory(this));
+		File dir2 = new File(ThemeFiles.getTempIconsDirectory(this));
 		ThemeUtils.deleteRecursive(dir2);
 
 		Toast.makeText(this, getString(R.string.done), 0).show();
@@ -657,7 +657,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	public final void onResume() {
 		super.onResume();
 
-		String wallpaper = ThemeUtils2.getWallpaperFilePath(this);
+		String wallpaper = ThemeFiles.getWallpaperFilePath(this);
 		File Dir = new File(wallpaper);
 
 		// An existing wallpaper file is loaded into both preview views. Otherwise a background

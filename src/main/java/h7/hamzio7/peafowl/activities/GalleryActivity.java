@@ -14,7 +14,7 @@ import app.themes.ThemesFetchTask;
 
 import app.theme3.BitmapUtils;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import app.ui.binding.SpinnerBinding;
 
@@ -289,8 +289,8 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
     @Override
     public final void onThemeCleared() {
         // Removes both the cached and the temporary icon directories, then confirms with a toast.
-        ThemeUtils.deleteRecursive(new File(ThemeUtils2.getCachedIconsDirectory(this)));
-        ThemeUtils.deleteRecursive(new File(ThemeUtils2.getTempIconsDirectory(this)));
+        ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedIconsDirectory(this)));
+        ThemeUtils.deleteRecursive(new File(ThemeFiles.getTempIconsDirectory(this)));
 
         Toast.makeText(this, getString(R.string.done), Toast.LENGTH_SHORT).show();
     }

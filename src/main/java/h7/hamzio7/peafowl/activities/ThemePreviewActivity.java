@@ -21,7 +21,7 @@ import app.appset.PurchaseRequest;
 import app.theme2.ThemeController;
 import app.theme3.DownloadFileTask;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themes.PreviewArgs;
 import h7.hamzio.emuithemeotg.R;
 import app.themes.ThemeLoadCallback;
@@ -60,7 +60,7 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
         handler = new Handler(Looper.getMainLooper());
         binding = ThemePreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        baseDir = ThemeUtils2.getCustomCacheDirectory(this) + "/";
+        baseDir = ThemeFiles.getCustomCacheDirectory(this) + "/";
         String theme = getIntent().getStringExtra("theme");
         if (theme != null) {
             try {
@@ -85,9 +85,9 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
         refreshAll();
         loadWallpaper();
         for (String[] part : PARTS) {
-            String path = ThemeUtils2.getPreviewDirectory(this) + folderName + "_" + part[0];
+            String path = ThemeFiles.getPreviewDirectory(this) + folderName + "_" + part[0];
             DownloadFileTask.executor.execute(new DownloadFileTask(this, THEMES_URL + folderName + "/" + part[0],
-                    ThemeUtils2.getPreviewDirectory(this), folderName + "_" + part[0], new PreviewArgs(this, path, part[1])));
+                    ThemeFiles.getPreviewDirectory(this), folderName + "_" + part[0], new PreviewArgs(this, path, part[1])));
         }
         if (sku.equals("free")) {
             callback.setUnlocked(true);
@@ -103,7 +103,7 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
     /** Downloads the theme's wallpaper into its folder; the preview shows it once written. */
     public void loadWallpaper() {
         DownloadFileTask.executor.execute(new DownloadFileTask(this, THEMES_URL + folderName + "/wall", themeDir,
-                "home_wallpaper_0.jpg", new PreviewArgs(this, ThemeUtils2.getHomeWallpaperPath(this), null)));
+                "home_wallpaper_0.jpg", new PreviewArgs(this, ThemeFiles.getHomeWallpaperPath(this), null)));
     }
 
     public final boolean isNotExtracted(String asset) {
@@ -117,7 +117,7 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
     /** The settings icons. */
     public final void loadIcons() {
         MainScreenBinding mainScreen = binding.mainScreen;
-        String dir = ThemeUtils2.getDefaultSettingsIconsDirectory(this);
+        String dir = ThemeFiles.getDefaultSettingsIconsDirectory(this);
         mainScreen.iconSett1.setImageBitmap(ThemeUtils.loadColoredIcon(dir, "ic_settings_wifi.png"));
         mainScreen.iconSett2.setImageBitmap(ThemeUtils.loadColoredIcon(dir, "ic_hw_bluetooth_settings.png"));
         mainScreen.iconSett3.setImageBitmap(ThemeUtils.loadColoredIcon(dir, "ic_settings_location.png"));
@@ -126,7 +126,7 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
 
     public final void loadFilesIcons() {
         MainScreenBinding mainScreen = binding.mainScreen;
-        String dir = ThemeUtils2.getDefaultFilesIconsDirectory(this);
+        String dir = ThemeFiles.getDefaultFilesIconsDirectory(this);
         mainScreen.iconFiles1.setImageBitmap(BitmapFactory.decodeFile(dir + "apps.png"));
         mainScreen.iconFiles2.setImageBitmap(BitmapFactory.decodeFile(dir + "vid.png"));
         mainScreen.iconFiles3.setImageBitmap(BitmapFactory.decodeFile(dir + "pic.png"));
@@ -137,7 +137,7 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
     /** The dial pad icons. */
     public final void refreshThemeIcons() {
         MainScreenBinding mainScreen = binding.mainScreen;
-        String dir = ThemeUtils2.getDefaultPhoneIconsDirectory(this);
+        String dir = ThemeFiles.getDefaultPhoneIconsDirectory(this);
         mainScreen.iconPhone1.setImageBitmap(BitmapFactory.decodeFile(dir + "dial_num_1_blk.png"));
         mainScreen.iconPhone2.setImageBitmap(BitmapFactory.decodeFile(dir + "dial_num_2_blk.png"));
         mainScreen.iconPhone3.setImageBitmap(BitmapFactory.decodeFile(dir + "dial_num_3_blk.png"));
@@ -147,10 +147,10 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
     /** The launcher icons, then the colours. */
     public final void refreshPreview() {
         MainScreenBinding mainScreen = binding.mainScreen;
-        mainScreen.icon1.setImageBitmap(ThemeUtils2.getLauncherBitmap(this, "phone.png"));
-        mainScreen.icon2.setImageBitmap(ThemeUtils2.getLauncherBitmap(this, "contacts.png"));
-        mainScreen.icon3.setImageBitmap(ThemeUtils2.getLauncherBitmap(this, "sms.png"));
-        mainScreen.icon4.setImageBitmap(ThemeUtils2.getLauncherBitmap(this, "settings.png"));
+        mainScreen.icon1.setImageBitmap(ThemeFiles.getLauncherBitmap(this, "phone.png"));
+        mainScreen.icon2.setImageBitmap(ThemeFiles.getLauncherBitmap(this, "contacts.png"));
+        mainScreen.icon3.setImageBitmap(ThemeFiles.getLauncherBitmap(this, "sms.png"));
+        mainScreen.icon4.setImageBitmap(ThemeFiles.getLauncherBitmap(this, "settings.png"));
         updateSectionVisibility();
         refreshPreview2();
     }

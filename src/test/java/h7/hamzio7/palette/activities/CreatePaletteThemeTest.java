@@ -30,7 +30,7 @@ import app.colorpicker.ColorPickerFragment;
 import app.iconsettings.ThemeColorsDialogFragment;
 import app.settings.EditColorsSheet;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.ui.binding.MainScreenBinding;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.Starts;
@@ -81,7 +81,7 @@ public class CreatePaletteThemeTest {
 
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(ThemeUtils2.getWallpaperFilePath(palette))) {
+        try (FileOutputStream out = new FileOutputStream(ThemeFiles.getWallpaperFilePath(palette))) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Dialog colours = sheet(palette, main.cardColors, "Colors");
@@ -109,12 +109,12 @@ public class CreatePaletteThemeTest {
         assertEquals(0xff112233, CreateThemeActivity.getActionBarColor());
         assertEquals(0xff112233, ((ColorDrawable) main.actionBar.getBackground()).getColor());
 
-        File work = new File(ThemeUtils2.getWorkPath(palette), "phone.png");
+        File work = new File(ThemeFiles.getWorkPath(palette), "phone.png");
         work.getParentFile().mkdirs();
         work.createNewFile();
         Bitmap before = icon(main.icon1);
         main.removeIcons.performClick();
-        waitFor(() -> !work.exists() && new File(ThemeUtils2.getPackagePath(palette), "phone.png").exists()
+        waitFor(() -> !work.exists() && new File(ThemeFiles.getPackagePath(palette), "phone.png").exists()
                 && icon(main.icon1) != null && icon(main.icon1) != before);
     }
 

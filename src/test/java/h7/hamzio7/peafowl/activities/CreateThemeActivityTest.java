@@ -33,7 +33,7 @@ import app.settings.SettingsSheet;
 import app.theme2.ThemeController;
 import app.theme3.IconUtils;
 import app.ui.binding.SheetIconsBinding;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themes.TaskDispatcher;
 import app.ui.binding.MainScreenBinding;
 import h7.hamzio.emuithemeotg.R;
@@ -109,9 +109,9 @@ public class CreateThemeActivityTest {
         Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ACTIONBAR", "#ff112233")
                 .putString("H7_BACKGROUND", "#ff445566").putString("H7_ACCENT_COLOR", "#ffaa0000").commit();
         FileUtils.iconPrefs.edit().putString("IconsMode", "ADAPTIVE").commit();
-        String[] dirs = {ThemeUtils2.getSettingsIconsDirectory(gallery), ThemeUtils2.getFilesIconsDirectory(gallery),
-                ThemeUtils2.getDialNumIconsDirectory(gallery), ThemeUtils2.getCachedModsDirectory(gallery),
-                ThemeUtils2.getCachedFontsDirectory(gallery), ThemeUtils2.getAdaptiveIconsDirectory(gallery)};
+        String[] dirs = {ThemeFiles.getSettingsIconsDirectory(gallery), ThemeFiles.getFilesIconsDirectory(gallery),
+                ThemeFiles.getDialNumIconsDirectory(gallery), ThemeFiles.getCachedModsDirectory(gallery),
+                ThemeFiles.getCachedFontsDirectory(gallery), ThemeFiles.getAdaptiveIconsDirectory(gallery)};
         String[] names = {"ic_settings_wifi.png", "apps.png", "dial_num_1_blk.png", "mod.zip", "font.ttf", "phone.png"};
         for (int i = 0; i < dirs.length; i++) {
             new File(dirs[i]).mkdirs();
@@ -122,7 +122,7 @@ public class CreateThemeActivityTest {
         assertEquals(0xff112233, ((ColorDrawable) main.actionBar.getBackground()).getColor());
         assertEquals(0xff445566, ((ColorDrawable) main.background.getBackground()).getColor());
         assertEquals(0xffaa0000, main.fab.getImageTintList().getDefaultColor());
-        waitFor(() -> new File(ThemeUtils2.getWallpaperFilePath(editor)).exists() && main.wallpaper.getDrawable() != null);
+        waitFor(() -> new File(ThemeFiles.getWallpaperFilePath(editor)).exists() && main.wallpaper.getDrawable() != null);
         assertEquals(0xff112233, main.cardColors.getCardBackgroundColor().getDefaultColor());
 
         ImageView[] removes = {main.removeSettings, main.removeFiles, main.removePhone, main.removeMods, main.removeFont, main.removeIcons};
@@ -238,13 +238,13 @@ public class CreateThemeActivityTest {
     @Test
     public void theIconOptionsSheetStoresItsColoursSwitchesAndTransparencyAndOpensTheIconScreens() throws Exception {
         FileUtils.iconPrefs.edit().putString("IconsMode", "PALETTE").commit();
-        String icons = ThemeUtils2.getAdaptiveIconsDirectory(gallery);
+        String icons = ThemeFiles.getAdaptiveIconsDirectory(gallery);
         new File(icons).mkdirs();
         for (String name : new String[]{"ic_deskclock_background.png", "ic_deskclock_dial.png", "ic_deskclock_hour.png",
                 "ic_deskclock_minute.png", "ic_deskclock_second.png", "ic_calendar_background.png"}) {
             png(icons, name);
         }
-        File wallpaper = new File(ThemeUtils2.getWallpaperFilePath(gallery));
+        File wallpaper = new File(ThemeFiles.getWallpaperFilePath(gallery));
         png(wallpaper.getParent(), wallpaper.getName());
         CreateThemeActivity editor = open();
         FragmentManager fm = editor.getSupportFragmentManager();
@@ -329,7 +329,7 @@ public class CreateThemeActivityTest {
         dialog.findViewById(R.id.download_assets).performClick();
         SettingsSheet assets = sheet;
         waitFor(() -> editor.getString(R.string.using_downloaded_asset).equals(assets.binding.b.getText().toString()));
-        assertTrue(ThemeUtils2.hasAssetsMarker(editor));
+        assertTrue(ThemeFiles.hasAssetsMarker(editor));
         dialog.findViewById(R.id.download_third_party).performClick();
         File third = new File(editor.getCacheDir(), "3rd");
         waitFor(() -> {
@@ -343,7 +343,7 @@ public class CreateThemeActivityTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(LocalDocumentsProvider.TREE_URI));
         assertEquals(LocalDocumentsProvider.TREE_URI, ThemeController.getRootFolder());
 
-        File data = new File(ThemeUtils2.getAppDataDirectory(editor), "cached");
+        File data = new File(ThemeFiles.getAppDataDirectory(editor), "cached");
         assertTrue(data.exists());
         dialog.findViewById(R.id.clear_data).performClick();
         assertFalse(data.exists());

@@ -22,7 +22,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themes.ThemeUiTask;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
@@ -114,10 +114,10 @@ public class ThemeExportTest {
         save.performClick();
         assertEquals("Please Select a wallpaper", ShadowToast.getTextOfLatestToast());
 
-        png(ThemeUtils2.getWallpaperFilePath(editor));
-        png(ThemeUtils2.getIconsDirectory(editor) + "phone.png");
-        png(ThemeUtils2.getSettingsIconsDirectory(editor) + "ic_settings_wifi.png");
-        png(ThemeUtils2.getFilesIconsDirectory(editor) + "apps.png");
+        png(ThemeFiles.getWallpaperFilePath(editor));
+        png(ThemeFiles.getIconsDirectory(editor) + "phone.png");
+        png(ThemeFiles.getSettingsIconsDirectory(editor) + "ic_settings_wifi.png");
+        png(ThemeFiles.getFilesIconsDirectory(editor) + "apps.png");
         save.performClick();
         pickTree(editor);
         File theme = new File(LocalDocumentsProvider.folder(editor), "MyTheme.hnt");
@@ -135,8 +135,8 @@ public class ThemeExportTest {
     public void aHwtThemeKeepsItsHuaweiFolderNames() throws Exception {
         FileUtils.editor.putString("theme_type", ".hwt").commit();
         ((EditText) editor.binding.nameInput).setText("Blue");
-        png(ThemeUtils2.getWallpaperFilePath(editor));
-        png(ThemeUtils2.getFilesIconsDirectory(editor) + "apps.png");
+        png(ThemeFiles.getWallpaperFilePath(editor));
+        png(ThemeFiles.getFilesIconsDirectory(editor) + "apps.png");
         View save = editor.findViewById(R.id.btn_save);
         save.performClick();
         pickTree(editor);
@@ -149,8 +149,8 @@ public class ThemeExportTest {
     @Test
     public void aFolderThatRefusesTheNewDocumentGetsNoThemeAndNoDoneSheet() throws Exception {
         ((EditText) editor.binding.nameInput).setText("Red");
-        png(ThemeUtils2.getWallpaperFilePath(editor));
-        png(ThemeUtils2.getFilesIconsDirectory(editor) + "apps.png");
+        png(ThemeFiles.getWallpaperFilePath(editor));
+        png(ThemeFiles.getFilesIconsDirectory(editor) + "apps.png");
         View save = editor.findViewById(R.id.btn_save);
         save.performClick();
         pickTree(editor);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.theme3.BitmapUtils;
 import app.theme3.DownloadJob;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import app.adapters.ThemeItemAdapter;
 
@@ -82,9 +82,9 @@ public class AppsIcons extends AdsActivity {
         // The directory string is joined straight to the file name, so it must end with a
         // separator. Every install writes to this same file name.
         String outPath
-                = ThemeUtils2.getCachedFontsDirectory(context) + "DroidSansChinese.ttf";
+                = ThemeFiles.getCachedFontsDirectory(context) + "DroidSansChinese.ttf";
 
-        File dir = new File(ThemeUtils2.getCachedFontsDirectory(context));
+        File dir = new File(ThemeFiles.getCachedFontsDirectory(context));
         // Creates the folder before the copy so the target has a parent directory. A folder that
         // already exists is left as is.
         dir.mkdirs();
@@ -95,7 +95,7 @@ public class AppsIcons extends AdsActivity {
     public final void downloadIcon(final JSONObject jsonObject, final String dir, final String file) {
         // Target is the app data directory plus cached/<folder>/. For example, folder "mods" gives
         // <appData>cached/mods/.
-        String path = ThemeUtils2.getAppDataDirectory(AppsIcons.this) + "cached/";
+        String path = ThemeFiles.getAppDataDirectory(AppsIcons.this) + "cached/";
         path = path + this.folder + "/";
 
         IconPackHandler handler = new IconPackHandler(this, jsonObject, file, 2);

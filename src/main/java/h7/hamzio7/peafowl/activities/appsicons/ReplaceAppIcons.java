@@ -19,7 +19,7 @@ import app.ui.iconactions.ActivityResultDispatcher;
 
 import app.adapters.ThemeAdapter;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import app.ui.binding.SpinnerBinding;
 
@@ -62,7 +62,7 @@ public class ReplaceAppIcons extends AdsActivity {
         // File.list() returns null when the settings path is missing or not a directory, so the
         // adapter can receive null. The names are read synchronously, before the spinner is
         // hidden.
-        iconsAdapter = new ThemeAdapter(this, new File(ThemeUtils2.getSettingsBasePath(getApplicationContext())).list(),
+        iconsAdapter = new ThemeAdapter(this, new File(ThemeFiles.getSettingsBasePath(getApplicationContext())).list(),
                 new TaskDispatcher(3, this), 6);
 
         ((SpinnerBinding) binding.loading).rootView.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import app.ui.binding.EditColorsBinding;
 import app.ui.iconactions.ActivityResultDispatcher;
 
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 public class Edit_Colors extends AdsActivity {
 
@@ -153,9 +153,9 @@ public class Edit_Colors extends AdsActivity {
     }
 
     public final void setSettingsIcons() {
-        binding.icOp1.setImageBitmap(ThemeUtils.loadOptimizedIcon(ThemeUtils2.getSettingsBasePath(this), "ic_settings_network.png"));
-        binding.icOp2.setImageBitmap(ThemeUtils.loadOptimizedIcon(ThemeUtils2.getSettingsBasePath(this), "ic_settings_battery.png"));
-        binding.icOp3.setImageBitmap(ThemeUtils.loadOptimizedIcon(ThemeUtils2.getSettingsBasePath(this), "ic_settings_privacy.png"));
+        binding.icOp1.setImageBitmap(ThemeUtils.loadOptimizedIcon(ThemeFiles.getSettingsBasePath(this), "ic_settings_network.png"));
+        binding.icOp2.setImageBitmap(ThemeUtils.loadOptimizedIcon(ThemeFiles.getSettingsBasePath(this), "ic_settings_battery.png"));
+        binding.icOp3.setImageBitmap(ThemeUtils.loadOptimizedIcon(ThemeFiles.getSettingsBasePath(this), "ic_settings_privacy.png"));
     }
 
     public final void setDialerIcons() {
@@ -166,8 +166,8 @@ public class Edit_Colors extends AdsActivity {
     }
 
     public final void setSystemUiIcons() {
-        binding.icQs1.setImageBitmap(ThemeUtils.loadSystemUiIcon(ThemeUtils2.getSettingsBasePath(this), "ic_settings_network.png"));
-        binding.icQs3.setImageBitmap(ThemeUtils.loadSystemUiIcon(ThemeUtils2.getSettingsBasePath(this), "ic_settings_location.png"));
+        binding.icQs1.setImageBitmap(ThemeUtils.loadSystemUiIcon(ThemeFiles.getSettingsBasePath(this), "ic_settings_network.png"));
+        binding.icQs3.setImageBitmap(ThemeUtils.loadSystemUiIcon(ThemeFiles.getSettingsBasePath(this), "ic_settings_location.png"));
     }
 
     @Override public final void onResume() {
@@ -197,7 +197,7 @@ public class Edit_Colors extends AdsActivity {
         binding = EditColorsBinding.inflate(getLayoutInflater());
 
         customBackground = new ImagePickerSource
-                (ThemeUtils2.getCustomBackgroundDirectory(this) + "custom_bg.png", 12);
+                (ThemeFiles.getCustomBackgroundDirectory(this) + "custom_bg.png", 12);
 
         // If the extra is absent, the custom background option stays visible.
         if (intent.getBooleanExtra("hide_bg", false))
@@ -214,9 +214,9 @@ public class Edit_Colors extends AdsActivity {
         applyColors(binding.root);
 
         binding.icQs2.setImageBitmap(
-                ThemeUtils.loadColoredIcon(ThemeUtils2.getSettingsBasePath(this), "ic_hw_bluetooth_settings.png"));
+                ThemeUtils.loadColoredIcon(ThemeFiles.getSettingsBasePath(this), "ic_hw_bluetooth_settings.png"));
         binding.icQs4.setImageBitmap(
-                ThemeUtils.loadColoredIcon(ThemeUtils2.getSettingsBasePath(this), "ic_settings_wifi.png"));
+                ThemeUtils.loadColoredIcon(ThemeFiles.getSettingsBasePath(this), "ic_settings_wifi.png"));
 
         setSystemUiIcons();
 

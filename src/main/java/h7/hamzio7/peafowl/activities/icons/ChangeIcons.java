@@ -21,7 +21,7 @@ import app.iconpack.IconConfig;
 import app.navigation.ActivityNavigator;
 import app.theme3.BitmapUtils;
 import app.theme3.ThemeUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import callbacks.CompletionListener;
 import callbacks.ExtractCallback;
 import databinding.ChangeIconsBinding;
@@ -76,7 +76,7 @@ public class ChangeIcons extends AdsActivity {
 
     /** Drops the icons last drawn from the icons folder for the theme, so that they are drawn again. */
     public static void clearIconCache(Context context) {
-        ThemeUtils.deleteRecursive(new File(ThemeUtils2.getIconsDirectory(context) + "done"));
+        ThemeUtils.deleteRecursive(new File(ThemeFiles.getIconsDirectory(context) + "done"));
     }
 
     /** Applies the downloaded pack dir + zipName, on a worker thread: palette ("p_") packs, adaptive or shapeless. */
@@ -95,7 +95,7 @@ public class ChangeIcons extends AdsActivity {
     public static void installPack(Context context, String zipPath, IconPackMode mode, CompletionListener listener) {
         FileUtils.iconsEditor.putString("IconsMode", mode.name()).apply();
         try (ZipFile zip = new ZipFile(zipPath)) {
-            zip.extractAll(ThemeUtils2.getIconsDirectory(context));
+            zip.extractAll(ThemeFiles.getIconsDirectory(context));
         } catch (IOException e) {
             Log.e("ChangeIcons", "installPack: " + zipPath, e);
             listener.onError();

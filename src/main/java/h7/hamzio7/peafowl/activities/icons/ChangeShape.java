@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.theme3.BitmapUtils;
 import app.theme3.IconUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.themes.ScreenClickListener;
 import app.ui.binding.ShapeEditLayoutBinding;
 import h7.hamzio.emuithemeotg.R;
@@ -79,7 +79,7 @@ public class ChangeShape extends AdsActivity implements SeekBar.OnSeekBarChangeL
     public void loadIcons() {
         ImageView[] previews = {binding.icIcon1, binding.icIcon2, binding.icIcon3, binding.icIcon4};
         for (int i = 0; i < previews.length; i++) {
-            Bitmap icon = ThemeUtils2.getLauncherBitmap(this, PREVIEWS[i]);
+            Bitmap icon = ThemeFiles.getLauncherBitmap(this, PREVIEWS[i]);
             if (icon == null) {
                 icon = BitmapUtils.addPadding(IconUtils.createShapedIcon(IconUtils.getIconPackBackColor()), IconUtils.getIconsPadding());
             }

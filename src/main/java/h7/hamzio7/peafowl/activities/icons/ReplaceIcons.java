@@ -20,7 +20,7 @@ import app.adapters.InstalledAppsAdapter;
 import app.bindings.AppsIconsBinding;
 import app.core.BackgroundTask;
 import app.core.ImagePickerSource;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.ui.iconactions.ActivityResultDispatcher;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.ads.AdsActivity;
@@ -58,7 +58,7 @@ public class ReplaceIcons extends AdsActivity {
         binding.grid.setNumColumns(1);
         PackageManager pm = getPackageManager();
         new Thread(() -> {
-            ArrayList<IconPackEntries> names = ThemeUtils2.readIconNames(this, "icons");
+            ArrayList<IconPackEntries> names = ThemeFiles.readIconNames(this, "icons");
             icons = names != null ? names : new ArrayList<>();
             List<ResolveInfo> launchable = pm.queryIntentActivities(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);

@@ -39,7 +39,7 @@ import app.ui.binding.SpinnerBinding;
 import org.json.JSONArray;
 
 import app.theme3.BitmapUtils;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 import app.navigation.ActivityNavigator;
 
@@ -77,7 +77,7 @@ public class Wallpapers extends AdsActivity {
 
         // The file name is appended with no separator, so the directory string must already end in
         // one.
-        wallpaperFile = new ImagePickerSource(ThemeUtils2.getWallpapersDirectory(this) + "wallpaper.jpg", 12);
+        wallpaperFile = new ImagePickerSource(ThemeFiles.getWallpapersDirectory(this) + "wallpaper.jpg", 12);
 
         ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(
                 new ScreenClickListener(12, this)

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.Starts;
@@ -77,12 +77,12 @@ public class AppsIconsTest {
             assertEquals(screen.getString(R.string.done), ShadowToast.getTextOfLatestToast());
             assertFalse(progress.isShowing());
         }
-        assertTrue(new File(ThemeUtils2.getSettingsIconsDirectory(editor), "ic_settings_wifi.png").exists());
-        assertTrue(new File(ThemeUtils2.getFilesIconsDirectory(editor), "apps.png").exists());
-        assertTrue(new File(ThemeUtils2.getDialNumIconsDirectory(editor), "dial_num_1_blk.png").exists());
+        assertTrue(new File(ThemeFiles.getSettingsIconsDirectory(editor), "ic_settings_wifi.png").exists());
+        assertTrue(new File(ThemeFiles.getFilesIconsDirectory(editor), "apps.png").exists());
+        assertTrue(new File(ThemeFiles.getDialNumIconsDirectory(editor), "dial_num_1_blk.png").exists());
         assertArrayEquals(Files.readAllBytes(Paths.get(DATA + "mods/mod_2.zip")),
-                Files.readAllBytes(new File(ThemeUtils2.getCachedModsDirectory(editor), "mod_2.zip").toPath()));
-        File font = new File(ThemeUtils2.getCachedFontsDirectory(editor), "DroidSansChinese.ttf");
+                Files.readAllBytes(new File(ThemeFiles.getCachedModsDirectory(editor), "mod_2.zip").toPath()));
+        File font = new File(ThemeFiles.getCachedFontsDirectory(editor), "DroidSansChinese.ttf");
         assertArrayEquals(Files.readAllBytes(Paths.get(DATA + "fonts/font_2.ttf")), Files.readAllBytes(font.toPath()));
 
         // The fonts folder's action button takes a local font file in place of the downloaded one.
@@ -122,7 +122,7 @@ public class AppsIconsTest {
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(screen.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertFalse(new File(ThemeUtils2.getFilesIconsDirectory(screen), "apps.png").exists());
+            assertFalse(new File(ThemeFiles.getFilesIconsDirectory(screen), "apps.png").exists());
         } finally {
             System.setProperty("content.server", server);
         }

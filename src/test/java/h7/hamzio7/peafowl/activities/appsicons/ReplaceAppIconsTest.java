@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.Starts;
 import h7.hamzio7.lite.LiteActivity;
@@ -32,7 +32,7 @@ public class ReplaceAppIconsTest {
     public void aTappedSettingsIconOfTheThemeIsReplacedByThePickedImage() throws Exception {
         Starts.resetModes();
         LiteActivity lite = Starts.launcher(LiteActivity.class).get();
-        File icons = new File(ThemeUtils2.getDefaultSettingsIconsDirectory(lite));
+        File icons = new File(ThemeFiles.getDefaultSettingsIconsDirectory(lite));
         waitFor(() -> icons.list().length == 4);
         lite.findViewById(R.id.card_settings).performClick();
         AppsIcons settings = Robolectric.buildActivity(AppsIcons.class, shadowOf(lite).getNextStartedActivity()).setup().get();

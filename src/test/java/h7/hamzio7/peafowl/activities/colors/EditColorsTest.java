@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.Starts;
@@ -51,7 +51,7 @@ public class EditColorsTest {
     public void eachTaggedFieldShowsAndEditsItsColourAndTheOptionsAreStored() throws Exception {
         Starts.resetModes();
         ContentServer.start();
-        Files.copy(Paths.get(PNG), Paths.get(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(RuntimeEnvironment.getApplication()),
+        Files.copy(Paths.get(PNG), Paths.get(ThemeFiles.getCachedDefaultSettingsIconsDirectory(RuntimeEnvironment.getApplication()),
                 "ic_settings_network.png"));
         CreateThemeActivity editor = Robolectric.buildActivity(CreateThemeActivity.class).setup().get();
         Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_COLOR_SYSTEMUI", "#ff112233").commit();
@@ -85,7 +85,7 @@ public class EditColorsTest {
         assertEquals(101, pick.requestCode);
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(PNG).getAbsoluteFile())));
-        File background = new File(ThemeUtils2.getCustomBackgroundDirectory(screen), "custom_bg.png");
+        File background = new File(ThemeFiles.getCustomBackgroundDirectory(screen), "custom_bg.png");
         for (int i = 0; i < 100 && background.length() != new File(PNG).length(); i++) {
             Thread.sleep(25);
         }

@@ -44,7 +44,7 @@ import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import ads.ipc.AppConfig;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
@@ -169,13 +169,13 @@ public class ChangeIconsTest {
         assertEquals(activity.getString(R.string.done), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.binding.progress.rootView.getVisibility());
         assertEquals("CUSTOM", FileUtils.prefs.getString("IconsMode", null));
-        String icons = ThemeUtils2.getIconsDirectory(activity);
-        assertEquals(ThemeUtils2.getCustomIconsDirectory(activity), icons);
+        String icons = ThemeFiles.getIconsDirectory(activity);
+        assertEquals(ThemeFiles.getCustomIconsDirectory(activity), icons);
         assertTrue(new File(icons, "com.android.settings.png").exists());
         assertTrue(new File(icons, "com.google.android.dialer.png").exists());
         // The custom mapping names the dialer's icon for the contacts app too.
         assertTrue(new File(icons, "com.android.contacts.png").exists());
-        Bitmap shown = ThemeUtils2.getLauncherBitmap(activity, "com.android.settings.png");
+        Bitmap shown = ThemeFiles.getLauncherBitmap(activity, "com.android.settings.png");
         assertEquals(Color.RED, shown.getPixel(96, 96));
     }
 
@@ -200,8 +200,8 @@ public class ChangeIconsTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(activity.getString(R.string.done), ShadowToast.getTextOfLatestToast());
         assertEquals("ADAPTIVE", FileUtils.prefs.getString("IconsMode", null));
-        String icons = ThemeUtils2.getIconsDirectory(activity);
-        assertEquals(ThemeUtils2.getAdaptiveIconsDirectory(activity), icons);
+        String icons = ThemeFiles.getIconsDirectory(activity);
+        assertEquals(ThemeFiles.getAdaptiveIconsDirectory(activity), icons);
         // The pack's own icon is kept, not drawn again.
         assertEquals(96, BitmapFactory.decodeFile(icons + "phone.png").getWidth());
         assertTrue(new File(icons, "com.android.contacts.png").exists());
@@ -253,6 +253,6 @@ public class ChangeIconsTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(activity.getString(R.string.icons_download_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.binding.spinner.rootView.getVisibility());
-        assertEquals("DEFAULT_PEAFOWL", ThemeUtils2.getIconsMode().name());
+        assertEquals("DEFAULT_PEAFOWL", ThemeFiles.getIconsMode().name());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import ads.ipc.AppConfig;
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import app.ui.binding.ShapeEditLayoutBinding;
 import h7.hamzio7.palette.activities.ChangeSettingsShape;
 import storage.FileUtils;
@@ -84,7 +84,7 @@ public class ChangeShapeTest {
     public void theShapeEditorsStoreTheirValuesRedrawAndShowThemAgain() throws Exception {
         // The default settings icon that the settings shape previews draw on their tiles.
         Context context = RuntimeEnvironment.getApplication();
-        try (FileOutputStream out = new FileOutputStream(ThemeUtils2.getCachedDefaultSettingsIconsDirectory(context) + "ic_settings_wifi.png")) {
+        try (FileOutputStream out = new FileOutputStream(ThemeFiles.getCachedDefaultSettingsIconsDirectory(context) + "ic_settings_wifi.png")) {
             Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         editPolygon(ChangeShape.class, a -> a.binding, "CURRENT_SHAPE");

@@ -21,7 +21,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.Starts;
@@ -84,7 +84,7 @@ public class ReplaceIconsTest {
         Context app = RuntimeEnvironment.getApplication();
         AppsIcons palette = Robolectric.buildActivity(AppsIcons.class, new Intent(app, AppsIcons.class)
                 .putExtra("folder", "palette").putExtra("pick", true)).setup().get();
-        File icons = new File(ThemeUtils2.getIconsDirectory(app));
+        File icons = new File(ThemeFiles.getIconsDirectory(app));
         icons.mkdirs();
         File picked = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {

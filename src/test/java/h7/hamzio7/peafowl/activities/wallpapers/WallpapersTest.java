@@ -77,7 +77,7 @@ public class WallpapersTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.done), ShadowToast.getTextOfLatestToast());
-        File wallpaper = new File(app.theme3.ThemeUtils2.getWallpaperFilePath(screen));
+        File wallpaper = new File(app.theme3.ThemeFiles.getWallpaperFilePath(screen));
         assertArrayEquals(Files.readAllBytes(Paths.get(CITY + "1.jpg")), Files.readAllBytes(wallpaper.toPath()));
 
         Wallpapers own = open();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 
 /**
  * Whether the theme has parts of its own to remove: N its settings icons, L its files icons, M its
@@ -15,15 +15,15 @@ public final class t1_2 {
     }
 
     public static boolean N(Context context) {
-        return hasFiles(ThemeUtils2.getSettingsIconsDirectory(context));
+        return hasFiles(ThemeFiles.getSettingsIconsDirectory(context));
     }
 
     public static boolean L(Context context) {
-        return hasFiles(ThemeUtils2.getFilesIconsDirectory(context));
+        return hasFiles(ThemeFiles.getFilesIconsDirectory(context));
     }
 
     public static boolean M(Context context) {
-        return hasFiles(ThemeUtils2.getDialNumIconsDirectory(context));
+        return hasFiles(ThemeFiles.getDialNumIconsDirectory(context));
     }
 
     private static boolean hasFiles(String dir) {

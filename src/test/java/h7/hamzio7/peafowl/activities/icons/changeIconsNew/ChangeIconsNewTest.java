@@ -34,7 +34,7 @@ import java.util.zip.ZipOutputStream;
 
 import android.graphics.Bitmap;
 
-import app.theme3.ThemeUtils2;
+import app.theme3.ThemeFiles;
 import ads.ipc.AppConfig;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
@@ -85,7 +85,7 @@ public class ChangeIconsNewTest {
         assertEquals(View.VISIBLE, adaptive.binding.spinner.rootView.getVisibility());
         waitFor(activity::isFinishing);
         assertEquals("ADAPTIVE", FileUtils.prefs.getString("IconsMode", null));
-        assertTrue(new File(ThemeUtils2.getAdaptiveIconsDirectory(activity), "com.android.settings.png").exists());
+        assertTrue(new File(ThemeFiles.getAdaptiveIconsDirectory(activity), "com.android.settings.png").exists());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ChangeIconsNewTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(activity::isFinishing);
         assertEquals("CUSTOM", FileUtils.prefs.getString("IconsMode", null));
-        assertTrue(new File(ThemeUtils2.getCustomIconsDirectory(activity), "com.android.settings.png").exists());
+        assertTrue(new File(ThemeFiles.getCustomIconsDirectory(activity), "com.android.settings.png").exists());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ChangeIconsNewTest {
         assertEquals(View.VISIBLE, importTab.requireView().findViewById(R.id.loading).getVisibility());
         waitFor(activity::isFinishing);
         assertEquals("ADAPTIVE", FileUtils.prefs.getString("IconsMode", null));
-        String icons = ThemeUtils2.getIconsDirectory(activity);
+        String icons = ThemeFiles.getIconsDirectory(activity);
         assertTrue(new File(icons, "settings.png").exists());
         assertTrue(new File(icons, "phone.png").exists());
     }

@@ -1,4 +1,4 @@
-@file:JvmName("ThemeUtils2")
+@file:JvmName("ThemeFiles")
 
 package app.theme3
 
