@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.appset.PurchaseRequest;
-import app.theme4.ThemeUtils;
+import app.theme4.IconPackLoader;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 import h7.hamzio7.peafowl.activities.icons.ChangeIcons;
 import h7.hamzio7.peafowl.activities.icons.changeIconsNew.ChangeIconsNew.IconPackMode;
@@ -53,7 +53,7 @@ public final class ThemeActionTask implements Runnable {
                 PurchaseRequest request = (PurchaseRequest) first;
                 boolean tab = second instanceof Custom;
                 Context context = tab ? ((Custom) second).requireContext() : (Context) second;
-                new ThemeUtils(request.packageManager, request.packageName).applyIconPacks(context);
+                new IconPackLoader(request.packageManager, request.packageName).applyIconPacks(context);
                 FileUtils.iconsEditor.putString("IconsMode", IconPackMode.CUSTOM.name()).apply();
                 if (tab) {
                     ((Custom) second).handler.post(new IconTask(second, true, 1));

@@ -60,7 +60,7 @@ public class ChangeIcons extends AdsActivity {
         iconsGrid.setNumColumns(ActivityNavigator.getColumnCount(this));
         IconPackDownloader downloader = new IconPackDownloader(this);
         iconsAdapter = new ThemeAdapter(this, new JSONArray(), downloader, 5);
-        packsAdapter = new ThemeAdapter(this, app.theme4.ThemeUtils.getInstalledIconPacks(this), downloader);
+        packsAdapter = new ThemeAdapter(this, app.theme4.IconPackLoader.getInstalledIconPacks(this), downloader);
         iconsGrid.setAdapter(iconsAdapter);
         binding.defaultTabs.addOnTabSelectedListener(new TabSelectedHandler(0, this));
         Base_GMSInAppBilling.setToolbarTitle(getSupportActionBar(), getString(R.string.icons), Color.parseColor("#ff313135"));

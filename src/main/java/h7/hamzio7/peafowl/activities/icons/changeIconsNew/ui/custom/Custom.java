@@ -30,7 +30,7 @@ import app.iconpack.IconPackHandler;
 
 import app.navigation.ActivityNavigator;
 
-import app.theme4.ThemeUtils;
+import app.theme4.IconPackLoader;
 
 /**
  * Fragment that lists the installed icon packs in a grid.
@@ -78,7 +78,7 @@ public class Custom extends Fragment {
 
                                 // iconListener is set by a field initializer, which runs during
                                 // construction, so it is non-null by the time it is passed here.
-                                adapter = new ThemeAdapter(requireContext(), ThemeUtils.getInstalledIconPacks(requireContext()), iconListener);
+                                adapter = new ThemeAdapter(requireContext(), IconPackLoader.getInstalledIconPacks(requireContext()), iconListener);
 
                                 // An empty pack list makes this spinner's root visible; otherwise
                                 // its visibility stays as the layout sets it.

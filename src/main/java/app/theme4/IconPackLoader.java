@@ -44,7 +44,7 @@ import app.theme3.ThemeFiles;
 
 import mapping.IconMapping;
 
-public final class ThemeUtils {
+public final class IconPackLoader {
     public static ArrayList customMappings;
     public static ArrayList novaMappings;
     public final HashMap componentDrawables = new HashMap();
@@ -57,7 +57,7 @@ public final class ThemeUtils {
      * Null means the adaptive state has not yet been determined by loadBitmap.
      */
     public Boolean adaptiveIconFlag = null;
-    public ThemeUtils(PackageManager packageManager, String packageName) {
+    public IconPackLoader(PackageManager packageManager, String packageName) {
         this.packageManager = packageManager;
         this.packageName = packageName;
     }
