@@ -339,9 +339,9 @@ public final class ThemeAdapter extends BaseAdapter {
                 ImageView appIcon = (ImageView) convertView.findViewById(R.id.app_icon);
                 ImageView deleteIcon = (ImageView) convertView.findViewById(R.id.icon_delete);
                 TextView appName = (TextView) convertView.findViewById(R.id.installed_app_name);
-                ((TextView) convertView.findViewById(R.id.installed_app_package)).setVisibility(8);
+                ((TextView) convertView.findViewById(R.id.installed_app_package)).setVisibility(View.GONE);
                 // 8 is View.GONE, so the package line and the delete icon take no space.
-                deleteIcon.setVisibility(8);
+                deleteIcon.setVisibility(View.GONE);
                 // Label from the file name: "ic_wifi_calling.png" becomes "wifi calling". Every
                 // "ic_" is removed, not just a leading one.
                 appName.setText(fileNames[position].replace("ic_", "").replace("_", " ").replace(".png", ""));

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -102,15 +103,15 @@ public final class TaskRunnable implements Runnable {
                 }
                 adapter.notifyDataSetChanged();
 
-                ((RecyclerView) glideConfigListener.views.recycler).setVisibility(0);
-                ((ProgressBar) glideConfigListener.views.progress).setVisibility(8);
+                ((RecyclerView) glideConfigListener.views.recycler).setVisibility(View.VISIBLE);
+                ((ProgressBar) glideConfigListener.views.progress).setVisibility(View.GONE);
                 return;
             }
             case 7: {
                 AppsIconsListener methodCallback2 = (AppsIconsListener) this.target;
                 AppsIcons activity2 = (AppsIcons) methodCallback2.target;
-                ((SpinnerBinding) activity2.binding.spinner).rootView.setVisibility(8);
-                ((LinearLayout) ((ee1) activity2.binding.bottomBar).l).setVisibility(0);
+                ((SpinnerBinding) activity2.binding.spinner).rootView.setVisibility(View.GONE);
+                ((LinearLayout) ((ee1) activity2.binding.bottomBar).l).setVisibility(View.VISIBLE);
                 ((ExtendedFloatingActionButton) ((ee1) activity2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(3, methodCallback2));
                 return;
             }
@@ -121,7 +122,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 16: {
                 ChangeIcons context = (ChangeIcons) this.target;
-                ((SpinnerBinding) context.binding.spinner).rootView.setVisibility(0);
+                ((SpinnerBinding) context.binding.spinner).rootView.setVisibility(View.VISIBLE);
                 return;
             }
             case 17: {
@@ -130,8 +131,8 @@ public final class TaskRunnable implements Runnable {
                 // Hides the spinner (8 is GONE) and shows a short toast (0 is LENGTH_SHORT).
                 Log.d("AdsActivity", "onTaskFinished: getRoot().setVisibility(GONE) ");
                 ChangeIcons activity3 = butterknife$ViewBinder.activity;
-                ((SpinnerBinding) activity3.binding.spinner).rootView.setVisibility(8);
-                Toast.makeText(activity3, activity3.getString(R.string.done), 0).show();
+                ((SpinnerBinding) activity3.binding.spinner).rootView.setVisibility(View.GONE);
+                Toast.makeText(activity3, activity3.getString(R.string.done), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 18: {
@@ -139,9 +140,9 @@ public final class TaskRunnable implements Runnable {
                 // On error the bottom bar comes back (0 is VISIBLE), the spinner is hidden, and
                 // the button is given a ScreenClickListener with code 8.
                 ChangeIcons changeIcons = screen.activity;
-                ((LinearLayout) ((ee1) changeIcons.binding.bottomBar).l).setVisibility(0);
+                ((LinearLayout) ((ee1) changeIcons.binding.bottomBar).l).setVisibility(View.VISIBLE);
                 Log.d("AdsActivity", "onJsonDownloadError: getRoot().setVisibility(GONE) ");
-                ((SpinnerBinding) changeIcons.binding.spinner).rootView.setVisibility(8);
+                ((SpinnerBinding) changeIcons.binding.spinner).rootView.setVisibility(View.GONE);
 
                 ((ExtendedFloatingActionButton) ((ee1) changeIcons.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(8, screen));
                 return;
@@ -159,14 +160,14 @@ public final class TaskRunnable implements Runnable {
             }
             case 24: {
                 StatsTracker activityNotifications = (StatsTracker) this.target;
-                ((SpinnerBinding) activityNotifications.binding.spinner).rootView.setVisibility(0);
+                ((SpinnerBinding) activityNotifications.binding.spinner).rootView.setVisibility(View.VISIBLE);
                 return;
             }
             case 27: {
                 WallpapersListener unplannedComponent3 = (WallpapersListener) this.target;
                 Wallpapers context2 = unplannedComponent3.activity;
-                ((LinearLayout) ((ee1) context2.binding.bottomBar).l).setVisibility(0);
-                ((SpinnerBinding) context2.binding.spinner).rootView.setVisibility(8);
+                ((LinearLayout) ((ee1) context2.binding.bottomBar).l).setVisibility(View.VISIBLE);
+                ((SpinnerBinding) context2.binding.spinner).rootView.setVisibility(View.GONE);
                 ((ExtendedFloatingActionButton) ((ee1) context2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(13, unplannedComponent3));
                 return;
             }

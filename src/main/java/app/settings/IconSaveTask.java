@@ -3,6 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
@@ -54,9 +55,9 @@ public final class IconSaveTask implements Runnable {
                 // The grid starts on the first tab's items, because the tab listener only fires on
                 // later selections.
                 colorsSheet.adapter.setItems(tab0Items);
-                ((TabLayout)colorsSheet.binding.tabs).setVisibility(0);
-                ((ProgressBar)colorsSheet.binding.progress).setVisibility(8);
-                ((GridView)colorsSheet.binding.grid).setVisibility(0);
+                ((TabLayout)colorsSheet.binding.tabs).setVisibility(View.VISIBLE);
+                ((ProgressBar)colorsSheet.binding.progress).setVisibility(View.GONE);
+                ((GridView)colorsSheet.binding.grid).setVisibility(View.VISIBLE);
                 ((TabLayout)colorsSheet.binding.tabs).addOnTabSelectedListener(new TabSelectedListener(colorsSheet, tab0Items, tab1Items, tab2Items, tab3Items, tab4Items));
                 break;
             }

@@ -25,7 +25,7 @@ public final class UiPostRunnable implements Runnable {
         if (i != 0) {
             SettingsSheet fragment = owner.owner;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.downloaded_assets), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.downloaded_assets), Toast.LENGTH_SHORT).show();
             final TextView textView = fragment.binding.b;
             // The label says downloaded assets only when the marker is present, and default assets
             // otherwise.
@@ -38,6 +38,6 @@ public final class UiPostRunnable implements Runnable {
             return;
         }
         SettingsSheet fragment2 = owner.owner;
-        Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.check_internet), 0).show();
+        Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
     }
 }
