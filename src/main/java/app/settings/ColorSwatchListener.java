@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,8 +33,7 @@ public final class ColorSwatchListener implements ColorSelectionListener {
     @Override // app.colorpicker.ColorSelectionListener
     public final void onColorChanged(int i) {
         // Stores the picked color in the slot chosen by mode; any other mode stores nothing. All
-        // three swatches are then repainted: text is -1 (0xFFFFFFFF, white) on dark colors and
-        // -16777216 (0xFF000000, black) otherwise.
+        // three swatches are then repainted: text is white on dark colors and black otherwise.
         EditColorsSheet editColorsSheet = (EditColorsSheet) this.target;
         ThemeColorCallbacks owningFragment = editColorsSheet.owner;
         int i3 = this.mode;
@@ -109,9 +109,9 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             createPaletteTheme.postStatusUpdate();
             CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
         }
-        ((TextView) editColorsSheet.binding.l).setTextColor(ColorUtils.isDarkColor(editColorsSheet.accentColor) ? -1 : -16777216);
-        ((TextView) editColorsSheet.binding.n).setTextColor(ColorUtils.isDarkColor(editColorsSheet.actionbarColor) ? -1 : -16777216);
-        ((TextView) editColorsSheet.binding.m).setTextColor(ColorUtils.isDarkColor(editColorsSheet.backgroundColor) ? -1 : -16777216);
+        ((TextView) editColorsSheet.binding.l).setTextColor(ColorUtils.isDarkColor(editColorsSheet.accentColor) ? Color.WHITE : Color.BLACK);
+        ((TextView) editColorsSheet.binding.n).setTextColor(ColorUtils.isDarkColor(editColorsSheet.actionbarColor) ? Color.WHITE : Color.BLACK);
+        ((TextView) editColorsSheet.binding.m).setTextColor(ColorUtils.isDarkColor(editColorsSheet.backgroundColor) ? Color.WHITE : Color.BLACK);
         ((TextView) editColorsSheet.binding.n).setBackgroundColor(editColorsSheet.actionbarColor);
         ((TextView) editColorsSheet.binding.m).setBackgroundColor(editColorsSheet.backgroundColor);
         ((TextView) editColorsSheet.binding.l).setBackgroundColor(editColorsSheet.accentColor);

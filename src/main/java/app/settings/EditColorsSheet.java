@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,9 +63,9 @@ public final class EditColorsSheet extends BottomSheetDialogFragment implements 
                     ((TextView)((bs)this.binding).n).setOnClickListener(new ThemeOptionClickListener(this, 2));
                     ((TextView)((bs)this.binding).m).setBackgroundColor(CreateThemeActivity.getActionBarColor());
                     ((TextView)((bs)this.binding).n).setBackgroundColor(CreateThemeActivity.getBackgroundColor());
-                    ((TextView)((bs)this.binding).l).setTextColor((ColorUtils.isDarkColor(this.accentColor) ? -1 : -16777216));
-                    ((TextView)((bs)this.binding).n).setTextColor((ColorUtils.isDarkColor(this.actionbarColor) ? -1 : -16777216));
-                    ((TextView)((bs)this.binding).m).setTextColor((ColorUtils.isDarkColor(this.backgroundColor) ? -1 : -16777216));
+                    ((TextView)((bs)this.binding).l).setTextColor((ColorUtils.isDarkColor(this.accentColor) ? Color.WHITE : Color.BLACK));
+                    ((TextView)((bs)this.binding).n).setTextColor((ColorUtils.isDarkColor(this.actionbarColor) ? Color.WHITE : Color.BLACK));
+                    ((TextView)((bs)this.binding).m).setTextColor((ColorUtils.isDarkColor(this.backgroundColor) ? Color.WHITE : Color.BLACK));
                     return sheetDialog;
                 }
             }
