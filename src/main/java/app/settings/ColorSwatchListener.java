@@ -59,11 +59,11 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                     CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
                     // The controller's target must be a CreatePaletteTheme, or this cast throws.
-                    final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;
+                    final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
                     CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
                     createPaletteTheme.updateColors();
                     createPaletteTheme.postStatusUpdate();
-                    CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
+                    CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.k);
                     Log.d("LiteEditColor", "pickColor: update background color");
                 }
             } else {
@@ -80,11 +80,11 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                 final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
                 CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
-                final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;
+                final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
                 CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
                 createPaletteTheme.updateColors();
                 createPaletteTheme.postStatusUpdate();
-                CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
+                CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.k);
                 Log.d("LiteEditColor", "pickColor: update actionbar color");
             }
         } else {
@@ -103,11 +103,11 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             CreateThemeActivity.saveColorSettings(ColorUtils.colorToHex(i));
             CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
-            final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) (Object) themeController.that;
+            final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
             CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
             createPaletteTheme.updateColors();
             createPaletteTheme.postStatusUpdate();
-            CreateThemeActivity.recolorViews((LinearLayout) (Object) themeColorsDialogFragment.binding.k);
+            CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.k);
         }
         ((TextView) editColorsSheet.binding.l).setTextColor(ColorUtils.isDarkColor(editColorsSheet.accentColor) ? Color.WHITE : Color.BLACK);
         ((TextView) editColorsSheet.binding.n).setTextColor(ColorUtils.isDarkColor(editColorsSheet.actionbarColor) ? Color.WHITE : Color.BLACK);
