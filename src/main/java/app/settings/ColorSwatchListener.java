@@ -36,10 +36,9 @@ public final class ColorSwatchListener implements ColorSelectionListener {
         // three swatches are then repainted: text is white on dark colors and black otherwise.
         EditColorsSheet editColorsSheet = (EditColorsSheet) this.target;
         ThemeColorCallbacks owningFragment = editColorsSheet.owner;
-        int i3 = this.mode;
-        if (i3 != 0) {
-            if (i3 != 1) {
-                if (i3 == 2) {
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode == 2) {
                     // Mode 2: the picked color fills the actionbar side, and the stored background
                     // is passed first.
                     editColorsSheet.actionbarColor = i;
@@ -53,7 +52,6 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                     final String sColorToHex2 = ColorUtils.colorToHex(actionbarColor);
                     final String sColorToHex3 = ColorUtils.colorToHex(i);
 
-                    final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
                     // saveDialerColors always receives background first and actionbar second.
                     // Swapping the arguments in one branch would mix the two up in storage.
                     CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
@@ -77,7 +75,6 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                 final String sColorToHex2 = ColorUtils.colorToHex(i);
                 final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor2);
 
-                final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
                 CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
                 final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
@@ -99,7 +96,6 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             final String sColorToHex2 = ColorUtils.colorToHex(i2);
             final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
 
-            final int i5 = CreatePaletteTheme.DEFAULT_PALETTE_INDEX;
             CreateThemeActivity.saveColorSettings(ColorUtils.colorToHex(i));
             CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
