@@ -42,14 +42,14 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                     // Mode 2: the picked color fills the actionbar side, and the stored background
                     // is passed first.
                     editColorsSheet.actionbarColor = i;
-                    int actionbarColor = editColorsSheet.backgroundColor;
+                    int backgroundColor = editColorsSheet.backgroundColor;
 
                     final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
                     final ThemeController themeController = themeColorsDialogFragment.activityHolder;
                     // getClass() is called only so a missing controller throws
                     // NullPointerException here, before anything is saved.
                     themeController.getClass();
-                    final String sColorToHex2 = ColorUtils.colorToHex(actionbarColor);
+                    final String sColorToHex2 = ColorUtils.colorToHex(backgroundColor);
                     final String sColorToHex3 = ColorUtils.colorToHex(i);
 
                     // saveDialerColors always receives background first and actionbar second.
@@ -67,13 +67,13 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             } else {
                 // Mode 1: the picked color becomes the background and goes in the first argument.
                 editColorsSheet.backgroundColor = i;
-                int actionbarColor2 = editColorsSheet.actionbarColor;
+                int actionbarColor = editColorsSheet.actionbarColor;
 
                 final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
                 final ThemeController themeController = themeColorsDialogFragment.activityHolder;
                 themeController.getClass();
                 final String sColorToHex2 = ColorUtils.colorToHex(i);
-                final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor2);
+                final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
 
                 CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
 
@@ -88,12 +88,12 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             // Mode 0 saves the accent; the background and actionbar values are saved unchanged.
             editColorsSheet.accentColor = i;
             int actionbarColor = editColorsSheet.actionbarColor;
-            int i2 = editColorsSheet.backgroundColor;
+            int backgroundColor = editColorsSheet.backgroundColor;
 
             final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
             final ThemeController themeController = themeColorsDialogFragment.activityHolder;
             themeController.getClass();
-            final String sColorToHex2 = ColorUtils.colorToHex(i2);
+            final String sColorToHex2 = ColorUtils.colorToHex(backgroundColor);
             final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
 
             CreateThemeActivity.saveColorSettings(ColorUtils.colorToHex(i));
