@@ -25,21 +25,18 @@ public final class FolderPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 this.intent.putExtra("folder", "settings");
                 this.intent.putExtra("pick", true);
                 activity.startActivity(this.intent);
                 return;
             }
             case 1: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 this.intent.putExtra("folder", "files");
                 this.intent.putExtra("pick", true);
                 activity.startActivity(this.intent);
                 return;
             }
             case 2: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 this.intent.putExtra("folder", "mods");
                 // "pick" is false for mods and for the default phone folder, and true for
                 // settings, files and fonts.
@@ -48,7 +45,6 @@ public final class FolderPickClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 this.intent.putExtra("folder", "fonts");
                 this.intent.putExtra("pick", true);
                 activity.startActivity(this.intent);
@@ -56,7 +52,6 @@ public final class FolderPickClickListener implements View.OnClickListener {
             }
             // Any mode other than 0 to 3 opens the phone folder.
             default: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 this.intent.putExtra("folder", "phone");
                 this.intent.putExtra("pick", false);
                 activity.startActivity(this.intent);

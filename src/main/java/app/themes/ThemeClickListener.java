@@ -32,7 +32,6 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 // Task 2 deletes the files-icon directory, so it runs on a new thread instead of
                 // the main thread.
                 Thread workerThread = new Thread(new ThemeUiTask(activity, 2));
@@ -41,29 +40,23 @@ public final class ThemeClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 Thread workerThread1 = new Thread(new ThemeUiTask(activity, 1));
                 workerThread1.start();
                 return;
             }
 
             case 2: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 Thread workerThread2 = new Thread(new ThemeUiTask(activity, 5));
                 workerThread2.start();
                 return;
             }
 
             case 3: {
-                int flag = CreateThemeActivity.NONE_FLAG;
-
                 activity.startActivity(new Intent(activity, Wallpapers.class));
                 return;
             }
 
             case 4: {
-                int flag = CreateThemeActivity.NONE_FLAG;
-
                 IconsSheetDialogFragment iconsSheet = new IconsSheetDialogFragment(activity);
 
                 iconsSheet.show(activity.getSheetManager(), "icons");
@@ -96,14 +89,12 @@ public final class ThemeClickListener implements View.OnClickListener {
 
                 return;
             case 7: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 Thread workerThread3 = new Thread(new ThemeUiTask(activity, 3));
                 workerThread3.start();
                 return;
             }
 
             case 8: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 Thread workerThread4 = new Thread(new ThemeUiTask(activity, 0));
                 workerThread4.start();
                 return;
@@ -111,7 +102,6 @@ public final class ThemeClickListener implements View.OnClickListener {
 
             // Every mode outside 0 to 8 lands here and clears the cached fonts via task 6.
             default: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 Thread workerThread5 = new Thread(new ThemeUiTask(activity, 6));
                 workerThread5.start();
                 return;

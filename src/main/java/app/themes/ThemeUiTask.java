@@ -35,7 +35,6 @@ public final class ThemeUiTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 // After the cached mods are deleted, mode 10 is posted so the removeMods button is
                 // hidden once the directory is empty.
                 ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedModsDirectory(activity)));
@@ -43,7 +42,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 1: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 StatsTracker.record(5);
                 ThemeUtils.deleteRecursive(
                         new File(ThemeFiles.getShapelessIconsDirectory(activity)));
@@ -58,7 +56,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 2: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(
                         new File(ThemeFiles.getFilesIconsDirectory(activity)));
 
@@ -66,7 +63,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 3: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(
                         new File(ThemeFiles.getSettingsIconsDirectory(activity)));
 
@@ -74,7 +70,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 4: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 // Mode 4 only moves mode 9 onto a new thread, away from whichever thread called
                 // it.
                 Thread workerThread = new Thread(new ThemeUiTask(activity, 9));
@@ -82,13 +77,11 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 5: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(new File(ThemeFiles.getDialNumIconsDirectory(activity)));
                 activity.postPhoneIconsUpdate();
                 return;
             }
             case 6: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedFontsDirectory(activity)));
                     // Mode 8 lists the font directory again after the delete and updates the
                     // removeFont button.
@@ -96,7 +89,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 7: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 activity.updateVisibility();
                 ((MainScreenBinding) activity.binding.mainBinding).iconFiles1.setImageBitmap(
                         ThemeUtils.loadThemeBitmap(activity.getApplicationContext(), "apps.png"));
@@ -109,7 +101,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 8: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 String[] fontsList = (new File(ThemeFiles.getCachedFontsDirectory(activity))).list();
                 // list() returns null when the directory is missing, is not a directory, or cannot
                 // be read. Both null and an empty list hide the button.
@@ -121,7 +112,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 9: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 // Navigation happens only when a root folder is saved and access to it is
                 // confirmed. In every other case the folder picker opens.
                 if (ThemeController.getRootFolder() != null) {
@@ -138,7 +128,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 10: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 String[] modsList = (new File(ThemeFiles.getCachedModsDirectory(activity))).list();
                 if (modsList == null || modsList.length <= 0) {
                     ((MainScreenBinding) activity.binding.mainBinding).removeMods.setVisibility(View.GONE);
@@ -156,14 +145,12 @@ public final class ThemeUiTask implements Runnable {
                 ((EditText) activity.binding.nameInput).setVisibility(View.INVISIBLE);
                 return;
             case 12: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 DoneSheet doneSheet = new DoneSheet();
                 doneSheet.show(activity.getSheetManager(), "done");
                 ((ExtendedFloatingActionButton) activity.binding.saveButton).setEnabled(true);
                 return;
             }
             case 13: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 // Clearing the name means the next save is rejected by the empty-name check until
                 // a new name is typed.
                 activity.refreshAll();
@@ -174,7 +161,6 @@ public final class ThemeUiTask implements Runnable {
                 return;
             }
             case 14: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 activity.updateVisibility();
                 ((MainScreenBinding) activity.binding.mainBinding).iconPhone1.setImageBitmap(
                         ThemeUtils.loadPhoneIcon(activity.getApplicationContext(), "dial_num_1_blk.png"));
@@ -189,7 +175,6 @@ public final class ThemeUiTask implements Runnable {
             }
             // The default covers every mode above 14 and renders the four settings icons.
             default: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 activity.updateVisibility();
                 ((MainScreenBinding) activity.binding.mainBinding).iconSett1.setImageBitmap(
                         ThemeUtils.loadSettingsIcon(activity.getApplicationContext(), "ic_settings_wifi.png"));

@@ -34,7 +34,6 @@ public final class WallpaperTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 Picasso.get()
                         .invalidate(this.file);
                 // Both previews are loaded from the wallpaper path, which may be a different file
@@ -50,7 +49,6 @@ public final class WallpaperTask implements Runnable {
                 return;
             }
             default: {
-                int flag = CreateThemeActivity.NONE_FLAG;
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.activity);
 
                 try (FileOutputStream out = new FileOutputStream(ThemeFiles.getWallpaperFilePath(activity.getApplicationContext()))) {
