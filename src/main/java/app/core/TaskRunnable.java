@@ -82,18 +82,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ColorsSheet consumer = (ColorsSheet) this.target;
-                consumer.startActivity(new Intent(consumer.requireContext(), Edit_Colors.class));
+                ColorsSheet colorsSheet = (ColorsSheet) this.target;
+                colorsSheet.startActivity(new Intent(colorsSheet.requireContext(), Edit_Colors.class));
                 return;
             }
             case 3: {
-                PremadeIconsSheet glideConfigListener = (PremadeIconsSheet) this.target;
-                Dialog dialog = glideConfigListener.dialog;
+                PremadeIconsSheet premadeIconsSheet = (PremadeIconsSheet) this.target;
+                Dialog dialog = premadeIconsSheet.dialog;
                 // Without a dialog nothing happens, and the adapter and views are left untouched.
                 if (dialog == null) return;
                 dialog.setCancelable(true);
 
-                ColorSwatchAdapter adapter = glideConfigListener.iconsAdapter;
+                ColorSwatchAdapter adapter = premadeIconsSheet.iconsAdapter;
                 // Each listed file is removed from Picasso before the adapter refresh.
                 // Afterwards the list is shown (0 is VISIBLE) and the progress bar hidden (8 is
                 // GONE).
@@ -103,21 +103,21 @@ public final class TaskRunnable implements Runnable {
                 }
                 adapter.notifyDataSetChanged();
 
-                ((RecyclerView) glideConfigListener.views.recycler).setVisibility(View.VISIBLE);
-                ((ProgressBar) glideConfigListener.views.progress).setVisibility(View.GONE);
+                ((RecyclerView) premadeIconsSheet.views.recycler).setVisibility(View.VISIBLE);
+                ((ProgressBar) premadeIconsSheet.views.progress).setVisibility(View.GONE);
                 return;
             }
             case 7: {
-                AppsIconsListener methodCallback2 = (AppsIconsListener) this.target;
-                AppsIcons activity2 = (AppsIcons) methodCallback2.target;
+                AppsIconsListener appsIconsListener = (AppsIconsListener) this.target;
+                AppsIcons activity2 = (AppsIcons) appsIconsListener.target;
                 ((SpinnerBinding) activity2.binding.spinner).rootView.setVisibility(View.GONE);
                 ((LinearLayout) ((ee1) activity2.binding.bottomBar).l).setVisibility(View.VISIBLE);
-                ((ExtendedFloatingActionButton) ((ee1) activity2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(3, methodCallback2));
+                ((ExtendedFloatingActionButton) ((ee1) activity2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(3, appsIconsListener));
                 return;
             }
             case 8: {
-                ReplaceAppIcons disposable = (ReplaceAppIcons) this.target;
-                disposable.iconsAdapter.notifyDataSetChanged();
+                ReplaceAppIcons replaceAppIconsScreen = (ReplaceAppIcons) this.target;
+                replaceAppIconsScreen.iconsAdapter.notifyDataSetChanged();
                 return;
             }
             case 16: {
@@ -126,11 +126,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                IconSyncListener butterknife$ViewBinder = (IconSyncListener) this.target;
-                butterknife$ViewBinder.getClass();
+                IconSyncListener iconSyncListener = (IconSyncListener) this.target;
+                iconSyncListener.getClass();
                 // Hides the spinner (8 is GONE) and shows a short toast (0 is LENGTH_SHORT).
                 Log.d("AdsActivity", "onTaskFinished: getRoot().setVisibility(GONE) ");
-                ChangeIcons activity3 = butterknife$ViewBinder.activity;
+                ChangeIcons activity3 = iconSyncListener.activity;
                 ((SpinnerBinding) activity3.binding.spinner).rootView.setVisibility(View.GONE);
                 Toast.makeText(activity3, activity3.getString(R.string.done), Toast.LENGTH_SHORT).show();
                 return;
@@ -148,9 +148,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 19: {
-                ReplaceIcons grayscaleEffect = ((ReplaceIconsListener) this.target).activity;
-                grayscaleEffect.iconAdapter.notifyDataSetChanged();
-                grayscaleEffect.pickerDialog.show();
+                ReplaceIcons replaceIcons = ((ReplaceIconsListener) this.target).activity;
+                replaceIcons.iconAdapter.notifyDataSetChanged();
+                replaceIcons.pickerDialog.show();
                 return;
             }
             case 21: {
@@ -159,41 +159,41 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 24: {
-                StatsTracker activityNotifications = (StatsTracker) this.target;
-                ((SpinnerBinding) activityNotifications.binding.spinner).rootView.setVisibility(View.VISIBLE);
+                StatsTracker iconsTab = (StatsTracker) this.target;
+                ((SpinnerBinding) iconsTab.binding.spinner).rootView.setVisibility(View.VISIBLE);
                 return;
             }
             case 27: {
-                WallpapersListener unplannedComponent3 = (WallpapersListener) this.target;
-                Wallpapers context2 = unplannedComponent3.activity;
+                WallpapersListener wallpaperListener = (WallpapersListener) this.target;
+                Wallpapers context2 = wallpaperListener.activity;
                 ((LinearLayout) ((ee1) context2.binding.bottomBar).l).setVisibility(View.VISIBLE);
                 ((SpinnerBinding) context2.binding.spinner).rootView.setVisibility(View.GONE);
-                ((ExtendedFloatingActionButton) ((ee1) context2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(13, unplannedComponent3));
+                ((ExtendedFloatingActionButton) ((ee1) context2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(13, wallpaperListener));
                 return;
             }
             case 28: {
-                AdsActivity acceptThemeButtonListener = (AdsActivity) this.target;
+                AdsActivity cacheOwner = (AdsActivity) this.target;
                 // Removes every cached theme directory, including the saved-theme directory. Each
                 // call is independent, and the order has no effect on the result.
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCustomBackgroundDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedModsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedFontsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getThemeDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getThemeDoneDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getSettingsIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getFilesIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getDialNumIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getAdaptiveIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getShapelessIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCustomIconsDirectory(acceptThemeButtonListener)));
-                ThemeUtils.deleteRecursive(new File(IconUtils.getSavedThemeDir(acceptThemeButtonListener)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCustomBackgroundDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedModsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCachedFontsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getThemeDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getThemeDoneDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getSettingsIconsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getFilesIconsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getDialNumIconsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getAdaptiveIconsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getShapelessIconsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(ThemeFiles.getCustomIconsDirectory(cacheOwner)));
+                ThemeUtils.deleteRecursive(new File(IconUtils.getSavedThemeDir(cacheOwner)));
                 return;
             }
             default: {
                 // Any taskId outside 0 to 28 lands here, and its target must then be a
                 // TaskCallback.
-                PackHolder disposable2 = ((TaskCallback) this.target).source;
-                AppConfig.start((AppCompatActivity) disposable2.activity, (TaskCallback) disposable2.callback, true);
+                PackHolder packSource = ((TaskCallback) this.target).source;
+                AppConfig.start((AppCompatActivity) packSource.activity, (TaskCallback) packSource.callback, true);
                 return;
             }
         }
