@@ -95,8 +95,7 @@ public final class TaskRunnable implements Runnable {
 
                 ColorSwatchAdapter adapter = premadeIconsSheet.iconsAdapter;
                 // Each listed file is removed from Picasso before the adapter refresh.
-                // Afterwards the list is shown (0 is VISIBLE) and the progress bar hidden (8 is
-                // GONE).
+                // Afterwards the list is shown and the progress bar hidden.
                 Iterator<File> it = ((List<File>) adapter.items).iterator();
                 while (it.hasNext()) {
                     Picasso.get().invalidate(it.next());
@@ -128,7 +127,7 @@ public final class TaskRunnable implements Runnable {
             case 17: {
                 IconSyncListener iconSyncListener = (IconSyncListener) this.target;
                 iconSyncListener.getClass();
-                // Hides the spinner (8 is GONE) and shows a short toast (0 is LENGTH_SHORT).
+                // Hides the spinner and shows a short toast.
                 Log.d("AdsActivity", "onTaskFinished: getRoot().setVisibility(GONE) ");
                 ChangeIcons activity3 = iconSyncListener.activity;
                 ((SpinnerBinding) activity3.binding.spinner).rootView.setVisibility(View.GONE);
@@ -137,7 +136,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 IconSyncListener screen = (IconSyncListener) this.target;
-                // On error the bottom bar comes back (0 is VISIBLE), the spinner is hidden, and
+                // On error the bottom bar comes back, the spinner is hidden, and
                 // the button is given a ScreenClickListener with code 8.
                 ChangeIcons changeIcons = screen.activity;
                 ((LinearLayout) ((ee1) changeIcons.binding.bottomBar).l).setVisibility(View.VISIBLE);
