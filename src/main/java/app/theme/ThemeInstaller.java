@@ -90,10 +90,10 @@ public class ThemeInstaller implements CompletionListener {
                 return;
 
             case 18:
-                Context cas =(Context) ((ba1) ((ThemeInstaller) payload).payload).l;
-                ThemeInstaller _tCallback = new ThemeInstaller(17, this);
+                Context stepContext =(Context) ((ba1) ((ThemeInstaller) payload).payload).l;
+                ThemeInstaller nextStep = new ThemeInstaller(17, this);
                 if (IconUtils.isSimpleTheme()) {
-                    _tCallback.runStep();
+                    nextStep.runStep();
                     return;
                 }
 
@@ -102,7 +102,7 @@ public class ThemeInstaller implements CompletionListener {
                 try {
                     Log.d("AdsActivity", "readHonorIgnoreList: readJsonFromAssets honor_ignore");
                     // Read JSON from assets folder
-                    String jsonString = ThemeUtils.loadJsonFromAssets(cas,"honor_ignore.json");
+                    String jsonString = ThemeUtils.loadJsonFromAssets(stepContext,"honor_ignore.json");
                     // If the asset cannot be read, the ignore list is empty. Invalid JSON leaves
                     // honorPackages null, so no deletions happen.
                     JSONObject modelsObject = (jsonString != null)?new JSONObject(jsonString):null;
@@ -128,7 +128,7 @@ public class ThemeInstaller implements CompletionListener {
                 if (FileUtils.prefs.getString(
                         "theme_type",
                         ".hnt").equals(".hnt")) {
-                    target = ThemeFiles.getThemeDoneDirectory(cas);
+                    target = ThemeFiles.getThemeDoneDirectory(stepContext);
                     String[] entries = new File(target).list();
                     if (entries != null) {
                         for (String entry : entries) {
@@ -136,7 +136,7 @@ public class ThemeInstaller implements CompletionListener {
                             if (entry.contains(".hms.")) {
                                 Log.d("ThemeUtils", "convertToHonor: skipping ".concat(entry));
                             } else {
-                                File thDir = new File((ThemeFiles.getThemeDoneDirectory(cas) + "/" + entry));
+                                File thDir = new File((ThemeFiles.getThemeDoneDirectory(stepContext) + "/" + entry));
                                 //rename app dir id
                                 if (entry.contains("hwid")) entry = entry.replace("hwid", "id");
                                 //rename hwdockbar dir
@@ -145,7 +145,7 @@ public class ThemeInstaller implements CompletionListener {
                                 // example, com.huawei.android.launcher becomes
                                 // com.hihonor.android.launcher, and a name containing hwdockbar
                                 // first becomes dockbar.
-                                File hnDir = new File((ThemeFiles.getThemeDoneDirectory(cas) + "/" + entry.replace("huawei", "hihonor").replace("Hw", "Hn").replace("-hw", "-hn")));
+                                File hnDir = new File((ThemeFiles.getThemeDoneDirectory(stepContext) + "/" + entry.replace("huawei", "hihonor").replace("Hw", "Hn").replace("-hw", "-hn")));
                                 // A failed rename is only logged, and the loop moves on to the
                                 // next entry.
                                 if (thDir.renameTo(hnDir)) {
@@ -165,7 +165,7 @@ public class ThemeInstaller implements CompletionListener {
                         }
                     }
                 }
-                _tCallback.runStep();
+                nextStep.runStep();
                 return;
 
             case 17:
