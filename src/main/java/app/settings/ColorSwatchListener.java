@@ -49,12 +49,12 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                     // getClass() is called only so a missing controller throws
                     // NullPointerException here, before anything is saved.
                     themeController.getClass();
-                    final String sColorToHex2 = ColorUtils.colorToHex(backgroundColor);
-                    final String sColorToHex3 = ColorUtils.colorToHex(i);
+                    final String backgroundHex = ColorUtils.colorToHex(backgroundColor);
+                    final String actionbarHex = ColorUtils.colorToHex(i);
 
                     // saveDialerColors always receives background first and actionbar second.
                     // Swapping the arguments in one branch would mix the two up in storage.
-                    CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
+                    CreateThemeActivity.saveDialerColors(backgroundHex, actionbarHex);
 
                     // The controller's target must be a CreatePaletteTheme, or this cast throws.
                     final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
@@ -72,10 +72,10 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                 final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
                 final ThemeController themeController = themeColorsDialogFragment.activityHolder;
                 themeController.getClass();
-                final String sColorToHex2 = ColorUtils.colorToHex(i);
-                final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
+                final String backgroundHex = ColorUtils.colorToHex(i);
+                final String actionbarHex = ColorUtils.colorToHex(actionbarColor);
 
-                CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
+                CreateThemeActivity.saveDialerColors(backgroundHex, actionbarHex);
 
                 final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
                 CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
@@ -93,11 +93,11 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             final ThemeColorsDialogFragment themeColorsDialogFragment = owningFragment.fragment;
             final ThemeController themeController = themeColorsDialogFragment.activityHolder;
             themeController.getClass();
-            final String sColorToHex2 = ColorUtils.colorToHex(backgroundColor);
-            final String sColorToHex3 = ColorUtils.colorToHex(actionbarColor);
+            final String backgroundHex = ColorUtils.colorToHex(backgroundColor);
+            final String actionbarHex = ColorUtils.colorToHex(actionbarColor);
 
             CreateThemeActivity.saveColorSettings(ColorUtils.colorToHex(i));
-            CreateThemeActivity.saveDialerColors(sColorToHex2, sColorToHex3);
+            CreateThemeActivity.saveDialerColors(backgroundHex, actionbarHex);
 
             final CreatePaletteTheme createPaletteTheme = (CreatePaletteTheme) themeController.that;
             CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
