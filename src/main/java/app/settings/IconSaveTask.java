@@ -63,26 +63,26 @@ public final class IconSaveTask implements Runnable {
             }
             default: {
                 Context context = (Context)this.owner;
-                String string2 = (String)this.names;
+                String iconFileName = (String)this.names;
                 File file = (File)this.dir;
                 AtomicInteger atomicInteger = (AtomicInteger)this.pending;
                 ExecutorService executorService = (ExecutorService)this.executor;
                 ThemeInstaller themeInstaller = (ThemeInstaller)this.callback;
                 try {
-                    Bitmap bitmap = ThemeUtils.loadSettingsIcon(context, string2);
+                    Bitmap bitmap = ThemeUtils.loadSettingsIcon(context, iconFileName);
                     if (bitmap != null) {
                         // The file is named by the icon name exactly as given, with no extension
                         // added.
-                        File destinationFile = new File(file, string2);
+                        File destinationFile = new File(file, iconFileName);
                         try (FileOutputStream fos = new FileOutputStream(destinationFile)) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         }
                     } else {
-                        Log.w("ThemeUtils", "Bitmap for " + string2 + " is null. Skipped.");
+                        Log.w("ThemeUtils", "Bitmap for " + iconFileName + " is null. Skipped.");
                     }
                 }
                 catch (IOException e2) {
-                    Log.e("ThemeUtils", "Error creating icon " + string2 + ": " + e2.getMessage(), e2);
+                    Log.e("ThemeUtils", "Error creating icon " + iconFileName + ": " + e2.getMessage(), e2);
                 }
                 finally {
                     // The shared counter counts outstanding icons. Whichever task brings it to 0
