@@ -24,11 +24,10 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = this.mode;
         IconsSheetDialogFragment iconsSheetDialogFragment = this.owner;
         // The picker is given the current color and a ColorCallback before S is called. Pairings
         // are 0→4 top, 1→1 folder, 2→5 back, 3→0 calendar, 4→6 calendar text.
-        switch (n) {
+        switch (mode) {
             case 6: {
                 AdsActivity.runAfterAds(iconsSheetDialogFragment.requireActivity(), new MainTask(iconsSheetDialogFragment, 1));
                 break;

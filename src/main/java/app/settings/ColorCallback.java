@@ -23,9 +23,8 @@ SwatchSelectListener {
 
     @Override
     public void onSwatchSelected(int n, int n2) {
-        int n3 = this.mode;
         IconsSheetDialogFragment iconsSheetDialogFragment = this.owner;
-        switch (n3) {
+        switch (mode) {
             case 2: {
                 // apply() updates the in-memory prefs at once and writes to disk later, so the
                 // calls that follow read the new value.
@@ -49,9 +48,8 @@ SwatchSelectListener {
 
     @Override
     public void onColorChanged(int n) {
-        int n2 = this.mode;
         IconsSheetDialogFragment iconsSheetDialogFragment = this.owner;
-        switch (n2) {
+        switch (mode) {
             case 5: {
                 Base_GMSInAppBilling.getPrefsEditor().putInt("ICON_PACK_BACK_COLOR", n).apply();
                 IconsSheetDialogFragment.updateAutoForegroundColor();

@@ -43,8 +43,7 @@ public final class IconSaveTask implements Runnable {
     @Override
     public final void run() {
         // Any mode other than 0 takes the save branch.
-        int n = this.mode;
-        switch (n) {
+        switch (mode) {
             case 0: {
                 ColorsSheet colorsSheet = (ColorsSheet)this.owner;
                 ArrayList tab0Items = (ArrayList)this.names;

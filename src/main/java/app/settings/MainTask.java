@@ -36,9 +36,8 @@ public final class MainTask implements Runnable {
 
     @Override
     public final void run() {
-        int n = this.mode;
         IconsSheetDialogFragment iconsSheetDialogFragment = this.owner;
-        switch (n) {
+        switch (mode) {
             case 0: {
                 // The path is fetched twice, so both calls must return the same file for the
                 // preview and palette to match.

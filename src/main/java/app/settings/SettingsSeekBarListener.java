@@ -18,7 +18,7 @@ import text.StringUtils;
 public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     public final int mode;public final Object target;
     public SettingsSeekBarListener(int mode, Object target) {this.mode = mode;this.target = target;}
-    @Override public final void onStartTrackingTouch(SeekBar seekBar) {int mode = this.mode;}
+    @Override public final void onStartTrackingTouch(SeekBar seekBar) {}
     @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {switch (this.mode) {
         case 0:
             IconsSheetDialogFragment iconsSheet = (IconsSheetDialogFragment) target;
@@ -44,7 +44,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
         default:Context activity = (Context) target;
             Toast.makeText(activity, String.valueOf(progress), Toast.LENGTH_SHORT).show();Log.d("BitmapsActivity", "onProgressChanged: " + progress);
     }}
-    @Override public final void onStopTrackingTouch(SeekBar seekBar) {int mode = this.mode;}
+    @Override public final void onStopTrackingTouch(SeekBar seekBar) {}
     // Per-mode touch handlers, currently empty.
     private void handleBarA(SeekBar seekBar) {}private void handleBarB(SeekBar seekBar) {}private void handleBarC(SeekBar seekBar) {}private void handleBarD(SeekBar seekBar) {}private void handleBarE(SeekBar seekBar) {}private void handleBarF(SeekBar seekBar) {}private void handleBarG(SeekBar seekBar) {}private void handleBarH(SeekBar seekBar) {}
 }

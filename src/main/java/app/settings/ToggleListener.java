@@ -19,9 +19,8 @@ implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        int n = this.mode;
         IconsSheetDialogFragment iconsSheetDialogFragment = this.owner;
-        switch (n) {
+        switch (mode) {
             case 0: {
                 // Stored first so the update and previews below read the new flag.
                 Base_GMSInAppBilling.getPrefsEditor().putBoolean("AUTO_FOREGROUND", bl).apply();
