@@ -284,37 +284,37 @@ public class ActivityCompanion extends AppCompatActivity {
 
     public static int[] getAccentPalette(Context context) {
 
-        float d = 0 , dd = 0;
+        float actionBarLightness = 0 , backgroundLightness = 0;
         int[] palette = new int[3];
 
-        int co = colorPrefs.getInt("ui_accent", Color.parseColor("#808184"));
+        int mainColor = colorPrefs.getInt("ui_accent", Color.parseColor("#808184"));
 
         int currentNightMode = context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {
             default:
                 // Night mode is not active, we're using the light theme
-                dd=0.95f;
-                d= 0.9f;
+                backgroundLightness=0.95f;
+                actionBarLightness= 0.9f;
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 // Night mode is active, we're using dark theme
-                dd=0.1f;
-                d= 0.14f;
+                backgroundLightness=0.1f;
+                actionBarLightness= 0.14f;
                 break;
         }
 
 
-        int ab1 = AssetsHelper.withLightness(colorPrefs.getInt("ui_accent", Color.parseColor("#202124")), dd);
-        int ab2 = AssetsHelper.withLightness(colorPrefs.getInt("ui_accent", Color.parseColor("#303134")), d);
+        int backgroundShade = AssetsHelper.withLightness(colorPrefs.getInt("ui_accent", Color.parseColor("#202124")), backgroundLightness);
+        int actionBarShade = AssetsHelper.withLightness(colorPrefs.getInt("ui_accent", Color.parseColor("#303134")), actionBarLightness);
 
-        ab1 = AssetsHelper.withSaturation(ab1, 0.3f);
-        ab2 = AssetsHelper.withSaturation(ab2, 0.3f);
+        backgroundShade = AssetsHelper.withSaturation(backgroundShade, 0.3f);
+        actionBarShade = AssetsHelper.withSaturation(actionBarShade, 0.3f);
 
 
-        palette[0] = co;
-        palette[1] = ab1;
-        palette[2] = ab2;
+        palette[0] = mainColor;
+        palette[1] = backgroundShade;
+        palette[2] = actionBarShade;
 
         return palette;
     }
@@ -323,33 +323,33 @@ public class ActivityCompanion extends AppCompatActivity {
 
         int[] palette = new int[3];
 
-        int co = colorPrefs.getInt("ui_actionbar", Color.parseColor("#808184"));
-        float d = 0 , dd = 0;
+        int mainColor = colorPrefs.getInt("ui_actionbar", Color.parseColor("#808184"));
+        float actionBarLightness = 0 , backgroundLightness = 0;
 
         int currentNightMode = context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {
             default:
                 // Night mode is not active, we're using the light theme
-                dd=0.95f;
-                d=0.9f;
+                backgroundLightness=0.95f;
+                actionBarLightness=0.9f;
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 // Night mode is active, we're using dark theme
-                dd=0.1f;
-                d=0.14f;
+                backgroundLightness=0.1f;
+                actionBarLightness=0.14f;
                 break;
         }
 
-        int ab1 = AssetsHelper.withLightness(colorPrefs.getInt("ui_actionbar", Color.parseColor("#808184")), dd);
-        int ab2 = AssetsHelper.withLightness(colorPrefs.getInt("ui_actionbar", Color.parseColor("#808184")), d);
+        int backgroundShade = AssetsHelper.withLightness(colorPrefs.getInt("ui_actionbar", Color.parseColor("#808184")), backgroundLightness);
+        int actionBarShade = AssetsHelper.withLightness(colorPrefs.getInt("ui_actionbar", Color.parseColor("#808184")), actionBarLightness);
 
-        ab1 = AssetsHelper.withSaturation(ab1, 0.3f);
-        ab2 = AssetsHelper.withSaturation(ab2, 0.3f);
+        backgroundShade = AssetsHelper.withSaturation(backgroundShade, 0.3f);
+        actionBarShade = AssetsHelper.withSaturation(actionBarShade, 0.3f);
 
-        palette[0] = co;
-        palette[1] = ab1;
-        palette[2] = ab2;
+        palette[0] = mainColor;
+        palette[1] = backgroundShade;
+        palette[2] = actionBarShade;
 
 
         return palette;
