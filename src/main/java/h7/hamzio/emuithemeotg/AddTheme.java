@@ -162,9 +162,9 @@ public class AddTheme extends AppCompatActivity {
         Map<String, Object> map_light= new HashMap<>();
         EditText name = (EditText) findViewById(R.id.et_preset_name);
         EditText accent = (EditText) findViewById(R.id.et_preset_accent);
-        EditText ab1 = (EditText) findViewById(R.id.et_preset_ab1);
-        EditText ab2 = (EditText) findViewById(R.id.et_preset_ab2);
-        EditText ab3 = (EditText) findViewById(R.id.et_preset_ab3);
+        EditText actionbarInput1 = (EditText) findViewById(R.id.et_preset_ab1);
+        EditText actionbarInput2 = (EditText) findViewById(R.id.et_preset_ab2);
+        EditText actionbarInput3 = (EditText) findViewById(R.id.et_preset_ab3);
         EditText bg = (EditText) findViewById(R.id.et_preset_bg);
         EditText ic = (EditText) findViewById(R.id.et_preset_ic);
         EditText pro = (EditText) findViewById(R.id.et_preset_pro);
@@ -179,9 +179,9 @@ public class AddTheme extends AppCompatActivity {
         // The "#ff" prefix fixes the alpha byte, so six hex digits such as "1a2b3c" are stored as
         // "#ff1a2b3c", an opaque ARGB colour.
         map_dark.put("accent", "#ff" + accent.getText().toString());
-        map_dark.put("actionbar_1", "#ff" + ab1.getText().toString());
-        map_dark.put("actionbar_2", "#ff" + ab2.getText().toString());
-        map_dark.put("actionbar_3", "#ff" + ab3.getText().toString());
+        map_dark.put("actionbar_1", "#ff" + actionbarInput1.getText().toString());
+        map_dark.put("actionbar_2", "#ff" + actionbarInput2.getText().toString());
+        map_dark.put("actionbar_3", "#ff" + actionbarInput3.getText().toString());
         map_dark.put("background", "#ff" + bg.getText().toString());
         map_dark.put("icons" , "#ff" + ic.getText().toString());
         map_dark.put("pro", isPro);
@@ -190,7 +190,7 @@ public class AddTheme extends AppCompatActivity {
         // for dark presets.
         map_light.put("name", name.getText().toString());
         map_light.put("accent", "#ff" + accent.getText().toString());
-        map_light.put("actionbar_1", "#ff" + ab1.getText().toString());
+        map_light.put("actionbar_1", "#ff" + actionbarInput1.getText().toString());
         map_light.put("background", "#ff" + bg.getText().toString());
         map_light.put("icons" , "#ff" + ic.getText().toString());
         map_light.put("pro", isPro);
