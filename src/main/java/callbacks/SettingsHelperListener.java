@@ -20,8 +20,8 @@ public class SettingsHelperListener {
     public void onFolderPicked(Uri uri) {
         activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ActivityCompanion.settingsEditor.putString("root", uri.toString()).apply();
-        ActivityCompanion.purchaseHelper = DocumentFile.fromTreeUri(activity, uri);
+        ActivityCompanion.savingFolder = DocumentFile.fromTreeUri(activity, uri);
         activity.settingsBinding.changePathButton.setText(R.string.change_saving_path);
-        activity.settingsBinding.pathText.setText(String.valueOf(ActivityCompanion.purchaseHelper.getUri().getLastPathSegment()));
+        activity.settingsBinding.pathText.setText(String.valueOf(ActivityCompanion.savingFolder.getUri().getLastPathSegment()));
     }
 }

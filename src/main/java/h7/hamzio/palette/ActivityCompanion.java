@@ -147,7 +147,7 @@ public class ActivityCompanion extends AppCompatActivity {
     public static SkuDetails lifetimeProduct;
     public BottomSheetBinding binding;
     public BottomSheetDialog bottomSheet;
-    public static DocumentFile purchaseHelper;
+    public static DocumentFile savingFolder;
     public static SharedPreferences.Editor iconPackEditor, colorEditor, fontEditor, settingsEditor;
     public static SharedPreferences iconPackPrefs, colorPrefs, fontPrefs, settingsPrefs;
     public static String tempPath1, tempPath2;

@@ -170,17 +170,17 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
                                                     settingsBinding.changePathButton.setOnClickListener(new ButtonClickListener(this, 1));
 
                                                     // An empty "root" preference means no directory tree
-                                                    // has been chosen, and purchaseHelper stays null.
+                                                    // has been chosen, and savingFolder stays null.
                                                     // The path text then shows the not-selected message.
                                                     if (!settingsPrefs.getString("root", "").equals("")){
-                                                        purchaseHelper = DocumentFile.fromTreeUri(getApplicationContext(), Uri.parse(settingsPrefs.getString("root", "")));
+                                                        savingFolder = DocumentFile.fromTreeUri(getApplicationContext(), Uri.parse(settingsPrefs.getString("root", "")));
                                                     }else{
-                                                        purchaseHelper = null;
+                                                        savingFolder = null;
                                                     }
 
-                                                    if (purchaseHelper != null) {
+                                                    if (savingFolder != null) {
                                                         settingsBinding.changePathButton.setText(R.string.change_saving_path);
-                                                        settingsBinding.pathText.setText(String.valueOf(purchaseHelper.getUri().getLastPathSegment()));
+                                                        settingsBinding.pathText.setText(String.valueOf(savingFolder.getUri().getLastPathSegment()));
                                                     } else {
                                                         settingsBinding.pathText.setText(this.getString(R.string.directory_not_selected));
                                                     }
