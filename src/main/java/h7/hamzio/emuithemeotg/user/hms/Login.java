@@ -34,15 +34,15 @@ public class Login extends AppCompatActivity {
     public TextView forgotPasswordView;
 
     public void Login(View view) {
-        String user_name = emailField.getText().toString();
+        String emailAddress = emailField.getText().toString();
         String password = passwordField.getText().toString();
 
         // Any non-empty text containing "@" passes. An empty password shows the password prompt
         // and skips sign-in.
-        if (user_name.isEmpty() || !user_name.contains("@")) {
+        if (emailAddress.isEmpty() || !emailAddress.contains("@")) {
             Toast.makeText(getApplicationContext(), getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show();
         } else if (!password.isEmpty()) {
-            AGConnectAuthCredential HuaweiCredential = EmailAuthProvider.credentialWithPassword(user_name, password);
+            AGConnectAuthCredential HuaweiCredential = EmailAuthProvider.credentialWithPassword(emailAddress, password);
             Task<SignInResult> signInTask = MainActivity.HUAWEI_AUTH.signIn(HuaweiCredential);
 
             // A successful sign-in just closes this screen. A failure keeps it open and shows the

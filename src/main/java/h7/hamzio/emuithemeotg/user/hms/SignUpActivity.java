@@ -93,11 +93,11 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * email is the field being checked, and user_name is its text, which is what gets registered.
+     * email is the field being checked, and emailAddress is its text, which is what gets registered.
      * Rules: an empty email returns with no message. The password needs at least 8 characters and
      * userName needs 4 to 20. Only the first failing rule is shown.
      */
-    public void validateAndRegister(Context context, EditText email, String user_name, String password, String userName) {
+    public void validateAndRegister(Context context, EditText email, String emailAddress, String password, String userName) {
         if (!TextUtils.isEmpty(email.getText().toString())) {
             if (!email.getText().toString().equals("") && email.getText().toString().contains("@")) {
                 if (password.length() < 8)
@@ -114,7 +114,7 @@ public class SignUpActivity extends AppCompatActivity {
                     // onUsernameChecked decides whether it is free.
                     FirebaseFirestore.getInstance().collection("users")
                             .whereEqualTo("username", userName).get()
-                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, res -> onUsernameChecked(userName, context, user_name, password, res))
+                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, res -> onUsernameChecked(userName, context, emailAddress, password, res))
                             .addOnFailureListener(TaskExecutors.MAIN_THREAD, exception -> {
                                 exception.printStackTrace();
                                 Toast.makeText(context.getApplicationContext(),
@@ -224,7 +224,7 @@ public class SignUpActivity extends AppCompatActivity {
      * An empty result means the name is free. requireNonNull throws if a returned document has no
      * "username" field.
      */
-    public void onUsernameChecked(String username, Context context, String user_name,
+    public void onUsernameChecked(String username, Context context, String emailAddress,
                                   String password, QuerySnapshot queryDocumentSnapshots) {
         usernameTaken = false;
         for (DocumentSnapshot document : queryDocumentSnapshots.getDocuments()) {
@@ -243,14 +243,14 @@ public class SignUpActivity extends AppCompatActivity {
                 UploadTask uploadImage = MainActivity.mStorageRef.child(username).putFile(MainActivity.profileImage);
                 uploadImage
                         .addOnSuccessListener((UploadTask.TaskSnapshot snapshot) ->
-                                fetchProfileImageUrl(context, user_name, username, password, snapshot))
+                                fetchProfileImageUrl(context, emailAddress, username, password, snapshot))
                         .addOnFailureListener((Exception exception) -> {
                             Toast.makeText(context.getApplicationContext(),
                                     context.getString(R.string.error)
                                             + exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             exception.printStackTrace();
                         });
-            } else createUserAccount(context, user_name, username, password, null);
+            } else createUserAccount(context, emailAddress, username, password, null);
 
         }
     }
@@ -259,12 +259,12 @@ public class SignUpActivity extends AppCompatActivity {
      * The account is created with the download URL; MainActivity.profileImage keeps the picked
      * local Uri, so a retry uploads the picture again.
      */
-    public void fetchProfileImageUrl(Context context, String user_name, String username, String password,
+    public void fetchProfileImageUrl(Context context, String emailAddress, String username, String password,
                                      UploadTask.TaskSnapshot snapshot) {
         snapshot
                 .getStorage().getDownloadUrl()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (Uri imageUrl) -> {
-                    createUserAccount(context, user_name, username, password, imageUrl);
+                    createUserAccount(context, emailAddress, username, password, imageUrl);
                 });
     }
 
