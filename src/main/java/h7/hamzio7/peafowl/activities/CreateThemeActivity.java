@@ -102,80 +102,80 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	public ScreenBinding binding;
 
 	/**
-	 * The icon and system UI icon colors are white when tc counts as light and black otherwise; tc
-	 * itself is written unchanged to every tile and accent key.
+	 * The icon and system UI icon colors are white when accentColorHex counts as light and black
+	 * otherwise; accentColorHex itself is written unchanged to every tile and accent key.
 	 */
-	public static void saveColorSettings(final String tc) {
-		String Conhost = "#ff000000";
-		if (ColorUtils.isDarkColorHex(tc)) {
-			Conhost = "#ffffffff";
+	public static void saveColorSettings(final String accentColorHex) {
+		String systemIconsColor = "#ff000000";
+		if (ColorUtils.isDarkColorHex(accentColorHex)) {
+			systemIconsColor = "#ffffffff";
 		} else {
-			Conhost = "#ff000000";
+			systemIconsColor = "#ff000000";
 		}
 
-		String IconsColor = "#ff000000";
-		if (ColorUtils.isDarkColorHex(tc)) {
+		String settingsIconsColor = "#ff000000";
+		if (ColorUtils.isDarkColorHex(accentColorHex)) {
 			FileUtils.prefs.getBoolean("SHAPED_SETTINGS", false);
-			IconsColor = "#ffffffff";
+			settingsIconsColor = "#ffffffff";
 		}
-		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ICONS_COLOR_SETTINGS", IconsColor).putString("H7_TILES_COLOR_SETTINGS", tc)
-				.putString("H7_TILES_COLOR_SETTINGS_1", tc).putString("H7_TILES_COLOR_SETTINGS_2", tc)
-				.putString("H7_TILES_COLOR_SETTINGS_3", tc).putString("H7_TILES_COLOR_SETTINGS_4", tc).apply();
+		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ICONS_COLOR_SETTINGS", settingsIconsColor).putString("H7_TILES_COLOR_SETTINGS", accentColorHex)
+				.putString("H7_TILES_COLOR_SETTINGS_1", accentColorHex).putString("H7_TILES_COLOR_SETTINGS_2", accentColorHex)
+				.putString("H7_TILES_COLOR_SETTINGS_3", accentColorHex).putString("H7_TILES_COLOR_SETTINGS_4", accentColorHex).apply();
 
-		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ACCENT_COLOR", tc).putString("H7_ACCENT_COLOR_DISABLED", tc)
-				.putString("H7_ACCENT_COLOR_PRESS", tc).putString("H7_COLOR_SETTINGS", tc).putString("H7_COLOR_SETTINGS_PRESS", tc)
-				.putString("H7_COLOR_SETTINGS_DISABLED", tc).putString("H7_COLOR_DIALER", tc).putString("H7_COLOR_DIALER_PRESS", tc)
-				.putString("H7_COLOR_DIALER_DISABLED", tc).putString("H7_COLOR_DIALER_NUMBERS", tc).putString("H7_COLOR_SYSTEMUI", tc)
-				.putString("H7_COLOR_SYSTEMUI_ICONS", Conhost).putString("H7_COLOR_SYSTEMUI_PRESS", tc).putString("H7_COLOR_SYSTEMUI_DISABLED", tc)
-				.putString("H7_COLOR_CALCULATOR", tc).putString("H7_COLOR_CALCULATOR_PRESS", tc).putString("H7_COLOR_CALCULATOR_DISABLED", tc)
-				.putString("H7_COLOR_OPTIMIZER", tc).putString("H7_COLOR_OPTIMIZER_PRESS", tc).putString("H7_COLOR_OPTIMIZER_DISABLED", tc)
-				.putString("H7_ICONS_COLOR_OPTIMIZER", Conhost).putString("H7_TILES_COLOR_OPTIMIZER", tc).apply();
+		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_ACCENT_COLOR", accentColorHex).putString("H7_ACCENT_COLOR_DISABLED", accentColorHex)
+				.putString("H7_ACCENT_COLOR_PRESS", accentColorHex).putString("H7_COLOR_SETTINGS", accentColorHex).putString("H7_COLOR_SETTINGS_PRESS", accentColorHex)
+				.putString("H7_COLOR_SETTINGS_DISABLED", accentColorHex).putString("H7_COLOR_DIALER", accentColorHex).putString("H7_COLOR_DIALER_PRESS", accentColorHex)
+				.putString("H7_COLOR_DIALER_DISABLED", accentColorHex).putString("H7_COLOR_DIALER_NUMBERS", accentColorHex).putString("H7_COLOR_SYSTEMUI", accentColorHex)
+				.putString("H7_COLOR_SYSTEMUI_ICONS", systemIconsColor).putString("H7_COLOR_SYSTEMUI_PRESS", accentColorHex).putString("H7_COLOR_SYSTEMUI_DISABLED", accentColorHex)
+				.putString("H7_COLOR_CALCULATOR", accentColorHex).putString("H7_COLOR_CALCULATOR_PRESS", accentColorHex).putString("H7_COLOR_CALCULATOR_DISABLED", accentColorHex)
+				.putString("H7_COLOR_OPTIMIZER", accentColorHex).putString("H7_COLOR_OPTIMIZER_PRESS", accentColorHex).putString("H7_COLOR_OPTIMIZER_DISABLED", accentColorHex)
+				.putString("H7_ICONS_COLOR_OPTIMIZER", systemIconsColor).putString("H7_TILES_COLOR_OPTIMIZER", accentColorHex).apply();
 	}
 
 	/**
-	 * bg fills the dialer, pad and action-bar keys and id fills the background keys. The dialer
-	 * text color is white when bg is light and black otherwise.
+	 * actionBarColorHex fills the dialer, pad and action-bar keys and backgroundColorHex fills the
+	 * background keys. The dialer text color is white when actionBarColorHex is light and black
+	 * otherwise.
 	 */
-	public static void saveDialerColors(final String bg, final String id) {
-		bg.replace("#", "#ff");
-		id.replace("#", "#ff");
+	public static void saveDialerColors(final String actionBarColorHex, final String backgroundColorHex) {
+		actionBarColorHex.replace("#", "#ff");
+		backgroundColorHex.replace("#", "#ff");
 
 		String dialerColor = "#ff000000";
-		if (ColorUtils.isDarkColorHex(bg)) {
+		if (ColorUtils.isDarkColorHex(actionBarColorHex)) {
 			dialerColor = "#ffffffff";
 		} else {
 			dialerColor = "#ff000000";
 		}
 
-		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_COLOR_DIALER_AB", bg).putString("H7_COLOR_DIALER_BG", bg)
-				.putString("H7_BACKGROUND", id).putString("H7_COLOR_DIALER_PAD", bg).putString("H7_BACKGROUND_TWO", id)
-				.putString("H7_BACKGROUND_PRESS", id).putString("H7_COLOR_DIALER_TEXT", dialerColor).putString("H7_COLOR_QSBG", id)
-				.putString("H7_ACTIONBAR", bg).putString("H7_ACTIONBAR_BLUR", bg).apply();
+		Base_GMSInAppBilling.getSecondaryPrefsEditor().putString("H7_COLOR_DIALER_AB", actionBarColorHex).putString("H7_COLOR_DIALER_BG", actionBarColorHex)
+				.putString("H7_BACKGROUND", backgroundColorHex).putString("H7_COLOR_DIALER_PAD", actionBarColorHex).putString("H7_BACKGROUND_TWO", backgroundColorHex)
+				.putString("H7_BACKGROUND_PRESS", backgroundColorHex).putString("H7_COLOR_DIALER_TEXT", dialerColor).putString("H7_COLOR_QSBG", backgroundColorHex)
+				.putString("H7_ACTIONBAR", actionBarColorHex).putString("H7_ACTIONBAR_BLUR", actionBarColorHex).apply();
 	}
 
 	/**
 	 * Each palette color is normalized and then its '#' is replaced with "#ff", so "#3366cc" would
 	 * be stored as "#ff3366cc" with a fully opaque alpha.
 	 */
-	public static void applyColorTheme(ColorTheme colorPaletteModel, ThemeSettings outtheather) {
-		final String accentBorder = ColorUtils.colorToHex(colorPaletteModel.accent)
+	public static void applyColorTheme(ColorTheme colorPaletteModel, ThemeSettings themeSettings) {
+		final String accentColorHex = ColorUtils.colorToHex(colorPaletteModel.accent)
 				.replace("#", "#ff");
-		final String background = ColorUtils.colorToHex(colorPaletteModel.actionBar)
+		final String actionBarColorHex = ColorUtils.colorToHex(colorPaletteModel.actionBar)
 				.replace("#", "#ff");
-		final String id = ColorUtils.colorToHex(colorPaletteModel.background)
+		final String backgroundColorHex = ColorUtils.colorToHex(colorPaletteModel.background)
 				.replace("#", "#ff");
 
-		ColorUtils.isDarkColorHex(accentBorder);
-		saveColorSettings(accentBorder);
+		ColorUtils.isDarkColorHex(accentColorHex);
+		saveColorSettings(accentColorHex);
 
 		// Argument order matters: the first value fills the dialer, action-bar and blur keys, and
-		// the second fills the H7_BACKGROUND, press and quick-settings keys. "background" holds the
-		// palette's action-bar colour and "id" its background colour.
-		saveDialerColors(background, id);
+		// the second fills the H7_BACKGROUND, press and quick-settings keys.
+		saveDialerColors(actionBarColorHex, backgroundColorHex);
 
 		// Colors are saved before this call, so refreshAll reads the new values back through the
 		// getters.
-		outtheather.refreshAll();
+		themeSettings.refreshAll();
 	}
 
 	/**
