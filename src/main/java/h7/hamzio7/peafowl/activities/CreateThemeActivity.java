@@ -317,25 +317,25 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	}
 
 	/**
-	 * 8 is View.GONE. Icon removal is hidden in icons mode 5, and the settings, files and phone
-	 * buttons follow the three t1_2 checks.
+	 * Icon removal is hidden in icons mode 5, and the settings, files and phone buttons follow the
+	 * three t1_2 checks.
 	 */
 	public final void updateVisibility() {
-		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeFiles.getIconsMode().code == 5 ? 8 : View.VISIBLE);
+		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeFiles.getIconsMode().code == 5 ? View.GONE : View.VISIBLE);
 		if (!t1_2.N(this)) {
-			((MainScreenBinding) binding.p).removeSettings.setVisibility(8);
+			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.GONE);
 		} else {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.VISIBLE);
 		}
 
 		if (!t1_2.L(this)) {
-			((MainScreenBinding) binding.p).removeFiles.setVisibility(8);
+			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.GONE);
 		} else {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.VISIBLE);
 		}
 
 		if (!t1_2.M(this)) {
-			((MainScreenBinding) binding.p).removePhone.setVisibility(8);
+			((MainScreenBinding) binding.p).removePhone.setVisibility(View.GONE);
 		} else {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(View.VISIBLE);
 		}
@@ -347,7 +347,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		if (fontFiles != null && fontFiles.length > 0) {
 			((MainScreenBinding) binding.p).removeFont.setVisibility(View.VISIBLE);
 		} else {
-			((MainScreenBinding) binding.p).removeFont.setVisibility(8);
+			((MainScreenBinding) binding.p).removeFont.setVisibility(View.GONE);
 		}
 
 		File modsDir = new File(ThemeFiles.getCachedModsDirectory(this));
@@ -355,7 +355,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		if (modFiles != null && modFiles.length > 0) {
 			((MainScreenBinding) binding.p).removeMods.setVisibility(View.VISIBLE);
 		} else {
-			((MainScreenBinding) binding.p).removeMods.setVisibility(8);
+			((MainScreenBinding) binding.p).removeMods.setVisibility(View.GONE);
 		}
 	}
 
@@ -366,8 +366,8 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		((MainScreenBinding) binding.p).fab.setImageTintList(ColorStateList.valueOf(getAccentColor()));
 		((MainScreenBinding) binding.p).toolbarIcon.setImageTintList(ColorStateList.valueOf(getAccentColor()));
 
-		// s() may return null when there is no action bar; the title tint and bar background are
-		// then skipped.
+		// getSupportActionBar() returns null when there is no action bar; the title tint and bar
+		// background are then skipped.
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
 			SpannableString spannableString = new SpannableString(supportActionBar.getTitle());
@@ -377,13 +377,13 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 			supportActionBar.setTitle(spannableString);
 			ColorDrawable colorDrawable = new ColorDrawable(getActionBarColor());
 			supportActionBar.setBackgroundDrawable(colorDrawable);
-			supportActionBar.setDisplayOptions(0, 8);
-			supportActionBar.setDisplayOptions(8, 8);
+			supportActionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
+			supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE, ActionBar.DISPLAY_SHOW_TITLE);
 		}
 
 		// Menu icon tinting is limited to API 26 and above. optionsMenu stays null until
 		// onCreateOptionsMenu runs, and the menu must have at least two items or getItem throws.
-		if (Build.VERSION.SDK_INT >= 26 && optionsMenu != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && optionsMenu != null) {
 			CompatHelper.setMenuIconTint(optionsMenu.getItem(0), ColorStateList.valueOf(getAccentColor()));
 			CompatHelper.setMenuIconTint(optionsMenu.getItem(1), ColorStateList.valueOf(getAccentColor()));
 		}
@@ -428,8 +428,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	}
 
 	/**
-	 * Deletes the app data and temporary icons directories. A toast duration of 0 is
-	 * Toast.LENGTH_SHORT.
+	 * Deletes the app data and temporary icons directories.
 	 */
 	@Override
 	public final void onThemeCleared() {
@@ -438,7 +437,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		File dir2 = new File(ThemeFiles.getTempIconsDirectory(this));
 		ThemeUtils.deleteRecursive(dir2);
 
-		Toast.makeText(this, getString(R.string.done), 0).show();
+		Toast.makeText(this, getString(R.string.done), Toast.LENGTH_SHORT).show();
 	}
 
 	public final void postLayoutUpdate(){
@@ -627,7 +626,7 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		// Kept so updateColors can retint the first two items later.
 		optionsMenu = menu;
 		getMenuInflater().inflate(R.menu.main, optionsMenu);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			CompatHelper.setMenuIconTint(optionsMenu.getItem(0), ColorStateList.valueOf(getAccentColor()));
 			CompatHelper.setMenuIconTint(optionsMenu.getItem(1), ColorStateList.valueOf(getAccentColor()));
 		}
