@@ -432,10 +432,10 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 	 */
 	@Override
 	public final void onThemeCleared() {
-		File dir1 = new File(ThemeFiles.getAppDataDirectory(this));
-		ThemeUtils.deleteRecursive(dir1);
-		File dir2 = new File(ThemeFiles.getTempIconsDirectory(this));
-		ThemeUtils.deleteRecursive(dir2);
+		File appDataDir = new File(ThemeFiles.getAppDataDirectory(this));
+		ThemeUtils.deleteRecursive(appDataDir);
+		File tempIconsDir = new File(ThemeFiles.getTempIconsDirectory(this));
+		ThemeUtils.deleteRecursive(tempIconsDir);
 
 		Toast.makeText(this, getString(R.string.done), Toast.LENGTH_SHORT).show();
 	}
@@ -657,20 +657,20 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 		super.onResume();
 
 		String wallpaper = ThemeFiles.getWallpaperFilePath(this);
-		File Dir = new File(wallpaper);
+		File wallpaperImage = new File(wallpaper);
 
 		// An existing wallpaper file is loaded into both preview views. Otherwise a background
 		// thread is started with WallpaperTask.
-		if (Dir.exists()) {
-			Picasso.get().invalidate(Dir);
-			RequestCreator request = Picasso.get().load(Dir);
+		if (wallpaperImage.exists()) {
+			Picasso.get().invalidate(wallpaperImage);
+			RequestCreator request = Picasso.get().load(wallpaperImage);
 			request.resize(512, 0);
 			request.into(((MainScreenBinding) binding.p).wallpaper);
-			RequestCreator request2 = Picasso.get().load(Dir);
+			RequestCreator request2 = Picasso.get().load(wallpaperImage);
 			request2.resize(512, 0);
 			request2.into(((MainScreenBinding) binding.p).wallpaper2);
 		} else {
-			Thread downloadThread = new Thread(new WallpaperTask(this, Dir, 1));
+			Thread downloadThread = new Thread(new WallpaperTask(this, wallpaperImage, 1));
 			downloadThread.start();
 		}
 
