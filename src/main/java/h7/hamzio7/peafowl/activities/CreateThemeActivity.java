@@ -80,7 +80,6 @@ import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.appsicons.AppsIcons;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.theme.ThemeInstaller;
 import app.theme.ScreenBinding;
@@ -568,7 +567,6 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 											loadBannerWithConsent((AdView) ((ThemeInstaller) binding.l).payload);
 
 
-											ArrayList appTiles = new ArrayList();
 
 											((MainScreenBinding) binding.p).removeSettings.setOnClickListener(new ThemeClickListener(this, 7));
 											((MainScreenBinding) binding.p).removeMods.setOnClickListener(new ThemeClickListener(this, 8));
