@@ -64,16 +64,16 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         return AppConfig.isDebug ? FileUtils.debugSecondaryEditor : FileUtils.releaseSecondaryEditor;
     }
 
-    public static void setToolbarTitle(ActionBar forEditor, String editor, int color) {
-        if (forEditor != null) {
-            SpannableString str = new SpannableString(editor);
+    public static void setToolbarTitle(ActionBar titleBar, String titleText, int color) {
+        if (titleBar != null) {
+            SpannableString spannableTitle = new SpannableString(titleText);
             // White text on a dark color and black otherwise, spanning the whole title.
-            str.setSpan(new ForegroundColorSpan(ColorUtils.isDarkColor(color) ? Color.WHITE : Color.BLACK), 0, str.length(), 18);
-            forEditor.setTitle(str);
-            forEditor.setBackgroundDrawable(new ColorDrawable(color));
+            spannableTitle.setSpan(new ForegroundColorSpan(ColorUtils.isDarkColor(color) ? Color.WHITE : Color.BLACK), 0, spannableTitle.length(), 18);
+            titleBar.setTitle(spannableTitle);
+            titleBar.setBackgroundDrawable(new ColorDrawable(color));
             // Clearing and then setting the title option makes the bar apply the title again.
-            forEditor.setDisplayShowTitleEnabled(false);
-            forEditor.setDisplayShowTitleEnabled(true);
+            titleBar.setDisplayShowTitleEnabled(false);
+            titleBar.setDisplayShowTitleEnabled(true);
         }
     }
 
