@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Toast;
 
@@ -68,7 +69,7 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         if (titleBar != null) {
             SpannableString spannableTitle = new SpannableString(titleText);
             // White text on a dark color and black otherwise, spanning the whole title.
-            spannableTitle.setSpan(new ForegroundColorSpan(ColorUtils.isDarkColor(color) ? Color.WHITE : Color.BLACK), 0, spannableTitle.length(), 18);
+            spannableTitle.setSpan(new ForegroundColorSpan(ColorUtils.isDarkColor(color) ? Color.WHITE : Color.BLACK), 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             titleBar.setTitle(spannableTitle);
             titleBar.setBackgroundDrawable(new ColorDrawable(color));
             // Clearing and then setting the title option makes the bar apply the title again.
@@ -121,12 +122,12 @@ public class Base_GMSInAppBilling extends Base_RevenueCat {
         super.onActivityResult(requestCode, resultCode, intent);
         ThemeController controller = helper;
         // 102: a folder was picked as the root folder; keep read and write access to it
-        if (requestCode == 102 && resultCode == -1 && intent != null) {
+        if (requestCode == 102 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             // The folder is stored as a URI string under "rootfolder". The permission is taken
             // through the controller's host, which is cast to this class.
             FileUtils.rootFolderEditor.putString("rootfolder", data.toString()).apply();
-            ((Base_GMSInAppBilling) controller.that).getContentResolver().takePersistableUriPermission(data, 3);
+            ((Base_GMSInAppBilling) controller.that).getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 }
