@@ -159,8 +159,8 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
                                                         Log.d("Mytag", "onCreate: first start");
                                                     }
 
-                                                    setContentView((ConstraintLayout) mainBinding.root);
-                                                    launcherBinding = (LauncherBinding) mainBinding.includeLauncher;
+                                                    setContentView(mainBinding.root);
+                                                    launcherBinding = mainBinding.includeLauncher;
                                                     dialogBinding = BottomSheetBinding.inflate(getLayoutInflater());
                                                     bottomSheetDialog = new BottomSheetDialog(this);
                                                     bottomSheetDialog.setContentView(dialogBinding.root);
@@ -208,7 +208,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
                                                     filteredApps = new ArrayList<>();
 
                                                     setSupportActionBar(launcherBinding.toolbarLauncher);
-                                                    ((ExtendedFloatingActionButton) mainBinding.fab).setOnClickListener(new ButtonClickListener(this, 0));
+                                                    mainBinding.fab.setOnClickListener(new ButtonClickListener(this, 0));
 
                                                     // category recycler view
                                                     categoryAdapter = new CategoryAdapter(this, new ArrayList<>());
@@ -272,7 +272,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
     public void onResume() {
         super.onResume();
         applyAccentTheme(launcherBinding.root, launcherBinding.root);
-        applyAccentTheme((ConstraintLayout) mainBinding.root, (ConstraintLayout) mainBinding.root);
+        applyAccentTheme(mainBinding.root, mainBinding.root);
         applyAccentTheme(settingsBinding.root, settingsBinding.root);
         // Index 2 of the accent palette is used for the status bar and toolbar, and index 1 for
         // the background.
@@ -298,7 +298,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
         // Asset extraction and the update check run only once first start has been marked done.
         // The update thread starts on every resume after that.
         if (!settingsPrefs.getBoolean("first_start", true)) {
-            ((ConstraintLayout) mainBinding.root).setVisibility(View.VISIBLE);
+            mainBinding.root.setVisibility(View.VISIBLE);
             AssetManager assetManager = getAssets();
             if (!AssetsHelper.isDownloaded(getApplicationContext())) {
                 Log.d("Mytag", "extractDefaultFiles: assets");
@@ -347,7 +347,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
             outputStream.write(buffer, 0, read);
         }
         Log.d("Mytag", "extractDefaultFiles: extracting");
-        ((TaskCallback) callback).onComplete();
+        callback.onComplete();
         try {
             inputStream.close();
             outputStream.flush();
