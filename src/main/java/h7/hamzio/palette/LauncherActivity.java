@@ -192,7 +192,7 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
 
                                                     // The scoped storage row is hidden on API 29 and
                                                     // lower.
-                                                    if (Build.VERSION.SDK_INT <= 29) {
+                                                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                                                         settingsBinding.scopedStorageRow.setVisibility(View.GONE);
                                                     }
                                                     savedVersion = settingsPrefs.getInt("version", 0);
@@ -288,10 +288,10 @@ public class LauncherActivity extends ActivityCompanion implements RecyclerItemL
         // The translucent status flag is cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added
         // before setStatusBarColor, because the window draws the bar color only with that flag
         // set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusbarColor);
         }
