@@ -5,7 +5,6 @@ import app.themes.BackgroundTask;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Button;
 
 import app.ui.clicks.ActivityLaunchListener;
 import app.ui.clicks.FolderOpenTask;
@@ -13,8 +12,6 @@ import app.ui.clicks.FolderPickListener;
 import app.ui.clicks.LiteActivityTask;
 
 import app.theme3.ThemeUtils;
-
-import app.ui.binding.MainScreenBinding;
 
 import streams.OutputStreamCallback;
 
@@ -56,14 +53,14 @@ public class LiteActivity extends ThemePreviewActivity {
 
         final Intent appsIntent = new Intent(this, AppsIcons.class);
 
-        ((MainScreenBinding) binding.mainScreen).cardSettings.setOnClickListener(new FolderPickListener(this, appsIntent, 0));
-        ((MainScreenBinding) binding.mainScreen).cardFiles.setOnClickListener(new FolderPickListener(this, appsIntent, 1));
-        ((MainScreenBinding) binding.mainScreen).cardPhone.setOnClickListener(new FolderPickListener(this, appsIntent, 2));
+        binding.mainScreen.cardSettings.setOnClickListener(new FolderPickListener(this, appsIntent, 0));
+        binding.mainScreen.cardFiles.setOnClickListener(new FolderPickListener(this, appsIntent, 1));
+        binding.mainScreen.cardPhone.setOnClickListener(new FolderPickListener(this, appsIntent, 2));
 
-        ((MainScreenBinding) binding.mainScreen).cardIcons.setOnClickListener(new ActivityLaunchListener(this, 0));
-        ((MainScreenBinding) binding.mainScreen).cardColors.setOnClickListener(new ActivityLaunchListener(this, 1));
+        binding.mainScreen.cardIcons.setOnClickListener(new ActivityLaunchListener(this, 0));
+        binding.mainScreen.cardColors.setOnClickListener(new ActivityLaunchListener(this, 1));
 
-        ((Button) binding.actionButton).setOnClickListener(new ActivityLaunchListener(this, 2));
+        binding.actionButton.setOnClickListener(new ActivityLaunchListener(this, 2));
     }
 
     @Override
