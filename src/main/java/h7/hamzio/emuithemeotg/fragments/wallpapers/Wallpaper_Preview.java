@@ -50,12 +50,12 @@ public class Wallpaper_Preview extends AppCompatActivity {
             file.mkdirs();
 
         // The copy is made from the home image that Fragment_Wallpapers wrote before opening this.
-        File file1 = new File(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR
+        File homeWallpaper = new File(tempDir + PathConstants.SEPARATOR + "wallpaper" + PathConstants.SEPARATOR
                 + (MainActivity.emui ? "home_wallpaper_0.jpg" : "default_wallpaper.jpg"));
         new File(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers").mkdirs();
         // The name is a random number from 0 to 999999998; a repeated number overwrites the
         // earlier file. Both streams are closed on every path.
-        try (InputStream in = new FileInputStream(file1);
+        try (InputStream in = new FileInputStream(homeWallpaper);
              OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + PathConstants.SEPARATOR + "PeafowlWallpapers"
                     + PathConstants.SEPARATOR + new Random().nextInt(999999999) + ".jpg")) {
             // Copies in 8192-byte chunks until read returns -1 at end of stream.
@@ -65,8 +65,8 @@ public class Wallpaper_Preview extends AppCompatActivity {
                 out.write(buf, 0, len);
             }
 
-        } catch (IOException fnfe1) {
-            fnfe1.printStackTrace();
+        } catch (IOException copyFailure) {
+            copyFailure.printStackTrace();
 
         }
     }
