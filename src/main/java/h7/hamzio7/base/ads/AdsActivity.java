@@ -42,13 +42,13 @@ public class AdsActivity extends Base_GMSInAppBilling {
      * Static, so only the first onResume of any AdsActivity in the process loads the consent form.
      */
     public static boolean firstResume = true;
-    public ConsentInformation consentForm;
+    public ConsentInformation consentInformation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        consentForm = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
         initMobileAds();
     }
@@ -167,12 +167,12 @@ public class AdsActivity extends Base_GMSInAppBilling {
     public void onResume() {
         super.onResume();
         if (AdsActivity.firstResume) {
-            ConsentRequestParameters conf = new ConsentRequestParameters.Builder().build();
+            ConsentRequestParameters consentParameters = new ConsentRequestParameters.Builder().build();
             // Fetched again, replacing the holder stored in onCreate.
-            consentForm = UserMessagingPlatform.getConsentInformation(this);
+            consentInformation = UserMessagingPlatform.getConsentInformation(this);
             // When the update finds a form, it is loaded.
-            consentForm.requestConsentInfoUpdate(this, conf, () -> {
-                if (consentForm.isConsentFormAvailable()) {
+            consentInformation.requestConsentInfoUpdate(this, consentParameters, () -> {
+                if (consentInformation.isConsentFormAvailable()) {
                     loadConsentForm();
                 }
             }, formError -> {
