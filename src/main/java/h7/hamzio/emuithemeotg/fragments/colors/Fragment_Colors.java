@@ -611,10 +611,10 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 102 is the value openImagePicker passes to the picker. The result replaces
         // the previous selection rather than adding to it.
-        if (i == 102 && j == Activity.RESULT_OK) {
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 selectedImages = intent.getParcelableArrayListExtra("ImagePickerImages");
                 schemeAdapter.notifyDataSetChanged();
@@ -625,8 +625,8 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
     /**
      * Persists the flag and mirrors it into the static field before the scheme list is redrawn.
      */
-    public void onTransparentChanged(CompoundButton c, boolean b) {
-        if (b) {
+    public void onTransparentChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             colors_editor.putBoolean("transparent_actionbars", true).apply();
             transparentActionbars = true;
         } else {
