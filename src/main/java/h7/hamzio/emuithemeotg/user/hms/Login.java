@@ -42,8 +42,8 @@ public class Login extends AppCompatActivity {
         if (emailAddress.isEmpty() || !emailAddress.contains("@")) {
             Toast.makeText(getApplicationContext(), getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show();
         } else if (!password.isEmpty()) {
-            AGConnectAuthCredential HuaweiCredential = EmailAuthProvider.credentialWithPassword(emailAddress, password);
-            Task<SignInResult> signInTask = MainActivity.HUAWEI_AUTH.signIn(HuaweiCredential);
+            AGConnectAuthCredential emailCredential = EmailAuthProvider.credentialWithPassword(emailAddress, password);
+            Task<SignInResult> signInTask = MainActivity.HUAWEI_AUTH.signIn(emailCredential);
 
             // A successful sign-in just closes this screen. A failure keeps it open and shows the
             // localized message.
@@ -67,8 +67,8 @@ public class Login extends AppCompatActivity {
 
         // forward to sign up page
 
-        Intent SignUp = new Intent(this.getApplicationContext(), SignUpActivity.class);
-        startActivity(SignUp);
+        Intent signUpIntent = new Intent(this.getApplicationContext(), SignUpActivity.class);
+        startActivity(signUpIntent);
 
     }
 

@@ -60,8 +60,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     public void BackToLogin(View view) {
         finish();
-        Intent LoginIntent = new Intent(getApplicationContext(), Login.class);
-        startActivity(LoginIntent);
+        Intent loginIntent = new Intent(getApplicationContext(), Login.class);
+        startActivity(loginIntent);
     }
 
     public void SendToken(View view) {
@@ -143,12 +143,12 @@ public class SignUpActivity extends AppCompatActivity {
             Log.d("TAG", "createUser: Creating With Photo");
             // The code is read from verifyCodeField only now, after the async checks, so it must
             // already be typed in by then.
-            EmailUser Newuser = new EmailUser.Builder()
+            EmailUser newUser = new EmailUser.Builder()
                     .setEmail(email)
                     .setVerifyCode(verifyCodeField.getText().toString())
                     .setPassword(password)
                     .build();
-            Task<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
+            Task<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(newUser);
             signUpTask.addOnSuccessListener((SignInResult signInResult) -> {
                 Log.d("HUAWEI", "Created User");
                 ProfileRequest profileRequest = new ProfileRequest.Builder()
@@ -173,12 +173,12 @@ public class SignUpActivity extends AppCompatActivity {
             });
         } else {
             Log.d("TAG", "createUser: Creating With No Photo");
-            EmailUser Newuser = new EmailUser.Builder()
+            EmailUser newUser = new EmailUser.Builder()
                     .setEmail(email)
                     .setVerifyCode(verifyCodeField.getText().toString())
                     .setPassword(password)
                     .build();
-            Task<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(Newuser);
+            Task<SignInResult> signUpTask = MainActivity.HUAWEI_AUTH.createUser(newUser);
             signUpTask.addOnSuccessListener((SignInResult signInResult) -> {
                 Log.d("HUAWEI", "Created User");
                 ProfileRequest profileRequest = new ProfileRequest.Builder()
@@ -271,12 +271,12 @@ public class SignUpActivity extends AppCompatActivity {
 
     public void sheet_update_profile(View view) {
 
-        Intent GalleryIntent = new Intent();
-        GalleryIntent.setType("image/*");
-        GalleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+        Intent galleryIntent = new Intent();
+        galleryIntent.setType("image/*");
+        galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
 
         // Request code 1 is the one matched in onActivityResult.
-        startActivityForResult(GalleryIntent, 1);
+        startActivityForResult(galleryIntent, 1);
     }
 
     // 1: image picked from the gallery, 203: result of the cropper
