@@ -261,7 +261,7 @@ public class AddTheme extends AppCompatActivity {
     public void addTheme() {
 
 
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> themeDocument = new HashMap<>();
         EditText name = (EditText) findViewById(R.id.et_name);
         EditText base = (EditText) findViewById(R.id.et_base);
         EditText sku = (EditText) findViewById(R.id.et_sku);
@@ -292,14 +292,14 @@ public class AddTheme extends AppCompatActivity {
 
 
 
-        map1.put("fb_theme_name", name.getText().toString());
-        map1.put("fb_theme_base", base.getText().toString());
-        map1.put("fb_theme_sku", sku.getText().toString());
-        map1.put("fb_theme_mods", mods);
-        map1.put("fb_theme_preview", pr);
+        themeDocument.put("fb_theme_name", name.getText().toString());
+        themeDocument.put("fb_theme_base", base.getText().toString());
+        themeDocument.put("fb_theme_sku", sku.getText().toString());
+        themeDocument.put("fb_theme_mods", mods);
+        themeDocument.put("fb_theme_preview", pr);
         // A lower-cased copy of the name is stored next to the original, so "Blue Sky" is also
         // saved as "blue sky". toLowerCase() uses the default locale.
-        map1.put("fb_theme_name_low", name.getText().toString().toLowerCase());
+        themeDocument.put("fb_theme_name_low", name.getText().toString().toLowerCase());
 
 
 
@@ -313,9 +313,6 @@ public class AddTheme extends AppCompatActivity {
 
         }
 
-
-        // The listener below captures this reference to send the theme document.
-        Map<String, Object> map  = map1;
 
         // Steps in order: count fb_themes, add the theme document, read fb_themes again, then
         // write the colours, the previews and the sort field under the new id.
@@ -384,7 +381,7 @@ public class AddTheme extends AppCompatActivity {
                 size = queryDocumentSnapshots.size();
 
                 Task<DocumentReference> task = FireStore.collection("fb_themes")
-                        .add(map);
+                        .add(themeDocument);
                 task.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
                         new OnSuccessListener<DocumentReference>() {
