@@ -459,9 +459,8 @@ public class AddTheme extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_theme);
-        EditText et_pr = (EditText) findViewById(R.id.et_links);
         // et_links and et_sku must be set before addLink can run, since it reads both fields.
-        et_links = et_pr;
+        et_links = findViewById(R.id.et_links);
         FireStore = FirebaseFirestore.getInstance();
 
         et_sku = (EditText) findViewById(R.id.et_sku);
