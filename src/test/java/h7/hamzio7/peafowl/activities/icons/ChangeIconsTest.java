@@ -193,7 +193,7 @@ public class ChangeIconsTest {
             }
         }
 
-        // adaptive_red is a pro pack: the first commit's gate never asks for the upgrade.
+        // adaptive_red is a pro pack: the icon tabs have no pro gate, so it applies like a free one.
         item(activity.iconsGrid, 1).findViewById(R.id.preview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.spinner.rootView.getVisibility());
