@@ -424,9 +424,9 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
      * Unsupported "UI" values keep the previous Mode. It also hides the actionbar spinner and
      * shows the custom style controls.
      */
-    public static void applyUiMode(Fragment_Colors accent) {
-        accent.actionbarSpinner.setVisibility(View.GONE);
-        accent.setStyleVisibility(false);
+    public static void applyUiMode(Fragment_Colors colorsPage) {
+        colorsPage.actionbarSpinner.setVisibility(View.GONE);
+        colorsPage.setStyleVisibility(false);
         if (darkMode) {
             if (emui) {
                 if (pref_settings.getInt("UI", 10) == 10)
@@ -459,16 +459,16 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
             colors_editor.putString("dialer_text", "#ff000000").apply();
         }
         colors_editor.putString("base", Mode).apply();
-        accent.schemeAdapter.notifyDataSetChanged();
+        colorsPage.schemeAdapter.notifyDataSetChanged();
     }
 
     /**
      * The sense is inverted: true hides the custom pick view, the style spinner and the style
      * section, and false shows all three.
      */
-    public final void setStyleVisibility(boolean b) {
+    public final void setStyleVisibility(boolean hide) {
         View themeStyle = rootView.findViewById(R.id.theme_style);
-        if (b) {
+        if (hide) {
             customPickView.setVisibility(View.GONE);
             styleSpinner.setVisibility(View.GONE);
             themeStyle.setVisibility(View.GONE);
@@ -479,8 +479,8 @@ public class Fragment_Colors extends Fragment implements ItemClickHelper.OnItemC
         }
     }
 
-    public static void refreshSchemeView(Fragment_Colors accent) {
-        accent.applyButtonColors();
+    public static void refreshSchemeView(Fragment_Colors colorsPage) {
+        colorsPage.applyButtonColors();
     }
 
     /**
