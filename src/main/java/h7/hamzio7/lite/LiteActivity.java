@@ -64,7 +64,7 @@ public class LiteActivity extends ThemePreviewActivity {
     }
 
     @Override
-    public final void refreshPreview2() {
+    public final void refreshPreviewColors() {
         applyThemeToViews();
     }
 

@@ -152,10 +152,10 @@ public class ThemePreviewActivity extends AdsActivity implements ThemeSettings {
         mainScreen.icon3.setImageBitmap(ThemeFiles.getLauncherBitmap(this, "sms.png"));
         mainScreen.icon4.setImageBitmap(ThemeFiles.getLauncherBitmap(this, "settings.png"));
         updateSectionVisibility();
-        refreshPreview2();
+        refreshPreviewColors();
     }
 
-    public void refreshPreview2() {
+    public void refreshPreviewColors() {
         applyThemeToViews();
     }
 
