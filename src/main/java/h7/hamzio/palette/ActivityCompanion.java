@@ -675,18 +675,18 @@ public class ActivityCompanion extends AppCompatActivity {
     }
 
 
-    public void openThemeManager(Context a) {
+    public void openThemeManager(Context context) {
         try {
-            Intent launchIntent = a.getPackageManager().getLaunchIntentForPackage("com.huawei.android.thememanager");
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.huawei.android.thememanager");
 
             String thePackage = "com.huawei.android.thememanager";
-            if (a.getPackageManager().getLaunchIntentForPackage(thePackage) != null) a.startActivity(launchIntent);
+            if (context.getPackageManager().getLaunchIntentForPackage(thePackage) != null) context.startActivity(launchIntent);
             else {
                 thePackage = "com.android.thememanager";
-                a.startActivity(a.getPackageManager().getLaunchIntentForPackage(thePackage));
+                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(thePackage));
             }
         } catch (Exception e) {
-            Toast.makeText(a.getApplicationContext(), R.string.not_huawei, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), R.string.not_huawei, Toast.LENGTH_SHORT).show();
         }
     }
 }

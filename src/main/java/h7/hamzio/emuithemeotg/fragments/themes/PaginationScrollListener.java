@@ -22,8 +22,8 @@ import java.util.Objects;
 public class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public final ThemeQueryCallback callback;
 
-    public PaginationScrollListener(ThemeQueryCallback a) {
-        callback = a;
+    public PaginationScrollListener(ThemeQueryCallback callback) {
+        this.callback = callback;
     }
 
     @Override
