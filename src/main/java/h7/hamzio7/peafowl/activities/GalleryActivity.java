@@ -35,7 +35,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -91,7 +90,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
             AdView adView = (AdView) adsView;
             ThemeInstaller adsHolder = new ThemeInstaller(5, adView);
             id = R.id.chips;
-            if ((HorizontalScrollView) ColorUtils.findChildViewById(view, R.id.chips) != null) {
+            if (ColorUtils.findChildViewById(view, R.id.chips) != null) {
                 id = R.id.chipsGroup;
                 ChipGroup chipGroup = (ChipGroup) ColorUtils.findChildViewById(view, R.id.chipsGroup);
                 if (chipGroup != null) {
