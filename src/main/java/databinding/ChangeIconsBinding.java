@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.binding.SpinnerBinding;
@@ -20,8 +19,8 @@ public final class ChangeIconsBinding {
     public final TabLayout paletteTabs;
     public final GridView iconsGrid;
     public final LinearLayout emptyPacks;
-    public final ee1 emptyState;
-    public final ee1 bottomBar;
+    public final ErrorViewBinding emptyState;
+    public final ErrorViewBinding bottomBar;
     public final SpinnerBinding progress;
     public final SpinnerBinding spinner;
 
@@ -31,7 +30,7 @@ public final class ChangeIconsBinding {
         paletteTabs = root.findViewById(R.id.palette_tabs);
         iconsGrid = root.findViewById(R.id.icons_grid);
         emptyPacks = root.findViewById(R.id.empty_packs);
-        emptyState = bottomBar = ee1.a(root.findViewById(R.id.empty_state));
+        emptyState = bottomBar = ErrorViewBinding.bind(root.findViewById(R.id.empty_state));
         progress = spinner = SpinnerBinding.bind(root.findViewById(R.id.loading));
     }
 

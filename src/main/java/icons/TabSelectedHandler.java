@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import app.colorpicker.ColorPickerFragment;
 
-import com.google.android.gms.internal.ads.ee1;
 
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.palette.activities.ChangeIconsPalette;
@@ -68,9 +67,9 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                         }
                     }
                     if (((JSONArray) act.iconsAdapter.data).length() == 0) {
-                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.VISIBLE);
+                        act.binding.emptyState.root.setVisibility(View.VISIBLE);
                     } else {
-                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.GONE);
+                        act.binding.emptyState.root.setVisibility(View.GONE);
                     }
                 }
                 else if (selectedTab.getPosition() == 1) {
@@ -83,16 +82,16 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                         }
                     }
                     if (((JSONArray) act.iconsAdapter.data).length() == 0) {
-                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.VISIBLE);
+                        act.binding.emptyState.root.setVisibility(View.VISIBLE);
                     } else {
-                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.GONE);
+                        act.binding.emptyState.root.setVisibility(View.GONE);
                     }
                 } else if (selectedTab.getPosition() == 2) {
                     if (((ArrayList) act.packsAdapter.host).size() == 0) {
                         ((LinearLayout) act.binding.emptyPacks).setVisibility(View.VISIBLE);
                     }
-                    if (((LinearLayout) ((ee1) act.binding.emptyState).l).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) ((ee1) act.binding.emptyState).l).setVisibility(View.GONE);
+                    if (act.binding.emptyState.root.getVisibility() == View.VISIBLE) {
+                        act.binding.emptyState.root.setVisibility(View.GONE);
                     }
                     act.iconsGrid.setAdapter(act.packsAdapter);
                 } else {
@@ -146,9 +145,9 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                             }
                         }
                         if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
+                            act2.binding.emptyState.root.setVisibility(View.VISIBLE);
                         } else {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
+                            act2.binding.emptyState.root.setVisibility(View.GONE);
                         }
                         break;
 
@@ -162,9 +161,9 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                             }
                         }
                         if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
+                            act2.binding.emptyState.root.setVisibility(View.VISIBLE);
                         } else {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
+                            act2.binding.emptyState.root.setVisibility(View.GONE);
                         }
                         break;
 
@@ -178,9 +177,9 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                             }
                         }
                         if (((JSONArray) act2.iconsAdapter.data).length() == 0) {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.VISIBLE);
+                            act2.binding.emptyState.root.setVisibility(View.VISIBLE);
                         } else {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
+                            act2.binding.emptyState.root.setVisibility(View.GONE);
                         }
                         break;
 
@@ -189,8 +188,8 @@ public final class TabSelectedHandler implements OnTabSelectedListener {
                         if (((ArrayList) act2.packsAdapter.host).size() == 0) {
                             ((LinearLayout) act2.binding.emptyPacks).setVisibility(View.VISIBLE);
                         }
-                        if (((LinearLayout) ((ee1) act2.binding.emptyState).l).getVisibility() == View.VISIBLE) {
-                            ((LinearLayout) ((ee1) act2.binding.emptyState).l).setVisibility(View.GONE);
+                        if (act2.binding.emptyState.root.getVisibility() == View.VISIBLE) {
+                            act2.binding.emptyState.root.setVisibility(View.GONE);
                         }
                         act2.iconsGrid.setAdapter(act2.packsAdapter);
                         break;

@@ -6,11 +6,11 @@ import android.widget.GridView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.theme.ThemeInstaller;
 import app.ui.binding.SpinnerBinding;
+import databinding.ErrorViewBinding;
 import h7.hamzio.emuithemeotg.R;
 
 /**
@@ -23,7 +23,7 @@ public final class AppsIconsBinding {
     public final ExtendedFloatingActionButton actionButton;
     public final GridView grid;
     public final SpinnerBinding spinner;
-    public final ee1 bottomBar;
+    public final ErrorViewBinding bottomBar;
 
     private AppsIconsBinding(View view) {
         root = (ConstraintLayout) view;
@@ -31,7 +31,7 @@ public final class AppsIconsBinding {
         actionButton = view.findViewById(R.id.action_button);
         grid = view.findViewById(R.id.grid);
         spinner = SpinnerBinding.bind(view.findViewById(R.id.spinner));
-        bottomBar = ee1.a(view.findViewById(R.id.error_view));
+        bottomBar = ErrorViewBinding.bind(view.findViewById(R.id.error_view));
     }
 
     public static AppsIconsBinding inflate(LayoutInflater inflater) {

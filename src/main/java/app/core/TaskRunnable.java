@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ee1;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 
 import h7.hamzio.emuithemeotg.R;
@@ -110,8 +107,8 @@ public final class TaskRunnable implements Runnable {
                 AppsIconsListener appsIconsListener = (AppsIconsListener) this.target;
                 AppsIcons activity2 = (AppsIcons) appsIconsListener.target;
                 ((SpinnerBinding) activity2.binding.spinner).rootView.setVisibility(View.GONE);
-                ((LinearLayout) ((ee1) activity2.binding.bottomBar).l).setVisibility(View.VISIBLE);
-                ((ExtendedFloatingActionButton) ((ee1) activity2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(3, appsIconsListener));
+                activity2.binding.bottomBar.root.setVisibility(View.VISIBLE);
+                activity2.binding.bottomBar.retry.setOnClickListener(new ScreenClickListener(3, appsIconsListener));
                 return;
             }
             case 8: {
@@ -139,11 +136,11 @@ public final class TaskRunnable implements Runnable {
                 // On error the bottom bar comes back, the spinner is hidden, and
                 // the button is given a ScreenClickListener with code 8.
                 ChangeIcons changeIcons = screen.activity;
-                ((LinearLayout) ((ee1) changeIcons.binding.bottomBar).l).setVisibility(View.VISIBLE);
+                changeIcons.binding.bottomBar.root.setVisibility(View.VISIBLE);
                 Log.d("AdsActivity", "onJsonDownloadError: getRoot().setVisibility(GONE) ");
                 ((SpinnerBinding) changeIcons.binding.spinner).rootView.setVisibility(View.GONE);
 
-                ((ExtendedFloatingActionButton) ((ee1) changeIcons.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(8, screen));
+                changeIcons.binding.bottomBar.retry.setOnClickListener(new ScreenClickListener(8, screen));
                 return;
             }
             case 19: {
@@ -165,9 +162,9 @@ public final class TaskRunnable implements Runnable {
             case 27: {
                 WallpapersListener wallpaperListener = (WallpapersListener) this.target;
                 Wallpapers context2 = wallpaperListener.activity;
-                ((LinearLayout) ((ee1) context2.binding.bottomBar).l).setVisibility(View.VISIBLE);
+                context2.binding.bottomBar.root.setVisibility(View.VISIBLE);
                 ((SpinnerBinding) context2.binding.spinner).rootView.setVisibility(View.GONE);
-                ((ExtendedFloatingActionButton) ((ee1) context2.binding.bottomBar).m).setOnClickListener(new ScreenClickListener(13, wallpaperListener));
+                context2.binding.bottomBar.retry.setOnClickListener(new ScreenClickListener(13, wallpaperListener));
                 return;
             }
             case 28: {

@@ -5,8 +5,8 @@ import android.widget.GridView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.SpinnerBinding;
+import databinding.ErrorViewBinding;
 
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -34,7 +34,7 @@ public final class ScreenBinding {
     }
 
     public ScreenBinding(ConstraintLayout root, ThemeInstaller ads, ChipGroup chips, ExtendedFloatingActionButton create,
-                ee1 error, GridView grid, SpinnerBinding loading) {
+                ErrorViewBinding error, GridView grid, SpinnerBinding loading) {
         this.k = root;
         this.l = ads;
         this.m = chips;

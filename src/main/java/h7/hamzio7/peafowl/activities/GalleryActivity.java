@@ -35,14 +35,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -54,6 +52,7 @@ import java.io.File;
 
 import app.theme.ThemeInstaller;
 import app.theme.ScreenBinding;
+import databinding.ErrorViewBinding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,7 +100,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                         id = R.id.error;
                         View errorView = ColorUtils.findChildViewById(view, R.id.error);
                         if (errorView != null) {
-                            ee1 error = ee1.a(errorView);
+                            ErrorViewBinding error = ErrorViewBinding.bind(errorView);
                             id = R.id.gridView;
                             GridView gridView = (GridView) ColorUtils.findChildViewById(view, R.id.gridView);
                             if (gridView != null) {
@@ -142,10 +141,10 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
                                     // does not wait for it.
                                     new Thread(new ThemesFetchTask(themesLoader, 1)).start();
 
-                                    ((ExtendedFloatingActionButton) ((ee1) binding.o).m)
+                                    ((ErrorViewBinding) binding.o).retry
                                             .setOnClickListener(new GalleryClickListener(this, 0));
 
-                                    ((LinearLayout) ((ee1) binding.o).l).setVisibility(View.GONE);
+                                    ((ErrorViewBinding) binding.o).root.setVisibility(View.GONE);
 
                                     Context context = getApplicationContext();
                                     BitmapUtils.fetchJson("https://files.example/testings/raw/master/%23palette/database/icons_names.json",
@@ -215,7 +214,7 @@ public class GalleryActivity extends AdsActivity implements ThemeSettings {
     // shows the loading spinner and hides the error view, or the other way round
     public final void setContentVisible(boolean visible) {
         ((SpinnerBinding) binding.q).rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((ee1) binding.o).l).setVisibility(visible ? View.GONE : View.VISIBLE);
+        ((ErrorViewBinding) binding.o).root.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.chip.ChipGroup;
 
 import org.junit.After;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.ipc.AppConfig;
 import app.settings.SettingsSheet;
+import databinding.ErrorViewBinding;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio.emuithemeotg.stubs.ContentServer;
 import h7.hamzio7.Starts;
@@ -95,12 +95,12 @@ public class GalleryActivityTest {
         try {
             System.setProperty("content.server", server + "/none");
             GalleryActivity gallery = launcher(GalleryActivity.class).get();
-            View error = (View) ((ee1) gallery.binding.o).l;
+            View error = ((ErrorViewBinding) gallery.binding.o).root;
             waitFor(() -> error.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, gallery.findViewById(R.id.loading).getVisibility());
 
             System.setProperty("content.server", "http://127.0.0.1:1");
-            View retry = (View) ((ee1) gallery.binding.o).m;
+            View retry = ((ErrorViewBinding) gallery.binding.o).retry;
             retry.performClick();
             assertEquals(View.GONE, error.getVisibility());
             waitFor(() -> error.getVisibility() == View.VISIBLE);

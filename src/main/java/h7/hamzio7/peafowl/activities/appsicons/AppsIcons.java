@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,7 +28,6 @@ import app.ui.iconactions.AppsIconsClickListener;
 import app.remote.ModsCallback;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -111,7 +109,7 @@ public class AppsIcons extends AdsActivity {
      */
     public final void loadMods() {
         ((SpinnerBinding) binding.spinner).rootView.setVisibility(View.VISIBLE);
-        ((LinearLayout) ((ee1) binding.bottomBar).l).setVisibility(View.GONE);
+        binding.bottomBar.root.setVisibility(View.GONE);
         BitmapUtils.fetchJson("https://files.example/theme-maker/raw/main/db/mods.json",
                 new ModsCallback(4, this));
     }

@@ -69,7 +69,7 @@ public class ChangeIcons extends AdsActivity {
 
     /** Downloads the icon packs list again; IconSyncListener keeps it and fills the grid. */
     public void syncIcons() {
-        binding.bottomBar.l.setVisibility(View.GONE);
+        binding.bottomBar.root.setVisibility(View.GONE);
         binding.spinner.rootView.setVisibility(View.VISIBLE);
         BitmapUtils.fetchJson("https://content.example/testings/raw/master/%23peafowl/icons_new/db.json", new IconSyncListener(this));
     }

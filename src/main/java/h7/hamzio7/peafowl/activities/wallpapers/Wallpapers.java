@@ -14,12 +14,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.ee1;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.databinding.WallpapersBinding;
@@ -109,7 +107,7 @@ public class Wallpapers extends AdsActivity {
      * can be called to reload.
      */
     public final void loadWallpapers() {
-        ((LinearLayout) ((ee1) binding.bottomBar).l).setVisibility(View.GONE);
+        binding.bottomBar.root.setVisibility(View.GONE);
         ((SpinnerBinding) binding.spinner).rootView.setVisibility(View.VISIBLE);
         BitmapUtils.fetchJson(
                 "https://content.example/testings/raw/master/%23palette/wallpapers/wallpapers.json",

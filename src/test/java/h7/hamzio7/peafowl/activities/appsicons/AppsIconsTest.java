@@ -50,7 +50,7 @@ public class AppsIconsTest {
     private AppsIcons open(int card) throws InterruptedException {
         editor.findViewById(card).performClick();
         AppsIcons screen = Robolectric.buildActivity(AppsIcons.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        waitFor(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.l.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.root.getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -109,12 +109,12 @@ public class AppsIconsTest {
         try {
             System.setProperty("content.server", server + "/offline");
             AppsIcons screen = open(R.id.card_files);
-            assertEquals(View.VISIBLE, screen.binding.bottomBar.l.getVisibility());
+            assertEquals(View.VISIBLE, screen.binding.bottomBar.root.getVisibility());
             assertEquals(View.GONE, screen.binding.spinner.rootView.getVisibility());
 
             System.setProperty("content.server", server);
-            screen.binding.bottomBar.m.performClick();
-            assertEquals(View.GONE, screen.binding.bottomBar.l.getVisibility());
+            screen.binding.bottomBar.retry.performClick();
+            assertEquals(View.GONE, screen.binding.bottomBar.root.getVisibility());
             waitFor(() -> screen.adapter.getCount() == 2);
 
             System.setProperty("content.server", server + "/offline");

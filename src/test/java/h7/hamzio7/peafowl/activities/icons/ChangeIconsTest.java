@@ -216,7 +216,7 @@ public class ChangeIconsTest {
         System.setProperty("content.server", server + "/offline");
         try {
             ChangeIcons activity = Robolectric.buildActivity(ChangeIcons.class).setup().get();
-            View retryBar = activity.binding.bottomBar.l;
+            View retryBar = activity.binding.bottomBar.root;
             waitFor(() -> retryBar.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.binding.spinner.rootView.getVisibility());
             TabLayout tabs = activity.binding.defaultTabs;

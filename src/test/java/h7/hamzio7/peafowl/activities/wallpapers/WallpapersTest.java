@@ -49,7 +49,7 @@ public class WallpapersTest {
     private Wallpapers open() throws InterruptedException {
         editor.findViewById(R.id.card_wallpaper).performClick();
         Wallpapers screen = Robolectric.buildActivity(Wallpapers.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        waitFor(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.l.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.adapter.getCount() > 0 || screen.binding.bottomBar.root.getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -101,10 +101,10 @@ public class WallpapersTest {
         } finally {
             System.setProperty("content.server", server);
         }
-        assertEquals(View.VISIBLE, screen.binding.bottomBar.l.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.bottomBar.root.getVisibility());
         assertEquals(View.GONE, screen.binding.spinner.rootView.getVisibility());
-        screen.binding.bottomBar.m.performClick();
-        assertEquals(View.GONE, screen.binding.bottomBar.l.getVisibility());
+        screen.binding.bottomBar.retry.performClick();
+        assertEquals(View.GONE, screen.binding.bottomBar.root.getVisibility());
         waitFor(() -> screen.adapter.getCount() == 2);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,22 +9,22 @@ import h7.hamzio.emuithemeotg.R;
 
 /**
  * Binding of the error view (layout error_view) that the gallery and the asset screens include:
- * its root l and its retry button m.
+ * its root and its retry button.
  */
-public final class ee1 {
-    public final LinearLayout l;
-    public final ExtendedFloatingActionButton m;
+public final class ErrorViewBinding {
+    public final LinearLayout root;
+    public final ExtendedFloatingActionButton retry;
 
-    public ee1(LinearLayout root, ExtendedFloatingActionButton retry) {
-        this.l = root;
-        this.m = retry;
+    public ErrorViewBinding(LinearLayout root, ExtendedFloatingActionButton retry) {
+        this.root = root;
+        this.retry = retry;
     }
 
-    public static ee1 a(View view) {
+    public static ErrorViewBinding bind(View view) {
         ExtendedFloatingActionButton retry = view.findViewById(R.id.retry);
         if (retry == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.retry)));
         }
-        return new ee1((LinearLayout) view, retry);
+        return new ErrorViewBinding((LinearLayout) view, retry);
     }
 }
