@@ -1,7 +1,7 @@
 package app.core
 
 import android.app.Application
-import com.google.android.gms.internal.play_billing.t1_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import com.revenuecat.purchases.`PurchasesOrchestrator$Companion$canMakePayments$2$1`
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
 import com.revenuecat.purchases.interfaces.Callback
@@ -44,7 +44,7 @@ class BackgroundTaskLibraryRoles(
                 val colorSource = second as ColorUtils
                 val fontRequestExecutor = third as ThreadPoolExecutor
                 try {
-                    val holder = t1_2.p(
+                    val holder = DefaultEmojiCompatConfig.create(
                         loader.context
                     ) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     val metadataLoader = holder.metadataLoader as FontMetadataLoader

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import attrs.Styleables;
 
-import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import h7.hamzio.emuithemeotg.R;
 
@@ -39,7 +39,7 @@ public final class LineHeightTextView extends BaseTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (t1_2.e0(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
             int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, 2, 4);
             obtainStyledAttributes.recycle();

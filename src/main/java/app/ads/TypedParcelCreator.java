@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -22,45 +22,45 @@ public final class TypedParcelCreator implements Parcelable.Creator {
   public Object createFromParcel(Parcel parcel) {
     switch (type) {
       case 0: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         String second = null;
         while (parcel.dataPosition() < end) {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001':
-              first = t1_2.u(parcel, header);
+              first = SafeParcelReader.u(parcel, header);
               break;
             case '\u0002':
-              second = t1_2.u(parcel, header);
+              second = SafeParcelReader.u(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new StringPairParcel(first, second);
       }
       case 1: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         while (parcel.dataPosition() < end) {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0002':
-              value = t1_2.Y(parcel, header);
+              value = SafeParcelReader.Y(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new IntParcel(value);
       }
       case 2: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstInt = 0;
         int secondInt = 0;
         String text = null;
@@ -68,24 +68,24 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001':
-              firstInt = t1_2.Y(parcel, header);
+              firstInt = SafeParcelReader.Y(parcel, header);
               break;
             case '\u0002':
-              secondInt = t1_2.Y(parcel, header);
+              secondInt = SafeParcelReader.Y(parcel, header);
               break;
             case '\u0003':
-              text = t1_2.u(parcel, header);
+              text = SafeParcelReader.u(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new IntsAndStringParcel(firstInt, text, secondInt);
       }
       case 3: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstText = null;
         String secondText = null;
         ChainedParcel nested = null;
@@ -95,68 +95,68 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001':
-              code = t1_2.Y(parcel, header);
+              code = SafeParcelReader.Y(parcel, header);
               break;
             case '\u0002':
-              firstText = t1_2.u(parcel, header);
+              firstText = SafeParcelReader.u(parcel, header);
               break;
             case '\u0003':
-              secondText = t1_2.u(parcel, header);
+              secondText = SafeParcelReader.u(parcel, header);
               break;
             case '\u0004':
-              nested = (ChainedParcel) t1_2.t(parcel, header, ChainedParcel.CREATOR);
+              nested = (ChainedParcel) SafeParcelReader.t(parcel, header, ChainedParcel.CREATOR);
               break;
             case '\u0005':
-              binder = t1_2.X(parcel, header);
+              binder = SafeParcelReader.X(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new ChainedParcel(code, firstText, secondText, nested, binder);
       }
       case 4: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int first = 0;
         int second = 0;
         while (parcel.dataPosition() < end) {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001':
-              first = t1_2.Y(parcel, header);
+              first = SafeParcelReader.Y(parcel, header);
               break;
             case '\u0002':
-              second = t1_2.Y(parcel, header);
+              second = SafeParcelReader.Y(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new IntPairParcel(first, second);
       }
       case 5: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         while (parcel.dataPosition() < end) {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u000f':
-              text = t1_2.u(parcel, header);
+              text = SafeParcelReader.u(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new StringParcel(text);
       }
       case 6: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean first = false;
         boolean second = false;
         boolean third = false;
@@ -164,24 +164,24 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0002':
-              first = t1_2.W(parcel, header);
+              first = SafeParcelReader.W(parcel, header);
               break;
             case '\u0003':
-              second = t1_2.W(parcel, header);
+              second = SafeParcelReader.W(parcel, header);
               break;
             case '\u0004':
-              third = t1_2.W(parcel, header);
+              third = SafeParcelReader.W(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new FlagsParcel(first, second, third);
       }
       case 7: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long longField2 = 0L;
         long longField26 = 0L;
         int intField1 = 0;
@@ -212,119 +212,119 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001': {
-              intField1 = t1_2.Y(parcel, header);
+              intField1 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0002': {
-              longField2 = t1_2.Z(parcel, header);
+              longField2 = SafeParcelReader.Z(parcel, header);
               break;
             }
             case '\u0003': {
-              bundleField3 = t1_2.q(parcel, header);
+              bundleField3 = SafeParcelReader.q(parcel, header);
               break;
             }
             case '\u0004': {
-              intField4 = t1_2.Y(parcel, header);
+              intField4 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0005': {
-              listField5 = t1_2.w(parcel, header);
+              listField5 = SafeParcelReader.w(parcel, header);
               break;
             }
             case '\u0006': {
-              flagField6 = t1_2.W(parcel, header);
+              flagField6 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u0007': {
-              intField7 = t1_2.Y(parcel, header);
+              intField7 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\b': {
-              flagField8 = t1_2.W(parcel, header);
+              flagField8 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\t': {
-              stringField9 = t1_2.u(parcel, header);
+              stringField9 = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\n': {
-              stringParcelField10 = (StringParcel) t1_2.t(parcel, header, StringParcel.CREATOR);
+              stringParcelField10 = (StringParcel) SafeParcelReader.t(parcel, header, StringParcel.CREATOR);
               break;
             }
             case '\u000b': {
-              location = (Location) t1_2.t(parcel, header, Location.CREATOR);
+              location = (Location) SafeParcelReader.t(parcel, header, Location.CREATOR);
               break;
             }
             case '\f': {
-              stringField12 = t1_2.u(parcel, header);
+              stringField12 = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\r': {
-              bundleField13 = t1_2.q(parcel, header);
+              bundleField13 = SafeParcelReader.q(parcel, header);
               break;
             }
             case '\u000e': {
-              bundleField14 = t1_2.q(parcel, header);
+              bundleField14 = SafeParcelReader.q(parcel, header);
               break;
             }
             case '\u000f': {
-              listField15 = t1_2.w(parcel, header);
+              listField15 = SafeParcelReader.w(parcel, header);
               break;
             }
             case '\u0010': {
-              stringField16 = t1_2.u(parcel, header);
+              stringField16 = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\u0011': {
-              stringField17 = t1_2.u(parcel, header);
+              stringField17 = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\u0012': {
-              flagField18 = t1_2.W(parcel, header);
+              flagField18 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u0013': {
-              pairField19 = (StringPairParcel) t1_2.t(parcel, header, StringPairParcel.CREATOR);
+              pairField19 = (StringPairParcel) SafeParcelReader.t(parcel, header, StringPairParcel.CREATOR);
               break;
             }
             case '\u0014': {
-              intField20 = t1_2.Y(parcel, header);
+              intField20 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0015': {
-              stringField21 = t1_2.u(parcel, header);
+              stringField21 = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\u0016': {
-              listField22 = t1_2.w(parcel, header);
+              listField22 = SafeParcelReader.w(parcel, header);
               break;
             }
             case '\u0017': {
-              intField23 = t1_2.Y(parcel, header);
+              intField23 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0018': {
-              stringField24 = t1_2.u(parcel, header);
+              stringField24 = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\u0019': {
-              intField25 = t1_2.Y(parcel, header);
+              intField25 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u001a': {
-              longField26 = t1_2.Z(parcel, header);
+              longField26 = SafeParcelReader.Z(parcel, header);
               break;
             }
             default: {
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
             }
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new AdRequestParcel(intField1, longField2, bundleField3, intField4, listField5, flagField6, intField7, flagField8, stringField9, stringParcelField10, location, stringField12, bundleField13, bundleField14, listField15, stringField16, stringField17, flagField18, pairField19, intField20, stringField21, listField22, intField23, stringField24, intField25, longField26);
       }
       case 8: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         int intField3 = 0;
         int intField4 = 0;
@@ -344,75 +344,75 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0002': {
-              text = t1_2.u(parcel, header);
+              text = SafeParcelReader.u(parcel, header);
               break;
             }
             case '\u0003': {
-              intField3 = t1_2.Y(parcel, header);
+              intField3 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0004': {
-              intField4 = t1_2.Y(parcel, header);
+              intField4 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0005': {
-              flagField5 = t1_2.W(parcel, header);
+              flagField5 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u0006': {
-              intField6 = t1_2.Y(parcel, header);
+              intField6 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\u0007': {
-              intField7 = t1_2.Y(parcel, header);
+              intField7 = SafeParcelReader.Y(parcel, header);
               break;
             }
             case '\b': {
-              nestedSizes = (AdSizeParcel[]) t1_2.x(parcel, header, AdSizeParcel.CREATOR);
+              nestedSizes = (AdSizeParcel[]) SafeParcelReader.x(parcel, header, AdSizeParcel.CREATOR);
               break;
             }
             case '\t': {
-              flagField9 = t1_2.W(parcel, header);
+              flagField9 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\n': {
-              flagField10 = t1_2.W(parcel, header);
+              flagField10 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u000b': {
-              flagField11 = t1_2.W(parcel, header);
+              flagField11 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\f': {
-              flagField12 = t1_2.W(parcel, header);
+              flagField12 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\r': {
-              flagField13 = t1_2.W(parcel, header);
+              flagField13 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u000e': {
-              flagField14 = t1_2.W(parcel, header);
+              flagField14 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u000f': {
-              flagField15 = t1_2.W(parcel, header);
+              flagField15 = SafeParcelReader.W(parcel, header);
               break;
             }
             case '\u0010': {
-              flagField16 = t1_2.W(parcel, header);
+              flagField16 = SafeParcelReader.W(parcel, header);
               break;
             }
             default: {
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
             }
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new AdSizeParcel(text, intField3, intField4, flagField5, intField6, intField7, nestedSizes, flagField9, flagField10, flagField11, flagField12, flagField13, flagField14, flagField15, flagField16);
       }
       case 9: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField1 = 0;
         String text = null;
         int intField2 = 0;
@@ -421,27 +421,27 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001':
-              intField1 = t1_2.Y(parcel, header);
+              intField1 = SafeParcelReader.Y(parcel, header);
               break;
             case '\u0002':
-              intField2 = t1_2.Y(parcel, header);
+              intField2 = SafeParcelReader.Y(parcel, header);
               break;
             case '\u0003':
-              text = t1_2.u(parcel, header);
+              text = SafeParcelReader.u(parcel, header);
               break;
             case '\u0004':
-              longField4 = t1_2.Z(parcel, header);
+              longField4 = SafeParcelReader.Z(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new EntryParcel(intField1, intField2, longField4, text);
       }
       case 10: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField1 = null;
         ChainedParcel nested = null;
         Bundle bundleField4 = null;
@@ -454,52 +454,52 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0001':
-              stringField1 = t1_2.u(parcel, header);
+              stringField1 = SafeParcelReader.u(parcel, header);
               break;
             case '\u0002':
-              longField2 = t1_2.Z(parcel, header);
+              longField2 = SafeParcelReader.Z(parcel, header);
               break;
             case '\u0003':
-              nested = (ChainedParcel) t1_2.t(parcel, header, ChainedParcel.CREATOR);
+              nested = (ChainedParcel) SafeParcelReader.t(parcel, header, ChainedParcel.CREATOR);
               break;
             case '\u0004':
-              bundleField4 = t1_2.q(parcel, header);
+              bundleField4 = SafeParcelReader.q(parcel, header);
               break;
             case '\u0005':
-              stringField5 = t1_2.u(parcel, header);
+              stringField5 = SafeParcelReader.u(parcel, header);
               break;
             case '\u0006':
-              stringField6 = t1_2.u(parcel, header);
+              stringField6 = SafeParcelReader.u(parcel, header);
               break;
             case '\u0007':
-              stringField7 = t1_2.u(parcel, header);
+              stringField7 = SafeParcelReader.u(parcel, header);
               break;
             case '\b':
-              stringField8 = t1_2.u(parcel, header);
+              stringField8 = SafeParcelReader.u(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new ReportParcel(stringField1, longField2, nested, bundleField4, stringField5, stringField6, stringField7, stringField8);
       }
       default: {
-        int end = t1_2.p0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         while (parcel.dataPosition() < end) {
           int header = parcel.readInt();
           switch ((char) header) {
             case '\u0002':
-              value = t1_2.Y(parcel, header);
+              value = SafeParcelReader.Y(parcel, header);
               break;
             default:
-              t1_2.n0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               break;
           }
         }
-        t1_2.B(parcel, end);
+        SafeParcelReader.B(parcel, end);
         return new IntOptionParcel(value);
       }
     }

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.iz0;
 import com.revenuecat.purchases.Purchases;
 
 import app.billing2.LifetimeOfferingCallback;
+import callbacks.ThirdPartyIconsCallback;
 import iconpacks.IconPackHandler;
 import app.theme2.ThemeController;
 import app.theme3.DownloadJob;
@@ -68,8 +68,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 final Context context3 = fragment.requireContext();
-                iz0 callback3 = new iz0(1, fragment, context3);
-                // Saved as 3rd.zip in the cache directory, with iz0 receiving the result.
+                ThirdPartyIconsCallback callback3 = new ThirdPartyIconsCallback(1, fragment, context3);
+                // Saved as 3rd.zip in the cache directory, with ThirdPartyIconsCallback receiving the result.
                 DownloadTask downloader2 = new DownloadTask(context3, context3.getCacheDir() + "/", "3rd.zip", callback3);
                 ((AlertDialog) ((IconPackHandler) downloader2.dialogHolder).dialog).show();
                 ((ExecutorService) downloader2.executor)

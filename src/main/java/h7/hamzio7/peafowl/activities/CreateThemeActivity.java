@@ -24,6 +24,7 @@ import app.ui.binding.MainScreenBinding;
 import colors.ColorUtils;
 
 import storage.FileUtils;
+import storage.ThemeIconFiles;
 
 import model.ColorTheme;
 
@@ -67,7 +68,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.gms.internal.play_billing.t1_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -317,23 +317,23 @@ public class CreateThemeActivity extends AdsActivity implements ThemeSettings {
 
 	/**
 	 * Icon removal is hidden in icons mode 5, and the settings, files and phone buttons follow the
-	 * three t1_2 checks.
+	 * three ThemeIconFiles checks.
 	 */
 	public final void updateVisibility() {
 		((MainScreenBinding) binding.p).removeIcons.setVisibility(ThemeFiles.getIconsMode().code == 5 ? View.GONE : View.VISIBLE);
-		if (!t1_2.N(this)) {
+		if (!ThemeIconFiles.hasSettingsIcons(this)) {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.GONE);
 		} else {
 			((MainScreenBinding) binding.p).removeSettings.setVisibility(View.VISIBLE);
 		}
 
-		if (!t1_2.L(this)) {
+		if (!ThemeIconFiles.hasFilesIcons(this)) {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.GONE);
 		} else {
 			((MainScreenBinding) binding.p).removeFiles.setVisibility(View.VISIBLE);
 		}
 
-		if (!t1_2.M(this)) {
+		if (!ThemeIconFiles.hasDialPadIcons(this)) {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(View.GONE);
 		} else {
 			((MainScreenBinding) binding.p).removePhone.setVisibility(View.VISIBLE);

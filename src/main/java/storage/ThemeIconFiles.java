@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.play_billing;
+package storage;
 
 import android.content.Context;
 
@@ -7,22 +7,22 @@ import java.io.File;
 import app.theme3.ThemeFiles;
 
 /**
- * Whether the theme has parts of its own to remove: N its settings icons, L its files icons, M its
- * dial pad icons.
+ * Whether the theme has parts of its own to remove: its settings icons, its files icons, its dial
+ * pad icons.
  */
-public final class t1_2 {
-    private t1_2() {
+public final class ThemeIconFiles {
+    private ThemeIconFiles() {
     }
 
-    public static boolean N(Context context) {
+    public static boolean hasSettingsIcons(Context context) {
         return hasFiles(ThemeFiles.getSettingsIconsDirectory(context));
     }
 
-    public static boolean L(Context context) {
+    public static boolean hasFilesIcons(Context context) {
         return hasFiles(ThemeFiles.getFilesIconsDirectory(context));
     }
 
-    public static boolean M(Context context) {
+    public static boolean hasDialPadIcons(Context context) {
         return hasFiles(ThemeFiles.getDialNumIconsDirectory(context));
     }
 

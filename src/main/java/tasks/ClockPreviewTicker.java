@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package tasks;
 
 import android.os.Handler;
 
@@ -7,15 +7,15 @@ import java.util.Calendar;
 import app.settings.IconsSheetDialogFragment;
 
 /**
- * Kind 2: the icon options sheet's clock preview; the hands show the time and move on every second
+ * The icon options sheet's clock preview; the hands show the time and move on every second
  * while the sheet is open.
  */
-public final class su0 implements Runnable {
+public final class ClockPreviewTicker implements Runnable {
     public final Object target;
     public final Object handler;
     public final int kind;
 
-    public su0(Object target, Object handler, int kind, boolean unused) {
+    public ClockPreviewTicker(Object target, Object handler, int kind, boolean unused) {
         this.target = target;
         this.handler = handler;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package callbacks;
 
 import android.content.Context;
 import android.util.Log;
@@ -12,15 +12,15 @@ import app.theme3.DownloadListener;
 import h7.hamzio.emuithemeotg.R;
 
 /**
- * Kind 1: the settings sheet's download of the third-party icons (3rd.zip in the cache folder),
+ * The settings sheet's download of the third-party icons (3rd.zip in the cache folder),
  * unpacked into cache/3rd/ where the icon screens read them.
  */
-public final class iz0 implements DownloadListener {
+public final class ThirdPartyIconsCallback implements DownloadListener {
     public final int kind;
     public final Object owner;
     public final Context context;
 
-    public iz0(int kind, Object owner, Context context) {
+    public ThirdPartyIconsCallback(int kind, Object owner, Context context) {
         this.kind = kind;
         this.owner = owner;
         this.context = context;
