@@ -47,7 +47,7 @@ public final class IconTask implements Runnable {
 
             case 1:
                 Custom frag = (Custom) target;
-                ((SpinnerBinding) frag.binding.n).rootView.setVisibility(this.flag ? View.GONE : View.VISIBLE);
+                ((SpinnerBinding) frag.binding.third).rootView.setVisibility(this.flag ? View.GONE : View.VISIBLE);
                 if (this.flag) {
                     frag.requireActivity().finish();
                     StatsTracker.record(2);

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.bs;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -24,6 +23,7 @@ import app.settings.SwitchCheckListener;
 import app.theme2.ThemeController;
 import app.theme3.ThemeUtils;
 import app.theme3.ThemeFiles;
+import databinding.SmallLayoutBinding;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.base.gms.Base_GMSInAppBilling;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
@@ -34,7 +34,7 @@ import h7.hamzio7.peafowl.activities.CreateThemeActivity;
  */
 public final class ThemeColorsDialogFragment extends BottomSheetDialogFragment implements SwatchSelectListener {
     public ThemeController activityHolder;
-    public bs binding;
+    public SmallLayoutBinding binding;
     public ColorSwatchAdapter themesAdapter;
     public final List<Integer> accentColors = new ArrayList<>();
 
@@ -42,7 +42,7 @@ public final class ThemeColorsDialogFragment extends BottomSheetDialogFragment i
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
         View view = getLayoutInflater().inflate(R.layout.sheet_theme_colors, null, false);
-        binding = new bs(view, view.findViewById(R.id.theme_colors), view.findViewById(R.id.dark_theme), view.findViewById(R.id.edit_colors), (byte) 0);
+        binding = new SmallLayoutBinding(view, view.findViewById(R.id.theme_colors), view.findViewById(R.id.dark_theme), view.findViewById(R.id.edit_colors), (byte) 0);
         accentColors.clear();
         accentColors.add(CreateThemeActivity.getAccentColor());
         for (ColorSample sample : ThemeUtils.extractPalette(requireContext(),
@@ -52,20 +52,20 @@ public final class ThemeColorsDialogFragment extends BottomSheetDialogFragment i
         boolean dark = Base_GMSInAppBilling.getSecondaryPrefs().getBoolean("is_dark_theme", false);
         themesAdapter = new ColorSwatchAdapter(accentColors, this, 0);
         themesAdapter.colorScheme = ThemeUtils.generateColorScheme(accentColors.get(0), dark);
-        RecyclerView list = (RecyclerView) binding.l;
+        RecyclerView list = (RecyclerView) binding.first;
         list.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         list.setAdapter(themesAdapter);
-        ((MaterialSwitch) binding.m).setChecked(dark);
-        ((MaterialSwitch) binding.m).setOnCheckedChangeListener(new SwitchCheckListener(2, this));
-        ((View) binding.n).setOnClickListener(new ThemeColorCallbacks(this));
+        ((MaterialSwitch) binding.second).setChecked(dark);
+        ((MaterialSwitch) binding.second).setOnCheckedChangeListener(new SwitchCheckListener(2, this));
+        ((View) binding.third).setOnClickListener(new ThemeColorCallbacks(this));
         dialog.setContentView(view);
-        CreateThemeActivity.recolorViews((LinearLayout) binding.k);
+        CreateThemeActivity.recolorViews((LinearLayout) binding.root);
         return dialog;
     }
 
     @Override
     public void onSwatchSelected(int color, int position) {
-        activityHolder.applyTheme(ThemeUtils.generateColorScheme(color, ((MaterialSwitch) binding.m).isChecked()));
-        CreateThemeActivity.recolorViews((LinearLayout) binding.k);
+        activityHolder.applyTheme(ThemeUtils.generateColorScheme(color, ((MaterialSwitch) binding.second).isChecked()));
+        CreateThemeActivity.recolorViews((LinearLayout) binding.root);
     }
 }

@@ -61,7 +61,7 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                     CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
                     createPaletteTheme.updateColors();
                     createPaletteTheme.postStatusUpdate();
-                    CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.k);
+                    CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.root);
                     Log.d("LiteEditColor", "pickColor: update background color");
                 }
             } else {
@@ -81,7 +81,7 @@ public final class ColorSwatchListener implements ColorSelectionListener {
                 CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
                 createPaletteTheme.updateColors();
                 createPaletteTheme.postStatusUpdate();
-                CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.k);
+                CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.root);
                 Log.d("LiteEditColor", "pickColor: update actionbar color");
             }
         } else {
@@ -103,13 +103,13 @@ public final class ColorSwatchListener implements ColorSelectionListener {
             CreateThemeActivity.recolorViews((ConstraintLayout) createPaletteTheme.binding.k);
             createPaletteTheme.updateColors();
             createPaletteTheme.postStatusUpdate();
-            CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.k);
+            CreateThemeActivity.recolorViews((LinearLayout) themeColorsDialogFragment.binding.root);
         }
-        ((TextView) editColorsSheet.binding.l).setTextColor(ColorUtils.isDarkColor(editColorsSheet.accentColor) ? Color.WHITE : Color.BLACK);
-        ((TextView) editColorsSheet.binding.n).setTextColor(ColorUtils.isDarkColor(editColorsSheet.actionbarColor) ? Color.WHITE : Color.BLACK);
-        ((TextView) editColorsSheet.binding.m).setTextColor(ColorUtils.isDarkColor(editColorsSheet.backgroundColor) ? Color.WHITE : Color.BLACK);
-        ((TextView) editColorsSheet.binding.n).setBackgroundColor(editColorsSheet.actionbarColor);
-        ((TextView) editColorsSheet.binding.m).setBackgroundColor(editColorsSheet.backgroundColor);
-        ((TextView) editColorsSheet.binding.l).setBackgroundColor(editColorsSheet.accentColor);
+        ((TextView) editColorsSheet.binding.first).setTextColor(ColorUtils.isDarkColor(editColorsSheet.accentColor) ? Color.WHITE : Color.BLACK);
+        ((TextView) editColorsSheet.binding.third).setTextColor(ColorUtils.isDarkColor(editColorsSheet.actionbarColor) ? Color.WHITE : Color.BLACK);
+        ((TextView) editColorsSheet.binding.second).setTextColor(ColorUtils.isDarkColor(editColorsSheet.backgroundColor) ? Color.WHITE : Color.BLACK);
+        ((TextView) editColorsSheet.binding.third).setBackgroundColor(editColorsSheet.actionbarColor);
+        ((TextView) editColorsSheet.binding.second).setBackgroundColor(editColorsSheet.backgroundColor);
+        ((TextView) editColorsSheet.binding.first).setBackgroundColor(editColorsSheet.accentColor);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.bs;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.colorpicker.ColorPickerFragment;
 import colors.ColorUtils;
 import app.iconsettings.ThemeColorCallbacks;
+import databinding.SmallLayoutBinding;
 import h7.hamzio.emuithemeotg.R;
 import h7.hamzio7.peafowl.activities.CreateThemeActivity;
 
@@ -30,7 +30,7 @@ public final class EditColorsSheet extends BottomSheetDialogFragment implements 
     public int accentColor = CreateThemeActivity.getAccentColor();
     public int backgroundColor = CreateThemeActivity.getActionBarColor();
     public int actionbarColor = CreateThemeActivity.getBackgroundColor();
-    public bs binding;
+    public SmallLayoutBinding binding;
     public final ThemeColorCallbacks owner;
 
     public EditColorsSheet(ThemeColorCallbacks themeColorCallbacks) {
@@ -54,18 +54,18 @@ public final class EditColorsSheet extends BottomSheetDialogFragment implements 
                 id = R.id.background_color;
                 final TextView textView3 = (TextView)ColorUtils.findChildViewById(inflate, R.id.background_color);
                 if (textView3 != null) {
-                    this.binding = new bs((LinearLayout)inflate, textView, textView2, textView3, (byte)0);
+                    this.binding = new SmallLayoutBinding((LinearLayout)inflate, textView, textView2, textView3, (byte)0);
                     final BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext());
-                    sheetDialog.setContentView((LinearLayout)((bs)this.binding).k);
-                    ((TextView)((bs)this.binding).l).setBackgroundColor(CreateThemeActivity.getAccentColor());
-                    ((TextView)((bs)this.binding).l).setOnClickListener(new ThemeOptionClickListener(this, i));
-                    ((TextView)((bs)this.binding).m).setOnClickListener(new ThemeOptionClickListener(this, 1));
-                    ((TextView)((bs)this.binding).n).setOnClickListener(new ThemeOptionClickListener(this, 2));
-                    ((TextView)((bs)this.binding).m).setBackgroundColor(CreateThemeActivity.getActionBarColor());
-                    ((TextView)((bs)this.binding).n).setBackgroundColor(CreateThemeActivity.getBackgroundColor());
-                    ((TextView)((bs)this.binding).l).setTextColor((ColorUtils.isDarkColor(this.accentColor) ? Color.WHITE : Color.BLACK));
-                    ((TextView)((bs)this.binding).n).setTextColor((ColorUtils.isDarkColor(this.actionbarColor) ? Color.WHITE : Color.BLACK));
-                    ((TextView)((bs)this.binding).m).setTextColor((ColorUtils.isDarkColor(this.backgroundColor) ? Color.WHITE : Color.BLACK));
+                    sheetDialog.setContentView((LinearLayout)this.binding.root);
+                    ((TextView)this.binding.first).setBackgroundColor(CreateThemeActivity.getAccentColor());
+                    ((TextView)this.binding.first).setOnClickListener(new ThemeOptionClickListener(this, i));
+                    ((TextView)this.binding.second).setOnClickListener(new ThemeOptionClickListener(this, 1));
+                    ((TextView)this.binding.third).setOnClickListener(new ThemeOptionClickListener(this, 2));
+                    ((TextView)this.binding.second).setBackgroundColor(CreateThemeActivity.getActionBarColor());
+                    ((TextView)this.binding.third).setBackgroundColor(CreateThemeActivity.getBackgroundColor());
+                    ((TextView)this.binding.first).setTextColor((ColorUtils.isDarkColor(this.accentColor) ? Color.WHITE : Color.BLACK));
+                    ((TextView)this.binding.third).setTextColor((ColorUtils.isDarkColor(this.actionbarColor) ? Color.WHITE : Color.BLACK));
+                    ((TextView)this.binding.second).setTextColor((ColorUtils.isDarkColor(this.backgroundColor) ? Color.WHITE : Color.BLACK));
                     return sheetDialog;
                 }
             }

@@ -100,11 +100,11 @@ public class CreatePaletteThemeTest {
         colours.findViewById(R.id.edit_colors).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditColorsSheet edit = (EditColorsSheet) fm.findFragmentByTag("edit colors");
-        ((TextView) edit.binding.l).performClick();
+        ((TextView) edit.binding.first).performClick();
         pick(fm, "colorPicker", "#336699");
         assertEquals(0xff336699, CreateThemeActivity.getAccentColor());
-        assertEquals(0xff336699, ((ColorDrawable) ((TextView) edit.binding.l).getBackground()).getColor());
-        ((TextView) edit.binding.m).performClick();
+        assertEquals(0xff336699, ((ColorDrawable) ((TextView) edit.binding.first).getBackground()).getColor());
+        ((TextView) edit.binding.second).performClick();
         pick(fm, "colorPicker", "#112233");
         assertEquals(0xff112233, CreateThemeActivity.getActionBarColor());
         assertEquals(0xff112233, ((ColorDrawable) main.actionBar.getBackground()).getColor());
@@ -124,7 +124,7 @@ public class CreatePaletteThemeTest {
         FragmentManager fm = palette.getSupportFragmentManager();
         sheet(palette, ((MainScreenBinding) palette.binding.mainScreen).cardColors, "Colors").findViewById(R.id.edit_colors).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) ((EditColorsSheet) fm.findFragmentByTag("edit colors")).binding.l).performClick();
+        ((TextView) ((EditColorsSheet) fm.findFragmentByTag("edit colors")).binding.first).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ColorPickerFragment picker = (ColorPickerFragment) fm.findFragmentByTag("colorPicker");
         EditText hex = picker.rgbBinding.hexColorEditText;

@@ -94,7 +94,7 @@ public class ChangeIconsNewTest {
         installPack();
         ChangeIconsNew activity = Robolectric.buildActivity(ChangeIconsNew.class).setup().get();
         Custom custom = (Custom) tab(activity, R.id.navigation_custom);
-        GridView grid = (GridView) custom.binding.l;
+        GridView grid = (GridView) custom.binding.first;
         grid.getAdapter().getView(0, null, grid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(activity::isFinishing);

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.bs;
 
 import androidx.fragment.app.Fragment;
 
 import colors.ColorUtils;
+import databinding.SmallLayoutBinding;
 
 import h7.hamzio.emuithemeotg.R;
 
@@ -37,7 +37,7 @@ import app.theme4.IconPackLoader;
  */
 public class Custom extends Fragment {
 
-    public bs binding;
+    public SmallLayoutBinding binding;
 
     public ThemeAdapter adapter;
 
@@ -69,7 +69,7 @@ public class Custom extends Fragment {
                             View loadingView = ColorUtils.findChildViewById(view, R.id.loading);
                             if (loadingView != null) {
                                 SpinnerBinding loadingBinding = SpinnerBinding.bind(loadingView);
-                                binding = new bs((ConstraintLayout) view, iconsGrid, installBinding,
+                                binding = new SmallLayoutBinding((ConstraintLayout) view, iconsGrid, installBinding,
                                         loadingBinding, (byte) 0);
 
                                 iconsGrid.setNumColumns(ActivityNavigator.getColumnCount(requireActivity()));
@@ -83,16 +83,16 @@ public class Custom extends Fragment {
                                 // An empty pack list makes this spinner's root visible; otherwise
                                 // its visibility stays as the layout sets it.
                                 if (((ArrayList) adapter.host).size() == 0) {
-                                    ((SpinnerBinding) binding.m).rootView.setVisibility(View.VISIBLE);
+                                    ((SpinnerBinding) binding.second).rootView.setVisibility(View.VISIBLE);
                                 }
 
-                                ((GridView) binding.l).setAdapter(adapter);
+                                ((GridView) binding.first).setAdapter(adapter);
 
                                 // The refresh starts only after the adapter is attached to the
                                 // grid.
                                 IconPackHandler.getInstance().refresh(true, true);
 
-                                return (ConstraintLayout) binding.k;
+                                return (ConstraintLayout) binding.root;
                             }
                             break bind;
                         }
