@@ -1,6 +1,5 @@
 package app.settings;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +10,6 @@ import com.revenuecat.purchases.Purchases;
 
 import app.billing2.LifetimeOfferingCallback;
 import callbacks.ThirdPartyIconsCallback;
-import iconpacks.IconPackHandler;
 import app.theme2.ThemeController;
 import app.theme3.DownloadJob;
 import app.theme3.ThemeFiles;
@@ -62,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Assets are saved as "ast" in the assets directory. DownloadCallback reports the
                 // outcome on the sheet's handler.
                 DownloadTask downloader = new DownloadTask(context2, assetsDirectory, "ast", callback2);
-                ((AlertDialog) ((IconPackHandler) downloader.dialogHolder).dialog).show();
+                downloader.dialogHolder.dialog.show();
                 ((ExecutorService) downloader.executor)
                         .execute(new DownloadJob(downloader, "https://downloads.example/testings/raw/master/%23peafowl/ast", 0));
                 return;
@@ -71,7 +69,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ThirdPartyIconsCallback callback3 = new ThirdPartyIconsCallback(1, fragment, context3);
                 // Saved as 3rd.zip in the cache directory, with ThirdPartyIconsCallback receiving the result.
                 DownloadTask downloader2 = new DownloadTask(context3, context3.getCacheDir() + "/", "3rd.zip", callback3);
-                ((AlertDialog) ((IconPackHandler) downloader2.dialogHolder).dialog).show();
+                downloader2.dialogHolder.dialog.show();
                 ((ExecutorService) downloader2.executor)
                         .execute(new DownloadJob(downloader2, "https://downloads.example/testings/raw/refs/heads/master/%23peafowl/3rd", 0));
                 return;

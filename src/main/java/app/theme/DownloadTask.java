@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.theme3.DownloadListener;
-import iconpacks.IconPackHandler;
+import iconpacks.DownloadProgressDialog;
 
 /**
  * One download into directory/fileName: the caller shows dialogHolder.dialog and runs a
@@ -20,7 +20,7 @@ public final class DownloadTask {
     public final WeakReference<Context> contextRef;
     public final String directory;
     public final String fileName;
-    public final IconPackHandler dialogHolder;
+    public final DownloadProgressDialog dialogHolder;
     public final DownloadListener listener;
     public final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -29,6 +29,6 @@ public final class DownloadTask {
         this.directory = directory;
         this.fileName = fileName;
         this.listener = listener;
-        this.dialogHolder = new IconPackHandler(context);
+        this.dialogHolder = new DownloadProgressDialog(context);
     }
 }

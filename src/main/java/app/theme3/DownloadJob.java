@@ -17,7 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.theme.DownloadTask;
-import iconpacks.IconPackHandler;
 import h7.hamzio.emuithemeotg.ContentHost;
 
 /**
@@ -121,7 +120,7 @@ public final class DownloadJob implements Runnable {
             // the dialog.
             default:
                 DownloadTask r = this.holder;
-				AlertDialog dialog = (AlertDialog) ((IconPackHandler) r.dialogHolder).dialog;
+				AlertDialog dialog = r.dialogHolder.dialog;
 				dialog.dismiss();
 				DownloadListener listener = (DownloadListener) r.listener;
 				if (listener != null) {

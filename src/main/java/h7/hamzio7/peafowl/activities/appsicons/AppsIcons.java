@@ -1,6 +1,5 @@
 package h7.hamzio7.peafowl.activities.appsicons;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -98,7 +97,7 @@ public class AppsIcons extends AdsActivity {
 
         IconPackHandler handler = new IconPackHandler(this, jsonObject, file, 2);
         DownloadTask downloadTask = new DownloadTask(this, path, file, handler);
-        ((AlertDialog) ((iconpacks.IconPackHandler) downloadTask.dialogHolder).dialog).show();
+        downloadTask.dialogHolder.dialog.show();
 
         ((ExecutorService) downloadTask.executor).execute(new DownloadJob(downloadTask, dir, 0));
     }
