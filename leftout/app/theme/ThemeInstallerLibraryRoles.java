@@ -84,7 +84,7 @@ import listeners.ProgressListener;
 import menu.MenuCallback;
 import menu.MenuModel;
 import remote.RemoteTask;
-import steps.CompletionListener;
+import steps.ExportStep;
 import app.themesettings.ThemeSettings;
 import store.Registry;
 import support.MenuProviderEntry;

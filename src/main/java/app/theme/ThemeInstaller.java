@@ -18,7 +18,7 @@ import app.theme3.IconUtils;
 import app.theme3.ThemeCopier;
 import app.theme3.ThemeUtils;
 import app.theme3.ThemeFiles;
-import steps.CompletionListener;
+import steps.ExportStep;
 import app.themesettings.ThemeSettings;
 import text.StringUtils;
 import storage.FileUtils;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * and each method casts payload to the type its kind expects, so calling a method meant for
  * another kind throws ClassCastException.
  */
-public class ThemeInstaller implements CompletionListener {
+public class ThemeInstaller implements ExportStep {
     public final int kind;
     public Object payload;
     /** Read by Edit_Colors next to its disabled colour shortcuts; nothing sets it. */
